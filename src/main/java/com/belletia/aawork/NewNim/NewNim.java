@@ -1,0 +1,7 @@
+package com.belletia.aawork.NewNim;
+
+/**
+ * Holds no members.
+ */
+public class NewNim {
+}

@@ -1,0 +1,49 @@
+package com.belletia.aawork.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belletia.aawork.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the group picker row views by id: portrait, name, checkbox and select area. Each lookup
+ * fails at once if the view is missing or has the wrong type.
+ */
+public class CreateGroupSelectBuddyAdapter$ViewHolder_ViewBinding<T extends CreateGroupSelectBuddyAdapter.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CreateGroupSelectBuddyAdapter$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'iv'", SimpleDraweeView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb, "field 'checkBox'", CheckBox.class);
+    target.vg_select = Utils.findRequiredViewAsType(source, R.id.vg_select, "field 'vg_select'", ViewGroup.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws rather than silently clearing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // All four view references are cleared so the holder no longer refers to views from the old
+    // layout.
+    target.iv = null;
+    target.tv_name = null;
+    target.checkBox = null;
+    target.vg_select = null;
+
+    this.target = null;
+  }
+}

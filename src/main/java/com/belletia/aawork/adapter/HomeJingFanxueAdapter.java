@@ -1,0 +1,7 @@
+package com.belletia.aawork.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+public class HomeJingFanxueAdapter  {
+}

@@ -1,0 +1,44 @@
+package com.belletia.aawork.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belletia.aawork.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Binds the ViewHolder's annotated fields to views in the item layout.
+ */
+public class SelectBuddyAdapter3$ViewHolder_ViewBinding<T extends SelectBuddyAdapter3.ViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SelectBuddyAdapter3$ViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup fails fast if the layout lacks the id or if the view has a different type.
+    target.iv = Utils.findRequiredViewAsType(source, R.id.iv_portrait, "field 'iv'", SimpleDraweeView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.vg_select = Utils.findRequiredViewAsType(source, R.id.vg_select, "field 'vg_select'", ViewGroup.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.iv = null;
+    target.tv_name = null;
+    target.vg_select = null;
+
+    this.target = null;
+  }
+}

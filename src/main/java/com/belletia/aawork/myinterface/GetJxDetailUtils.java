@@ -1,0 +1,24 @@
+package com.belletia.aawork.myinterface;
+
+import com.belletia.aawork.mvp.Entity.ProfessionalSonCourseInfoList;
+
+public class GetJxDetailUtils {
+    //将接口变量设置为静态变量
+    public static GetJXDetailInterface jxDetailInterface;
+
+//其它类通过该方法来将接口设定为哪一个
+    public void setJXDetailInterface(GetJXDetailInterface jxDetailInterface) {
+        // The field is static, so setting it through any instance replaces the listener for every
+        // instance.
+        this.jxDetailInterface = jxDetailInterface;
+    }
+
+    /**
+     * Throws NullPointerException if no listener has been set yet.
+     */
+    public void getData(ProfessionalSonCourseInfoList.ResultBean resultBean){
+        //这里通过接口回调，将数据回调给其它类
+        jxDetailInterface.getQueryContent(resultBean);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.valnezo.store.paging;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {}
