@@ -43,9 +43,8 @@ public class NewGroupDataRemoveUserAdapter extends PageLoadRecycleAdapter<NewGro
         this.data = d;
         this.mContext = context;
         this.activity = activity;
-        // NowGroupId is assigned from itself, because the constructor has no parameter with that
-        // name.
-        this.NowGroupId = NowGroupId;
+        // The constructor has no group id parameter, so it is read from the hosting screen's intent.
+        this.NowGroupId = activity.getIntent().getIntExtra("NowGroupId", 0);
     }
 
     @Override

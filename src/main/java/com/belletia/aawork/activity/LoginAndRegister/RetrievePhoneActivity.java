@@ -76,7 +76,7 @@ public class RetrievePhoneActivity extends BaseActivity implements ValidNumTimer
     }
 
     @Override
-    protected List getPresents() {
+    public List initPresenters() {
         List pres = new ArrayList<>();
         //初始化注册Presenter
         registerPresenter = new RegisterPresenter();

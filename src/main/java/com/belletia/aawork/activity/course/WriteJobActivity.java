@@ -345,11 +345,10 @@ public class WriteJobActivity extends BaseActivity {
                             // without uploading anything.
                             if (getFXProgressInfo.getResult() >= 80) {
                                 imageurllist.clear();
-                                // Index 0 of imgList is never uploaded; only entries from index 1
-                                // onward are copied. With a one-entry list nothing is copied, and
-                                // the submit goes down the no-image branch below.
-                                for (int i = 1; i < imgList.size(); i++) {
-                                    imageurllist.add(imgList.get(i));//找到要压缩的本地数据源 排除掉第一张默认的
+                                // imgList holds only picked images (no placeholder entry), so all
+                                // of them are uploaded.
+                                for (int i = 0; i < imgList.size(); i++) {
+                                    imageurllist.add(imgList.get(i));//找到要压缩的本地数据源
                                 }
                                 if (imageurllist.size() != 0) {
                                     // onNext appends to imageUrls, so it is cleared first.
@@ -534,6 +533,14 @@ public class WriteJobActivity extends BaseActivity {
                 break;
             case 6:
                 updateMediaUtils.onPreviewImageActivityResult(requestCode, data, imgList,mAdapter);
+                break;
+            case 1101:
+                if (resultCode == RESULT_OK && data != null) {
+                    for (String path : data.getStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO)) {
+                        if (imgList.size() < 9 && !imgList.contains(path)) imgList.add(path);
+                    }
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
         }
     }

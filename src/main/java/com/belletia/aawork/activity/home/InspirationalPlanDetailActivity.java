@@ -319,6 +319,14 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                     planjs_bs=0;
                 }
                 break;
+            case R.id.tv_toolbar_more:
+            case R.id.rl_toolbar_more:  //演讲排行, shown for speech plans only
+                if(categoryType==2){
+                    intent=new Intent(InspirationalPlanDetailActivity.this,SpeechRankingActivity.class);
+                    intent.putExtra("SpeechRank_PlanId",id);
+                    startActivity(intent);
+                }
+                break;
 
         }
     }

@@ -85,6 +85,7 @@ public class LoginOutActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+            et_url.setText(SharePreferencesUtils.getPreferenceValue(LoginOutActivity.this, "nativeurl", "nativeurl"));
             int status = SharePreferencesUtils.getIntPreferenceValue(LoginOutActivity.this, "HTTP0or1","HTTP0or1");
             if (status ==0){
                 //调试

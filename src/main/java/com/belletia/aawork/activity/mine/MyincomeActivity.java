@@ -59,8 +59,8 @@ public class MyincomeActivity extends BaseActivity {
     }
 
     /**
-     * ll_shouyimingxi is bound here but has no case, so tapping it does nothing. The message
-     * button closes the screen just like the back button.
+     * ll_shouyimingxi opens the income details. The message button closes the screen just like the
+     * back button.
      */
     @OnClick({R.id.ll_title_back, R.id.toolbar_message, R.id.ll_shouyimingxi})
     public void onClick(View view) {
@@ -73,6 +73,10 @@ public class MyincomeActivity extends BaseActivity {
 
                 finish();
 
+                break;
+            case R.id.ll_shouyimingxi:
+                intent = new Intent(this, MyincomeDetailActivity.class);
+                startActivity(intent);
                 break;
 
         }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.morning.MorningAlwaysOldActivity;
+import com.belletia.aawork.activity.morning.MorningAlwaysActivity;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.util.StatusBarUtils;
 import com.belletia.aawork.view.IndicatorSeekBar.SeekBarIndicated;
@@ -67,9 +67,8 @@ public class TomatoHomePageActivity extends BaseActivity {
     private SeekBar.OnSeekBarChangeListener mSeekChange = new SeekBar.OnSeekBarChangeListener() {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Adds each reported progress to the running total instead of replacing it, so the
-            // value grows with every change event, not just with the final bar position.
-            currentProgress = currentProgress + progress;
+            // SeekBarIndicated reports the chosen minutes, which replace the previous value.
+            currentProgress = progress;
             Log.e("OnSeekBarChangeListener", "onProgressChanged=" + currentProgress);
         }
 
@@ -105,7 +104,7 @@ public class TomatoHomePageActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_morning_ranking:
-                intent = new Intent(this, MorningAlwaysOldActivity.class);
+                intent = new Intent(this, MorningAlwaysActivity.class);
                 startActivity(intent);
                 break;
             // Each type case sets the code and marks only its own icon checked, keeping exactly

@@ -633,6 +633,45 @@ public class MainFragmentHome extends BaseMainFragment {
         return value;
     }
 
+    private void initBanner() {
+        mBanner.setAdapter(new BGABanner.Adapter<SimpleDraweeView, GetAllBannerInfo.ResultBean>() {
+            @Override
+            public void fillBannerItem(BGABanner banner, SimpleDraweeView itemView, GetAllBannerInfo.ResultBean model, int position) {
+                if (model != null) {
+                    FrescoUtils.loadUrl(itemView, model.getImageUrl());
+                }
+            }
+        });
+        mBanner.setDelegate(new BGABanner.Delegate() {
+            @Override
+            public void onBannerItemClick(BGABanner banner, View itemView, Object model, int position) {
+                final GetAllBannerInfo.ResultBean info = (GetAllBannerInfo.ResultBean) model;
+                // Target type 0 opens a web page, but only when the link is non-empty.
+                if (info.getTargetType() == 0) {
+                    if (info.getLinkUrl() != null && !info.getLinkUrl().isEmpty()) {
+                        Intent intent = new Intent(getActivity(), WebViewActivity.class);
+                        intent.putExtra("MAIN_HOME_BANNER_WEB_URL", info.getLinkUrl());
+                        startActivity(intent);
+                    }
+                } else if (info.getTargetType() == 1) {//课程
+                    if (info.getItemType() == 0) {//范学
+                        if (info.getItemId() != 0) {
+                            Intent intent = new Intent(getActivity(), FanxueEndActivity.class);
+                            intent.putExtra("Course_Id", info.getItemId() + "");
+                            startActivity(intent);
+                        }
+                    } else if (info.getItemType() == 1) {//精学
+                        if (info.getItemId() != 0) {
+                            Intent intent = new Intent(getActivity(), JingxueDetailActivity.class);
+                            intent.putExtra("Course_Id", info.getItemId() + "");
+                            startActivity(intent);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
     class ProgressRunable implements Runnable {
 
         @Override

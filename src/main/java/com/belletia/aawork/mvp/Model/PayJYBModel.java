@@ -6,6 +6,7 @@ import com.belletia.aawork.mvp.Entity.MyRechargeInfo;
 import com.belletia.aawork.mvp.Entity.PayJYBInfo;
 import com.belletia.aawork.mvp.Entity.PayJYBRecordInfo;
 import com.belletia.aawork.mvp.Entity.RechargeOrderInfo;
+import com.belletia.aawork.mvp.Entity.RegisterInfo;
 import com.belletia.aawork.mvp.Entity.UserWalletInfo;
 import com.belletia.aawork.mvp.Entity.WXPayInfo;
 import com.belletia.aawork.mvp.ModelApiManage;
@@ -136,9 +137,9 @@ public class PayJYBModel {
     }
     /**
      * This call alone uses API(4), sends no token and no app id/key/info arguments, and forwards
-     * the five payment fields unchanged. The result is still typed as UserWalletInfo.
+     * the five payment fields unchanged. The result is typed as RegisterInfo, like postWxPayInfo.
      */
-    public void requestWxPayInfo(String appid, String mch_id,String transaction_id,String nonce_str,String sign, BaseModel.OnResult<UserWalletInfo> onResult){
+    public void requestWxPayInfo(String appid, String mch_id,String transaction_id,String nonce_str,String sign, BaseModel.OnResult<RegisterInfo> onResult){
         RequestParam params = new RequestParam.Builder()
                 .setParam("appid",appid)
                 .setParam("mch_id",mch_id)
@@ -148,6 +149,6 @@ public class PayJYBModel {
                 .builder();
         ModelApiManage.requestApiOnResult(ModelApiManage.API(4)
                 .postWxPayInfo(params.getParams()),
-                new BaseModel.ModelResult<UserWalletInfo>(onResult));
+                new BaseModel.ModelResult<RegisterInfo>(onResult));
     }
 }

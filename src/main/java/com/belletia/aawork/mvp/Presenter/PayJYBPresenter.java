@@ -7,6 +7,7 @@ import com.belletia.aawork.mvp.Entity.MyRechargeInfo;
 import com.belletia.aawork.mvp.Entity.PayJYBInfo;
 import com.belletia.aawork.mvp.Entity.PayJYBRecordInfo;
 import com.belletia.aawork.mvp.Entity.RechargeOrderInfo;
+import com.belletia.aawork.mvp.Entity.RegisterInfo;
 import com.belletia.aawork.mvp.Entity.UserWalletInfo;
 import com.belletia.aawork.mvp.Entity.WXPayInfo;
 import com.belletia.aawork.mvp.Model.BaseModel;
@@ -65,8 +66,8 @@ payJYBModel.requestUserWalletInfo(result);
     }
 
     //订单微信支付
-    public void requestWxPayInfo(String type, String total_fee, String orderId, String order_type, String card_num, BaseModel.OnResult<UserWalletInfo> result) {
-        // The result type is UserWalletInfo rather than a payment-specific entity. Five order
+    public void requestWxPayInfo(String type, String total_fee, String orderId, String order_type, String card_num, BaseModel.OnResult<RegisterInfo> result) {
+        // The result type is RegisterInfo rather than a payment-specific entity. Five order
         // fields are forwarded positionally.
         payJYBModel.requestWxPayInfo(type,total_fee,orderId,order_type,card_num,result);
     }

@@ -1,0 +1,58 @@
+package com.belletia.aawork.activity.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belletia.aawork.R;
+import com.belletia.aawork.base.BaseActivity;
+import com.belletia.aawork.fragment.main.SpeechRankingFragment;
+import com.belletia.aawork.util.StatusBarUtils;
+
+/**
+ * 演讲排行: hosts the speech ranking of one speech plan ("SpeechRank_PlanId", a String), opened
+ * from the "演讲排行" button of a speech plan's detail.
+ */
+public class SpeechRankingActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_speech_ranking;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        StatusBarUtils.transportStatus(this);
+        StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        ((TextView) findViewById(R.id.tv_title_name)).setText("演讲排行");
+        findViewById(R.id.ll_title_back).setOnClickListener(this);
+        findViewById(R.id.toolbar_message).setOnClickListener(this);
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            return;
+        }
+        SpeechRankingFragment fragment = new SpeechRankingFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("SpeechRank_PlanId", getIntent().getStringExtra("SpeechRank_PlanId"));
+        bundle.putInt("SpeechRank_Type", getIntent().getIntExtra("SpeechRank_Type", 0));
+        fragment.setArguments(bundle);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_speechranking, fragment).commit();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_title_back:
+            case R.id.toolbar_message:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.belletia.aawork.activity.offline;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
+import com.belletia.aawork.R;
+import com.belletia.aawork.base.BaseActivity;
+import com.belletia.aawork.fragment.main.OnLineFragment;
+import com.belletia.aawork.util.StatusBarUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List of online contests (线上大赛), opened from the Home tab. Hosts one OnLineFragment (type 0) under a pull-to-refresh
+ * layout; the list pages itself on load-more and the pull refreshes page 1.
+ */
+public class OnLineActivity extends BaseActivity {
+    private SuperSwipeRefreshLayout swipeRefreshLayout;
+    private OnLineFragment onLineFragment;
+
+    private TextView textView;
+    private ImageView imageView;
+    private ProgressBar progressBar;
+
+    @Override
+    public List initPresenters() {
+        return new ArrayList();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_on_line_list;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        StatusBarUtils.transportStatus(this);
+        ((TextView) findViewById(R.id.tv_title_name)).setText("线上大赛");
+        findViewById(R.id.ll_title_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
+
+        onLineFragment = new OnLineFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("OnLine_Type", 0);
+        onLineFragment.setArguments(bundle);
+        onLineFragment.getSwipeRefreshLayout(swipeRefreshLayout);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_line_list_content, onLineFragment).commit();
+
+        swipeRefreshLayout.setHeaderViewBackgroundColor(Color.WHITE);
+        swipeRefreshLayout.setHeaderView(createHeaderView());
+        swipeRefreshLayout.setTargetScrollWithLayout(true);
+        swipeRefreshLayout.setOnPullRefreshListener(new SuperSwipeRefreshLayout.OnPullRefreshListener() {
+            @Override
+            public void onRefresh() {
+                textView.setText("正在刷新");
+                imageView.setVisibility(View.GONE);
+                progressBar.setVisibility(View.VISIBLE);
+                onLineFragment.refrensh(swipeRefreshLayout, progressBar);
+            }
+
+            @Override
+            public void onPullDistance(int distance) {
+            }
+
+            @Override
+            public void onPullEnable(boolean enable) {
+                textView.setText(enable ? "松开刷新" : "下拉刷新");
+                imageView.setVisibility(View.VISIBLE);
+                imageView.setRotation(enable ? 180 : 0);
+            }
+        });
+    }
+
+    private View createHeaderView() {
+        View headerView = LayoutInflater.from(swipeRefreshLayout.getContext()).inflate(R.layout.custom_refreshview, null);
+        progressBar = (ProgressBar) headerView.findViewById(R.id.pb_view);
+        textView = (TextView) headerView.findViewById(R.id.text_view);
+        textView.setText("下拉刷新");
+        imageView = (ImageView) headerView.findViewById(R.id.image_view);
+        imageView.setVisibility(View.VISIBLE);
+        imageView.setImageResource(R.mipmap.down_arrow);
+        progressBar.setVisibility(View.GONE);
+        return headerView;
+    }
+}

@@ -1,0 +1,107 @@
+package com.belletia.aawork.mvp.Entity;
+
+import com.belletia.aawork.mvp.BaseBean;
+
+import java.util.List;
+
+/**
+ * Reply of hierophant/list.
+ */
+public class LecturerMingRenListInfo extends BaseBean {
+
+    private String extCode; //返回的额外信息的code码
+    private String extDesc; //返回的额外信息的描述信息
+
+    public String getExtCode() {
+        return extCode;
+    }
+
+    public void setExtCode(String extCode) {
+        this.extCode = extCode;
+    }
+
+    public String getExtDesc() {
+        return extDesc;
+    }
+
+    public void setExtDesc(String extDesc) {
+        this.extDesc = extDesc;
+    }
+
+    private int code;
+    private boolean success;
+    private String message;
+    private long dateline;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public long getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(long dateline) {
+        this.dateline = dateline;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int lecturerId;
+        private String browsImageUrl;
+        private Object lecturer;
+
+        public int getLecturerId() {
+            return lecturerId;
+        }
+
+        public void setLecturerId(int lecturerId) {
+            this.lecturerId = lecturerId;
+        }
+
+        public String getBrowsImageUrl() {
+            return browsImageUrl;
+        }
+
+        public void setBrowsImageUrl(String browsImageUrl) {
+            this.browsImageUrl = browsImageUrl;
+        }
+
+        public Object getLecturer() {
+            return lecturer;
+        }
+
+        public void setLecturer(Object lecturer) {
+            this.lecturer = lecturer;
+        }
+    }
+}

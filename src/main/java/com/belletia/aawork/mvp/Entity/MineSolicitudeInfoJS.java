@@ -1,0 +1,138 @@
+package com.belletia.aawork.mvp.Entity;
+
+import com.belletia.aawork.mvp.BaseBean;
+
+import java.util.List;
+
+/**
+ * user/user-solicitude: followed lecturers; itemInfo.id is the lecturer id, userId the lecturer's user id.
+ */
+public class MineSolicitudeInfoJS extends BaseBean {
+
+    private String extCode; //返回的额外信息的code码
+    private String extDesc; //返回的额外信息的描述信息
+
+    public String getExtCode() {
+        return extCode;
+    }
+
+    public void setExtCode(String extCode) {
+        this.extCode = extCode;
+    }
+
+    public String getExtDesc() {
+        return extDesc;
+    }
+
+    public void setExtDesc(String extDesc) {
+        this.extDesc = extDesc;
+    }
+
+    private int code;
+    private boolean success;
+    private String message;
+    private long dateline;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public long getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(long dateline) {
+        this.dateline = dateline;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private List<ItemInfoBean> itemInfo;
+
+        public List<ItemInfoBean> getItemInfo() {
+            return itemInfo;
+        }
+
+        public void setItemInfo(List<ItemInfoBean> itemInfo) {
+            this.itemInfo = itemInfo;
+        }
+
+        public static class ItemInfoBean {
+
+            private int id;
+            private int userId;
+            private String nickName;
+            private String avatarUrl;
+            private int isSolicitude;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getUserId() {
+                return userId;
+            }
+
+            public void setUserId(int userId) {
+                this.userId = userId;
+            }
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public void setNickName(String nickName) {
+                this.nickName = nickName;
+            }
+
+            public String getAvatarUrl() {
+                return avatarUrl;
+            }
+
+            public void setAvatarUrl(String avatarUrl) {
+                this.avatarUrl = avatarUrl;
+            }
+
+            public int getIsSolicitude() {
+                return isSolicitude;
+            }
+
+            public void setIsSolicitude(int isSolicitude) {
+                this.isSolicitude = isSolicitude;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.belletia.aawork.mvp.Entity;
+
+import com.belletia.aawork.mvp.BaseBean;
+
+/**
+ * Reply of incentivePlan/early_clock: the check-in just made. Codes 200 and 201 mean the
+ * check-in window is over.
+ */
+public class MorningCardInfo extends BaseBean {
+
+    private String extCode; //返回的额外信息的code码
+    private String extDesc; //返回的额外信息的描述信息
+
+    public String getExtCode() {
+        return extCode;
+    }
+
+    public void setExtCode(String extCode) {
+        this.extCode = extCode;
+    }
+
+    public String getExtDesc() {
+        return extDesc;
+    }
+
+    public void setExtDesc(String extDesc) {
+        this.extDesc = extDesc;
+    }
+
+    private int code;
+    private boolean success;
+    private String message;
+    private long dateline;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public long getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(long dateline) {
+        this.dateline = dateline;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public void setResult(ResultBean result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private String clockTime;
+        private int successiveDays;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getClockTime() {
+            return clockTime;
+        }
+
+        public void setClockTime(String clockTime) {
+            this.clockTime = clockTime;
+        }
+
+        public int getSuccessiveDays() {
+            return successiveDays;
+        }
+
+        public void setSuccessiveDays(int successiveDays) {
+            this.successiveDays = successiveDays;
+        }
+    }
+}

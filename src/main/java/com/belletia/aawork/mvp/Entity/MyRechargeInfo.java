@@ -1,0 +1,98 @@
+package com.belletia.aawork.mvp.Entity;
+
+import com.belletia.aawork.mvp.BaseBean;
+
+import java.util.List;
+
+/**
+ * wallet/my_recharge_list: one page of my recharges; rmb is the money paid, createTime a millisecond timestamp.
+ */
+public class MyRechargeInfo extends BaseBean {
+
+    private String extCode; //返回的额外信息的code码
+    private String extDesc; //返回的额外信息的描述信息
+
+    public String getExtCode() {
+        return extCode;
+    }
+
+    public void setExtCode(String extCode) {
+        this.extCode = extCode;
+    }
+
+    public String getExtDesc() {
+        return extDesc;
+    }
+
+    public void setExtDesc(String extDesc) {
+        this.extDesc = extDesc;
+    }
+
+    private int code;
+    private boolean success;
+    private String message;
+    private long dateline;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public long getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(long dateline) {
+        this.dateline = dateline;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private double rmb;
+        private String createTime;
+
+        public double getRmb() {
+            return rmb;
+        }
+
+        public void setRmb(double rmb) {
+            this.rmb = rmb;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.belletia.aawork.mvp.Entity;
+
+import com.belletia.aawork.mvp.BaseBean;
+
+import java.util.List;
+
+/**
+ * Reply of course/supermarket/list.
+ */
+public class SupermaeketListInfo extends BaseBean {
+
+    private String extCode; //返回的额外信息的code码
+    private String extDesc; //返回的额外信息的描述信息
+
+    public String getExtCode() {
+        return extCode;
+    }
+
+    public void setExtCode(String extCode) {
+        this.extCode = extCode;
+    }
+
+    public String getExtDesc() {
+        return extDesc;
+    }
+
+    public void setExtDesc(String extDesc) {
+        this.extDesc = extDesc;
+    }
+
+    private int code;
+    private boolean success;
+    private String message;
+    private long dateline;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public long getDateline() {
+        return dateline;
+    }
+
+    public void setDateline(long dateline) {
+        this.dateline = dateline;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public void setResult(List<ResultBean> result) {
+        this.result = result;
+    }
+
+    public static class ResultBean {
+
+        private int id;
+        private int itemType;
+        private int coinPrice;
+        private CourseBean course;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public int getItemType() {
+            return itemType;
+        }
+
+        public void setItemType(int itemType) {
+            this.itemType = itemType;
+        }
+
+        public int getCoinPrice() {
+            return coinPrice;
+        }
+
+        public void setCoinPrice(int coinPrice) {
+            this.coinPrice = coinPrice;
+        }
+
+        public CourseBean getCourse() {
+            return course;
+        }
+
+        public void setCourse(CourseBean course) {
+            this.course = course;
+        }
+
+        public static class CourseBean {
+
+            private int id;
+            private String title;
+            private String browsImageUrl;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getBrowsImageUrl() {
+                return browsImageUrl;
+            }
+
+            public void setBrowsImageUrl(String browsImageUrl) {
+                this.browsImageUrl = browsImageUrl;
+            }
+        }
+    }
+}

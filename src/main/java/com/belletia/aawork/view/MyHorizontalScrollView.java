@@ -1,0 +1,57 @@
+package com.belletia.aawork.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+/**
+ * A horizontal strip that shows every item of a HorizontalScrollViewAdapter in one row (the
+ * subscriber avatars of a course).
+ */
+public class MyHorizontalScrollView extends HorizontalScrollView {
+
+    private LinearLayout mContainer;
+
+    public MyHorizontalScrollView(Context context) {
+        super(context);
+    }
+
+    public MyHorizontalScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyHorizontalScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Replaces the items shown with those of adapter.
+     */
+    public void initDatas(HorizontalScrollViewAdapter adapter) {
+        LinearLayout container = getContainer();
+        container.removeAllViews();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View item = adapter.getView(i, null, container);
+            container.addView(item);
+        }
+        scrollTo(0, 0);
+    }
+
+    private LinearLayout getContainer() {
+        if (mContainer == null) {
+            if (getChildCount() > 0 && getChildAt(0) instanceof LinearLayout) {
+                mContainer = (LinearLayout) getChildAt(0);
+            } else {
+                removeAllViews();
+                mContainer = new LinearLayout(getContext());
+                mContainer.setOrientation(LinearLayout.HORIZONTAL);
+                addView(mContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+        }
+        return mContainer;
+    }
+}

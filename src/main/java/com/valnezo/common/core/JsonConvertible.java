@@ -1,0 +1,6 @@
+package com.valnezo.common.core;
+
+import com.valnezo.common.json.serial.JsonSerializable;
+
+public interface JsonConvertible extends JsonSerializable {
+}

@@ -1,0 +1,5 @@
+package com.valnezo.common.identity;
+
+public interface Identifiable {
+    Object getKey();
+}

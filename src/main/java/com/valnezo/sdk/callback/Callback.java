@@ -1,0 +1,4 @@
+package com.valnezo.sdk.callback;
+
+public interface Callback<T> extends ResultCallback<T> {
+}

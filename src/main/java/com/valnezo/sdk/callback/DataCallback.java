@@ -1,0 +1,4 @@
+package com.valnezo.sdk.callback;
+
+public interface DataCallback<T> extends ResultCallback<T> {
+}

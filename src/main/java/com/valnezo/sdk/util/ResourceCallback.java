@@ -1,0 +1,4 @@
+package com.valnezo.sdk.util;
+
+public interface ResourceCallback<T> extends com.valnezo.sdk.callback.ResourceCallback<T> {
+}

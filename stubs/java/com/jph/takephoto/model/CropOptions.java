@@ -1,0 +1,50 @@
+// Stand-in for TakePhoto's CropOptions (com.jph.takephoto.model): the aspect ratio a picked or taken image is cut to.
+package com.jph.takephoto.model;
+
+import java.io.Serializable;
+
+public class CropOptions implements Serializable {
+
+    private int aspectX;
+    private int aspectY;
+    private boolean withOwnCrop;
+
+    private CropOptions() {
+    }
+
+    public int getAspectX() {
+        return aspectX;
+    }
+
+    public int getAspectY() {
+        return aspectY;
+    }
+
+    /** True: TakePhoto cuts the image itself (here: a centred cut, without a crop screen). */
+    public boolean isWithOwnCrop() {
+        return withOwnCrop;
+    }
+
+    public static class Builder {
+        private final CropOptions options = new CropOptions();
+
+        public Builder setAspectX(int aspectX) {
+            options.aspectX = aspectX;
+            return this;
+        }
+
+        public Builder setAspectY(int aspectY) {
+            options.aspectY = aspectY;
+            return this;
+        }
+
+        public Builder setWithOwnCrop(boolean withOwnCrop) {
+            options.withOwnCrop = withOwnCrop;
+            return this;
+        }
+
+        public CropOptions create() {
+            return options;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+// Stand-in for TakePhoto's PermissionManager (com.jph.takephoto.permission): checks, and if missing requests, the
+// permissions a TakePhoto call needs (camera and storage to take a photo, storage to pick one).
+package com.jph.takephoto.permission;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import com.jph.takephoto.model.TContextWrap;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionManager {
+
+    private static final int REQUEST_CODE_PERMISSIONS = 2000;
+
+    public enum TPermissionType {
+        GRANTED, WAIT, NOT_NEED
+    }
+
+    private PermissionManager() {
+    }
+
+    /**
+     * @return NOT_NEED for calls needing no permission, GRANTED when all are held, else WAIT after
+     * asking the user for the missing ones
+     */
+    public static TPermissionType checkPermission(TContextWrap contextWrap, Method method) {
+        String name = method == null ? "" : method.getName();
+        List<String> needed = new ArrayList<>();
+        if (name.startsWith("onPickFromCapture")) {
+            needed.add(Manifest.permission.CAMERA);
+            needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else if (name.startsWith("onPickFrom")) {
+            needed.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else {
+            return TPermissionType.NOT_NEED;
+        }
+        Activity activity = contextWrap.getActivity();
+        List<String> missing = new ArrayList<>();
+        for (String permission : needed) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            return TPermissionType.GRANTED;
+        }
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE_PERMISSIONS);
+        return TPermissionType.WAIT;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the BQMM emoji SDK's ScreenUtils (com.melink.baseframe.utils): hands on to
+// DisplayUtil.
+package com.melink.baseframe.utils;
+
+import com.melink.baseframe.util.DisplayUtil;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int dpToPx(float dp) {
+        return DisplayUtil.dpToPx(dp);
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the NetEase IM SDK (not served here): an already-finished future; the stand-in's services
+// do their work in-process at call time, so setCallback answers the callback at once, on the caller's thread.
+package com.netease.nimlib.sdk;
+
+public final class LocalFuture<T> implements AbortableFuture<T> {
+
+    private final int code;
+    private final T result;
+    private final Throwable exception;
+
+    private LocalFuture(int code, T result, Throwable exception) {
+        this.code = code;
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public static <T> LocalFuture<T> success(T result) {
+        return new LocalFuture<T>(ResponseCode.RES_SUCCESS, result, null);
+    }
+
+    public static <T> LocalFuture<T> failed(int code) {
+        return new LocalFuture<T>(code, null, null);
+    }
+
+    public static <T> LocalFuture<T> exception(Throwable exception) {
+        return new LocalFuture<T>(ResponseCode.RES_EXCEPTION, null, exception);
+    }
+
+    @Override
+    public void setCallback(RequestCallback<T> callback) {
+        if (callback == null) {
+            return;
+        }
+        if (exception != null) {
+            callback.onException(exception);
+        } else if (code == ResponseCode.RES_SUCCESS) {
+            callback.onSuccess(result);
+        } else {
+            callback.onFailed(code);
+        }
+    }
+
+    @Override
+    public boolean abort() {
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the NetEase IM SDK (not served here): init keeps the context and options and, when App passes
+// the stored account, logs it in through AuthService (in-process, no server); getService hands out the
+// stand-in's in-process services (AuthService, MsgService, TeamService and their observer registries).
+package com.netease.nimlib.sdk;
+
+import android.content.Context;
+
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+
+public class NIMClient {
+
+    public static void init(Context context, LoginInfo info, SDKOptions options) {
+        Context app = context == null ? null : context.getApplicationContext();
+        LocalIM.setContext(app != null ? app : context);
+        LocalIM.setOptions(options);
+        if (info != null) {
+            getService(AuthService.class).login(info);
+        }
+    }
+
+    public static <T> T getService(Class<T> clazz) {
+        return LocalIM.service(clazz);
+    }
+
+    public static StatusCode getStatus() {
+        return LocalIM.getStatus();
+    }
+
+    public static String getCurrentAccount() {
+        return LocalIM.getAccount();
+    }
+
+    public static void toggleNotification(boolean on) {
+        LocalIM.setNotificationToggle(on);
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the NetEase IM SDK (not served here): how new-message notifications look. The stand-in posts
+// no notifications (nothing arrives from a server), so these fields are only kept.
+package com.netease.nimlib.sdk;
+
+import android.app.Activity;
+
+import java.io.Serializable;
+
+public class StatusBarNotificationConfig implements Serializable {
+    public Class<? extends Activity> notificationEntrance;
+    public int notificationSmallIconId;
+    public String notificationSound;
+    public boolean ring = true;
+    public boolean vibrate = true;
+    public int ledARGB = -1;
+    public int ledOnMs = -1;
+    public int ledOffMs = -1;
+    public boolean notificationFolded = true;
+    public boolean hideContent;
+    public boolean downTimeToggle;
+    public String downTimeBegin;
+    public String downTimeEnd;
+}

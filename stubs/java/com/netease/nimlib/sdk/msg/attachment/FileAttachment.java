@@ -1,0 +1,106 @@
+// Stand-in for the NetEase IM SDK (not served here): a file a message carries. Nothing is uploaded: the
+// attachment keeps the local path, and derives save/thumbnail paths under the stand-in's storage root.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import com.netease.nimlib.sdk.LocalIM;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.UUID;
+
+public class FileAttachment implements MsgAttachment {
+
+    private final String key = UUID.randomUUID().toString().replace("-", "");
+    private String path;
+    private long size;
+    private String displayName;
+    private String extension;
+    private String url;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public String getExtension() {
+        return extension;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getFileName() {
+        return extension == null || extension.isEmpty() ? key : key + "." + extension;
+    }
+
+    public String getPathForSave() {
+        return pathIn("file", getFileName());
+    }
+
+    public String getThumbPathForSave() {
+        return pathIn("thumb", key + ".jpg");
+    }
+
+    /** The thumbnail written to getThumbPathForSave(), or null while there is none. */
+    public String getThumbPath() {
+        String thumb = getThumbPathForSave();
+        return new File(thumb).exists() ? thumb : null;
+    }
+
+    private static String pathIn(String folder, String name) {
+        File dir = new File(LocalIM.storageRoot(), folder);
+        dir.mkdirs();
+        return new File(dir, name).getPath();
+    }
+
+    protected void putFields(JSONObject json, boolean send) throws JSONException {
+        json.put("name", displayName);
+        json.put("size", size);
+        json.put("ext", extension);
+        json.put("url", url);
+        if (!send) {
+            json.put("path", path);
+        }
+    }
+
+    @Override
+    public String toJson(boolean send) {
+        JSONObject json = new JSONObject();
+        try {
+            putFields(json, send);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+}

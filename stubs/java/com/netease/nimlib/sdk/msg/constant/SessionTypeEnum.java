@@ -1,0 +1,10 @@
+// Stand-in for the NetEase IM SDK (not served here): the kinds of conversation.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum {
+    None,
+    P2P,
+    Team,
+    System,
+    ChatRoom
+}

@@ -1,0 +1,47 @@
+// Stand-in for the Umeng push SDK (its served 6.0.1 ships Android-only native code): there is no push service
+// here, so register answers onFailure at once (no device token) and no message ever reaches the handler.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class PushAgent {
+
+    public static final String NO_PUSH_CODE = "-1";
+    public static final String NO_PUSH_DESC = "push service not available here: no device token";
+
+    /** The served Umeng common 9.5.6 (UMConfigure.init) looks for this field by reflection to accept the SDK as
+     * a compatible one; without it, it starts a thread that shows a "too old" toast. */
+    private static final boolean isZyb = true;
+
+    private static PushAgent instance;
+
+    private UmengMessageHandler messageHandler;
+
+    private PushAgent() {
+    }
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) {
+            instance = new PushAgent();
+        }
+        return instance;
+    }
+
+    public void register(IUmengRegisterCallback callback) {
+        if (callback != null) {
+            callback.onFailure(NO_PUSH_CODE, NO_PUSH_DESC);
+        }
+    }
+
+    public String getRegistrationId() {
+        return "";
+    }
+
+    public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
+    }
+}

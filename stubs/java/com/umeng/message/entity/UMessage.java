@@ -1,0 +1,18 @@
+// Stand-in for the Umeng push SDK (its served 6.0.1 ships Android-only native code): one push message.
+package com.umeng.message.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class UMessage {
+    public String msg_id;
+    public String display_type;
+    public String title;
+    public String text;
+    public String ticker;
+    public String custom;
+    public String after_open;
+    public String url;
+    public String activity;
+    public Map<String, String> extra = new HashMap<>();
+}
