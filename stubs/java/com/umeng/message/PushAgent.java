@@ -9,10 +9,6 @@ public class PushAgent {
     public static final String NO_PUSH_CODE = "-1";
     public static final String NO_PUSH_DESC = "push service not available here: no device token";
 
-    /** The served Umeng common 9.5.6 (UMConfigure.init) looks for this field by reflection to accept the SDK as
-     * a compatible one; without it, it starts a thread that shows a "too old" toast. */
-    private static final boolean isZyb = true;
-
     private static PushAgent instance;
 
     private UmengMessageHandler messageHandler;

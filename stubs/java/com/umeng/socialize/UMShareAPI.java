@@ -15,10 +15,6 @@ import java.util.Map;
 
 public class UMShareAPI {
 
-    /** The served Umeng common 9.5.6 (UMConfigure.init) looks for this field by reflection to accept the SDK as
-     * a compatible one; without it, it starts a thread that shows a "too old" toast. */
-    private static final boolean isZyb = true;
-
     private static UMShareAPI instance;
     private static final Map<SHARE_MEDIA, Map<String, String>> answers = new EnumMap<>(SHARE_MEDIA.class);
     private static final Map<SHARE_MEDIA, Throwable> errors = new EnumMap<>(SHARE_MEDIA.class);

@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.os.Looper;
+
 import com.belletia.aawork.activity.LoginAndRegister.LaunchActivity;
+import com.belletia.aawork.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,10 +22,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start, with Robolectric as the host: App, then the launcher LaunchActivity and the screens it leads to, against
- * the stand-in server. Prints what each screen shows and saves a picture of it under target/start/.
+ * the stand-in server, up to the main screen. Prints what each screen shows and saves a picture of it under target/start/.
  * Run by the README's start command; not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +40,10 @@ public class StartApp extends AppTestCase {
     public void start() throws Exception {
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         show(activity);
-        for (int i = 0; i < 3; i++) {
+        while (!(activity instanceof MainActivity)) {
             Intent next = nextStartedActivity();
             activity = open(next);
-            waitUntil(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(activity);
         }
     }

@@ -28,6 +28,9 @@ public abstract class BaseFragment extends Fragment {
     /** What initPresenters() returned; may be null. */
     protected List mPresenters;
 
+    /** The view that onCreateView inflated, already there while the hooks run. */
+    protected View mRootView;
+
     private Unbinder mUnbinder;
 
     public abstract int getLayoutId();
@@ -52,6 +55,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
+        mRootView = view;
         mUnbinder = ButterKnife.bind(this, view);
         createPresenters();
         initView(view);

@@ -1,7 +1,11 @@
 package com.belletia.aawork.base;
 
+import com.belletia.aawork.util.RefreshUtils;
+
 import java.util.ArrayList;
 import java.util.List;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Base of the main tabs that MainActivity switches between. Besides the BaseFragment hooks, a tab
@@ -23,6 +27,15 @@ public abstract class BaseMainFragment extends BaseFragment {
      * Runs after initView(view), before getPermission() and initData.
      */
     public void initView() {
+    }
+
+    /**
+     * Sets up the pull-to-refresh layout with this id in the tab's view and hands it back.
+     */
+    protected PtrFrameLayout refreshView(int id, RefreshUtils.OnRefresh onRefresh) {
+        PtrFrameLayout refreshView = (PtrFrameLayout) mRootView.findViewById(id);
+        RefreshUtils.refreshView(context, refreshView, onRefresh);
+        return refreshView;
     }
 
     @Override

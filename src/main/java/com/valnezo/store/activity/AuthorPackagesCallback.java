@@ -18,7 +18,7 @@ class AuthorPackagesCallback implements EmojiPackage.FindManyCallback {
     @Override
     public void onSuccess(List<EmojiPackage> emojiPackages) {
         this.activity.category.setEmojiPackages(emojiPackages);
-        DTStoreAuthorHomepageActivity.refreshPackages(this.activity, this.activity);
+        this.activity.fetchPackages(this.activity);
     }
 
     @Override

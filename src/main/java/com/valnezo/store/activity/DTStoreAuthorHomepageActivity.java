@@ -111,14 +111,14 @@ public class DTStoreAuthorHomepageActivity extends Activity implements EmojiPack
         listView.setAdapter(new PackageListAdapter(this, new ArrayList<>(), null, adapterListener));
     }
 
-    private void fetchPackages(EmojiPackageManager.PackageListener listener) {
+    void fetchPackages(EmojiPackageManager.PackageListener listener) {
         // The manager is obtained asynchronously; the downloaded ids are then fetched and applied
         // on the main thread.
         StoreAnalytics.requestPackageManager(manager -> dispatchPackages(listener, manager));
     }
 
     private void dispatchPackages(EmojiPackageManager.PackageListener listener, EmojiPackageManager manager) {
-        manager.queryPackageIds(this::setDownloadedPackages, listener);
+        manager.getPackageIds(this::setDownloadedPackages, listener);
     }
 
     private void setDownloadedPackages(ArrayList downloaded) {

@@ -73,6 +73,8 @@ import com.melink.bqmmsdk.util.DownloadTaskStore;
 import com.melink.bqmmsdk.util.ImageLoader;
 import com.melink.bqmmsdk.view.ColorUtil;
 import com.melink.bqmmsdk.view.DownloadButton;
+import com.melink.bqmmsdk.widget.state.EmptyLayout;
+import com.melink.bqmmsdk.widget.state.FailedLayout;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -631,7 +633,7 @@ public class DTStorePackageListActivity extends KJActivity implements
     }
 
     private void applyCallback(EmojiPackageManager.PackageListener packageListener, EmojiPackageManager manager) {
-        manager.observe(this::onInstalledGuids, packageListener);
+        manager.getPackageIds(this::onInstalledGuids, packageListener);
     }
 
     /**

@@ -175,7 +175,7 @@ public class DTStorePackageSettingActivity extends KJActivity implements EmojiPa
 	}
 
 	private void requestPackages(final EmojiPackageManager.PackageListener listener, EmojiPackageManager manager) {
-		manager.fetchPackages(new PackageListCallback(this), listener);
+		manager.getPackages(new PackageListCallback(this), listener);
 	}
 
 	@Override

@@ -145,7 +145,7 @@ public class DTStorePackageSortingActivity extends KJActivity implements EmojiPa
 	}
 
 	private void requestPackages(final EmojiPackageManager.PackageListener listener, EmojiPackageManager manager) {
-		manager.fetchPackages(new SortingPackagesCallback(this), listener);
+		manager.getPackages(new SortingPackagesCallback(this), listener);
 	}
 
 	@Override

@@ -38,13 +38,13 @@ class PackageListCallback implements ResultCallback<ArrayList<EmojiPackageDetail
         // visibility.
         if (activity.packages != null) {
             // The adapter is built once; later loads only swap its data so scroll state is kept.
-            if (activity.packageAdapter == null) {
-                activity.packageAdapter = new PackageSettingAdapter(activity.packages, activity);
-                activity.packageListView.setAdapter(activity.packageAdapter);
+            if (activity.adapter == null) {
+                activity.adapter = new PackageSettingAdapter(activity.packages, activity);
+                activity.packageList.setAdapter(activity.adapter);
             } else {
-                activity.packageAdapter.setPackages(activity.packages);
+                activity.adapter.setPackages(activity.packages);
             }
-            activity.packageListView.setVisibility(View.VISIBLE);
+            activity.packageList.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,7 +20,7 @@ import java.io.IOException;
 public class EmojiGridView extends ViewGroup {
 
     public final TextView[] cells = new TextView[20];
-    private final ImageView deleteButton;
+    final ImageView deleteButton;
     private final int deleteButtonSize;
 
     public EmojiGridView(Context context) {

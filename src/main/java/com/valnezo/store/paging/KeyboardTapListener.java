@@ -95,7 +95,7 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
                 } else {
                     DownloadObserverHub.getInstance().download(ed.emoji);
                     BQMMEventParam param = new BQMMEventParam();
-                    param.setPackageId(ed.emoji.packageId);
+                    param.setPackageId(ed.emoji.guid);
                     param.setIndex(ed.index);
                     StoreAnalytics.trackEvent(EventType.downloadRecommendPackage.toString(), param);
                 }
@@ -221,19 +221,19 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
             }
             result = true;
 
-        } else if (ed.row != null) {
+        } else if (ed.stickers != null) {
 
             int index = EmojiPage.indexAt(owner, e.getX(), e.getY(), 4, 2);
 
-            if (index < ed.row.length) {
-                Emoticon s = ed.row[index];
+            if (index < ed.stickers.length) {
+                Emoticon s = ed.stickers[index];
                 if (s != null) {
                     owner.tabStrip.selectTab(index);
 
                     if (owner.adRequests != null) {
                         // If the tapped emoji's code has an ad record with a link, the ad opens
                         // instead of the emoji being sent, and no send event is tracked.
-                        AdRecord lnr = (AdRecord) owner.adRequests.get(s.code);
+                        AdRecord lnr = (AdRecord) owner.adRequests.get(s.emoCode);
                         if (lnr != null && lnr.ad.link != null) {
                             AdClickHandler.openAd((Activity) owner.getContext(), lnr.ad.link, lnr.ad.id,
                                     "emoji_adclick", null, lnr.trackingData());
@@ -242,17 +242,17 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
                     }
 
                     String sessionId = String.valueOf(System.currentTimeMillis());
-                    EmojiPage.sendEmoji(owner, sessionId, s.id, s.code, s.packageId, s.name);
+                    EmojiPage.sendEmoji(owner, sessionId, s.guid, s.emoCode, s.packageId, s.emoText);
                     BQMMEventParam param = new BQMMEventParam();
                     param.setPackageId(s.packageId);
-                    param.setEmojiId(s.id);
+                    param.setEmojiId(s.guid);
                     param.setSessionId(sessionId);
                     StoreAnalytics.trackEvent(EventType.clickBigEmojiOnKeyboard.toString(), param);
                 }
             }
             result = true;
 
-        } else if (ed.mainImage != null) {
+        } else if (ed.row != null) {
 
             if (ed.category == null) {
                 return result;
@@ -267,23 +267,23 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
                 // A negative count means there is nothing to remove, so a tap on the delete button
                 // then does nothing.
                 if (ed.count >= 0) {
-                    if (ed.mainImage.adSlot != null && ed.mainImage.adSlot.ad != null) {
+                    if (ed.row.remoteItem != null && ed.row.remoteItem.ad != null) {
                         // The ad close is reported before onRemove, while category and count still
                         // describe the removed item.
-                        PageLoader.reportAd(ed.mainImage.adSlot.ad.id, "close", ed.category.key, null,
+                        PageLoader.reportAd(ed.row.remoteItem.ad.id, "close", ed.category.key, null,
                                 owner.extData);
                     }
                     owner.listener.onRemove(ed.category, ed.count);
                 }
             } else if (owner.extData != null
-                    && ed.mainImage.adSlot != null
-                    && ed.mainImage.adSlot.ad != null
-                    && ed.mainImage.adSlot.ad.link != null) {
-                AdInfo img = ed.mainImage.adSlot.ad;
+                    && ed.row.remoteItem != null
+                    && ed.row.remoteItem.ad != null
+                    && ed.row.remoteItem.ad.link != null) {
+                AdInfo img = ed.row.remoteItem.ad;
                 AdClickHandler.openAd((Activity) owner.getContext(), img.link, img.id, ed.category.key + "_adclick", null,
                         owner.extData);
-            } else if (ed.mainImage.target != null && ed.mainImage.params != null) {
-                PageLoader.open((Activity) owner.getContext(), ed.kind, ed.mainImage.target, ed.mainImage.params);
+            } else if (ed.row.loader != null && ed.row.localItem != null) {
+                PageLoader.open((Activity) owner.getContext(), ed.kind, ed.row.loader, ed.row.localItem);
             }
             result = true;
         }

@@ -72,7 +72,7 @@ class TabGestureListener extends GestureDetector.SimpleOnGestureListener {
                     StoreAnalytics.logEvent(ClickEvent.clickCollectionTab.toString());
                 } else if (tab.stickers != null) {
                     BQMMEventParam param1 = new BQMMEventParam();
-                    param1.setPackageId(tab.stickers.packageId);
+                    param1.setPackageId(tab.stickers.guid);
                     param1.setIndex(position + 1);
                     StoreAnalytics.logEvent(ClickEvent.clickDownloadedPackage.toString(),param1);
                 }

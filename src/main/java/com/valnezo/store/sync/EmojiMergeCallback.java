@@ -45,7 +45,7 @@ class EmojiMergeCallback implements DataCallback<HashMap<String, EmojiPackageDet
                 // Inserting at i keeps pending order at the front. For pending [a,b] and showing
                 // [c], the result is [a,b,c]. An id already present is skipped, but i still
                 // advances, so later ids can land behind existing entries.
-                parent.cache.showingIds.add(i, pending.get(i));
+                parent.cache.showingIds.add(i, (String) pending.get(i));
             }
         }
         // The list is saved only on success; the failure merge changes showingIds without saving.

@@ -265,8 +265,8 @@ public class EmojiPackageManager {
         PackageDetailsRequest.send(sourceResource, missing, new PackageListCallback(this, callback));
     }
 
-    private void addPackageEmojis(DownloadManager downloadManager, EmojiPackageDetail packageDetail) {
-        EmojiPackage emojiPackage = packageDetail.getEmojiPackage();
+    void addPackageEmojis(DownloadManager downloadManager, EmojiPackageDetail packageDetail) {
+        EmojiPackage emojiPackage = packageDetail.toEmojiPackage();
         downloadManager.addPackage(emojiPackage);
         final List<Emoji> emojis = emojiPackage.getEmojis();
         if (emojis != null) {
@@ -347,7 +347,7 @@ public class EmojiPackageManager {
         listener.onOrderChanged(showingIds);
     }
 
-    private void addListener(PackageListener listener) {
+    void addListener(PackageListener listener) {
         if (listener != null) {
             // Held weakly so a listener does not stay reachable through this manager.
             listeners.add(new WeakReference<>(listener));

@@ -1,7 +1,7 @@
 package com.valnezo.store.sync;
 
 import com.valnezo.common.thread.MainThread;
-import com.valnezo.sdk.callback.DataCallback;
+import com.valnezo.sdk.callback.ResultCallback;
 import com.valnezo.store.callback.TimedCallback;
 import com.valnezo.store.model.emoji.EmojiPackageDetail;
 import com.melink.bqmmsdk.download.DownloadManager;
@@ -16,9 +16,9 @@ import java.util.HashMap;
 class PackageListCallback implements TimedCallback<HashMap<String, EmojiPackageDetail>> {
 
     final EmojiPackageManager cache;
-    final DataCallback callback;
+    final ResultCallback callback;
 
-    PackageListCallback(EmojiPackageManager cache, DataCallback callback) {
+    PackageListCallback(EmojiPackageManager cache, ResultCallback callback) {
         this.cache = cache;
         this.callback = callback;
     }
@@ -28,7 +28,7 @@ class PackageListCallback implements TimedCallback<HashMap<String, EmojiPackageD
         MainThread.handler.post( () -> mergeAndNotify(result, callback));
     }
 
-    private void mergeAndNotify(HashMap map, DataCallback callback) {
+    private void mergeAndNotify(HashMap map, ResultCallback callback) {
 
         // putAll replaces cached details that have the same key.
         cache.packagesById.putAll(map);

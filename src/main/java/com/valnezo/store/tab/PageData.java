@@ -26,10 +26,10 @@ public class PageData {
         UNICODE_EMOJI("keyboard_unicode_emoji"),
         COLLECTION("keyboard_collection");
 
-        public final String label;
+        public final String key;
 
         Category(String name) {
-            label = name;
+            key = name;
         }
     }
 

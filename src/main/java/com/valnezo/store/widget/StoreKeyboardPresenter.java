@@ -20,7 +20,7 @@ import com.valnezo.store.tab.PageData;
 import com.valnezo.store.tab.TabManager;
 import com.valnezo.store.tab.TabPlaceholder;
 import com.valnezo.store.tab.TabRow;
-import com.valnezo.store.tab.Page;
+import com.valnezo.store.tab.TabList.Page;
 import com.valnezo.store.paging.SwipePagerView;
 import com.melink.bqmmsdk.bean.EmojiPackage;
 import com.melink.bqmmsdk.download.DownloadObserverHub;

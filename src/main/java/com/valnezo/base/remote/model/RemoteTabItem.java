@@ -5,9 +5,9 @@ package com.valnezo.base.remote.model;
  */
 public class RemoteTabItem {
     public final int position;
-    public final AdInfo ad;
+    public final com.valnezo.base.remote.ad.AdInfo ad;
 
-    public RemoteTabItem(int position, AdInfo ad) {
+    public RemoteTabItem(int position, com.valnezo.base.remote.ad.AdInfo ad) {
         this.position = position;
         this.ad = ad;
     }

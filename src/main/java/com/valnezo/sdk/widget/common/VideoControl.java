@@ -24,6 +24,7 @@ public class VideoControl extends LinearLayout {
     private final TextView playButton;
     private final TextView replayButton;
     private Listener listener;
+    private Listener playbackListener;
     private boolean playing;
 
     public VideoControl(Context context) {
@@ -40,25 +41,40 @@ public class VideoControl extends LinearLayout {
         setPlaying(false);
 
         playButton.setOnClickListener(v -> {
-            if (listener != null) {
-                if (playing) {
-                    listener.onPauseClicked();
-                } else {
-                    listener.onPlayClicked();
+            boolean wasPlaying = playing;
+            setPlaying(!wasPlaying);
+            for (Listener target : new Listener[]{playbackListener, listener}) {
+                if (target != null) {
+                    if (wasPlaying) {
+                        target.onPauseClicked();
+                    } else {
+                        target.onPlayClicked();
+                    }
                 }
             }
-            setPlaying(!playing);
         });
         replayButton.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.onReplayClicked();
-            }
             setPlaying(true);
+            for (Listener target : new Listener[]{playbackListener, listener}) {
+                if (target != null) {
+                    target.onReplayClicked();
+                }
+            }
         });
     }
 
+    /**
+     * The listener told of the user's clicks (for example to record them).
+     */
     public void setListener(Listener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * The player the bar drives; it is told first.
+     */
+    public void setPlaybackListener(Listener listener) {
+        this.playbackListener = listener;
     }
 
     public boolean isPlaying() {
@@ -75,6 +91,9 @@ public class VideoControl extends LinearLayout {
      */
     public void onEnded() {
         setPlaying(false);
+        if (playbackListener != null) {
+            playbackListener.onPlayEnded();
+        }
         if (listener != null) {
             listener.onPlayEnded();
         }

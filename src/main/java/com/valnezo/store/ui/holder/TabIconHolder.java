@@ -29,7 +29,7 @@ public class TabIconHolder extends ItemHolder<TabRow> {
         // A sticker row's remote icon takes priority; otherwise the first matching built-in flag
         // wins, and a row with none keeps no icon.
         if (row.stickers != null) {
-            iconView.setIcon(false, row.stickers.iconUrl);
+            iconView.setIcon(false, row.stickers.chatIcon);
         } else {
             if (row.isRecommend) {
                 iconView.setIcon(true, "bqmm_recommand3x.png");
