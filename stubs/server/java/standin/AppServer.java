@@ -14,6 +14,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,6 +32,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
 
 public class AppServer {
     public static final int DEFAULT_PORT = 20007;
@@ -77,13 +82,28 @@ public class AppServer {
     }
 
     public AppServer start(String host) throws IOException {
-        defaultServer = HttpServer.create(new InetSocketAddress(host, DEFAULT_PORT), 0);
-        loginServer = HttpServer.create(new InetSocketAddress(host, LOGIN_PORT), 0);
+        return start(host, DEFAULT_PORT, LOGIN_PORT);
+    }
+
+    /** Starts on the given ports (0: any free port, see {@link #defaultUrl()} and {@link #loginUrl()}). */
+    public AppServer start(String host, int defaultPort, int loginPort) throws IOException {
+        defaultServer = HttpServer.create(new InetSocketAddress(host, defaultPort), 0);
+        loginServer = HttpServer.create(new InetSocketAddress(host, loginPort), 0);
         defaultServer.createContext("/", exchange -> handle(exchange, false));
         loginServer.createContext("/", exchange -> handle(exchange, true));
         defaultServer.start();
         loginServer.start();
         return this;
+    }
+
+    /** What Constants.DEFAULT_SERVER_HTTP is set to for this server. */
+    public String defaultUrl() {
+        return "http://127.0.0.1:" + defaultServer.getAddress().getPort() + "/";
+    }
+
+    /** What Constants.LOGIN_SERVER_HTTP is set to for this server. */
+    public String loginUrl() {
+        return "http://127.0.0.1:" + loginServer.getAddress().getPort() + "/";
     }
 
     public void stop() {
@@ -106,6 +126,10 @@ public class AppServer {
     }
 
     private void handle(HttpExchange exchange, boolean loginPort) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/img/")) {
+            sendImage(exchange);
+            return;
+        }
         String path = exchange.getRequestURI().getPath().replaceFirst("^/v[12]/", "");
         Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
         String token = exchange.getRequestHeaders().getFirst("enjoyapp-info-token");
@@ -129,9 +153,9 @@ public class AppServer {
         String mobile = plainMobile(form.get("mobile"));
         switch (path) {
             case "home/getStartBoot":
-                return ok(guidePages);
+                return ok(withImageHost(guidePages));
             case "home/getStartAdvert":
-                return advert == null ? fail("暂无广告") : ok(advert);
+                return advert == null ? fail("暂无广告") : ok(withImageHost(advert));
             case "sys/upgradeInfo":
                 return latestVersion == null ? ok(JsonNull.INSTANCE) : ok(latestVersion);
             case "sms/send_code": {
@@ -227,6 +251,40 @@ public class AppServer {
         result.addProperty("token", user.token);
         result.add("userInfo", info);
         return ok(result);
+    }
+
+    /** Seed images are paths on this server ("/img/..."): they are answered as full URLs. */
+    private JsonElement withImageHost(JsonElement seed) {
+        JsonElement copy = seed.deepCopy();
+        for (JsonElement item : copy.isJsonArray() ? copy.getAsJsonArray() : singleton(copy)) {
+            JsonObject object = item.getAsJsonObject();
+            String url = object.get("imageUrl").getAsString();
+            if (url.startsWith("/")) {
+                object.addProperty("imageUrl", defaultUrl() + url.substring(1));
+            }
+        }
+        return copy;
+    }
+
+    private static JsonArray singleton(JsonElement element) {
+        JsonArray array = new JsonArray();
+        array.add(element);
+        return array;
+    }
+
+    /** A plain placeholder picture, one colour per name, for the seed's images. */
+    private static void sendImage(HttpExchange exchange) throws IOException {
+        BufferedImage image = new BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(Color.HSBtoRGB((exchange.getRequestURI().getPath().hashCode() & 0xff) / 255f, 0.5f, 0.8f)));
+        graphics.fillRect(0, 0, 360, 640);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
     }
 
     private boolean codeMatches(String mobile, String code) {

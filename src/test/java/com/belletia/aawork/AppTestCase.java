@@ -21,7 +21,10 @@ import standin.AppServer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts the stand-in server with the seed file and points Constants at it, as the about screen does. */
+/**
+ * Starts the stand-in server with the seed file on free ports of this machine and points Constants at it, as the
+ * settings screen's debug switch does.
+ */
 public abstract class AppTestCase {
     protected AppServer server;
 
@@ -31,9 +34,9 @@ public abstract class AppTestCase {
         try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
             server.seed(seed);
         }
-        server.start("127.0.0.1");
-        Constants.DEFAULT_SERVER_HTTP = "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/";
-        Constants.LOGIN_SERVER_HTTP = "http://127.0.0.1:" + AppServer.LOGIN_PORT + "/";
+        server.start("127.0.0.1", 0, 0);
+        Constants.DEFAULT_SERVER_HTTP = server.defaultUrl();
+        Constants.LOGIN_SERVER_HTTP = server.loginUrl();
     }
 
     @After
@@ -42,7 +45,7 @@ public abstract class AppTestCase {
     }
 
     /** Runs the main looper (where the replies arrive) until the condition holds. */
-    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+    public static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
@@ -54,7 +57,7 @@ public abstract class AppTestCase {
     }
 
     /** Waits for the next screen that the app starts, letting delayed starts run. */
-    protected static Intent nextStartedActivity() throws Exception {
+    public static Intent nextStartedActivity() throws Exception {
         final Intent[] next = new Intent[1];
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -66,7 +69,7 @@ public abstract class AppTestCase {
 
     /** Opens the screen that an intent names, as Android would. */
     @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T open(Intent intent) throws Exception {
+    public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }

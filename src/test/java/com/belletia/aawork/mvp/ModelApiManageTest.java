@@ -26,9 +26,9 @@ public class ModelApiManageTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new AppServer().start("127.0.0.1");
-        Constants.DEFAULT_SERVER_HTTP = "http://127.0.0.1:" + AppServer.DEFAULT_PORT + "/";
-        Constants.LOGIN_SERVER_HTTP = "http://127.0.0.1:" + AppServer.LOGIN_PORT + "/";
+        server = new AppServer().start("127.0.0.1", 0, 0);
+        Constants.DEFAULT_SERVER_HTTP = server.defaultUrl();
+        Constants.LOGIN_SERVER_HTTP = server.loginUrl();
     }
 
     @After
