@@ -157,7 +157,7 @@ public class AppServer {
             case "home/getStartAdvert":
                 return advert == null ? fail("暂无广告") : ok(withImageHost(advert));
             case "sys/upgradeInfo":
-                return latestVersion == null ? ok(JsonNull.INSTANCE) : ok(latestVersion);
+                return ok(latestVersion == null ? new JsonArray() : singleton(latestVersion));
             case "sms/send_code": {
                 if (mobile.isEmpty()) {
                     return fail("手机号不能为空");

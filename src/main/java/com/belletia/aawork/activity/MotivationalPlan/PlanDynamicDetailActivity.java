@@ -701,6 +701,7 @@ public class PlanDynamicDetailActivity extends BaseActivity {
                             if (data.getCode() == 0 && data.getResult() != null) {
                                 //加入计划后,跳转到计划详情
                                 intent = new Intent(PlanDynamicDetailActivity.this, MotivationalPlanDetailActivity.class);
+                                intent.putExtra("Plan_Id", PlanDetailBean.getId());
                                 startActivity(intent);
                                 finish();
                             } else {

@@ -373,6 +373,7 @@ public class PlanSearchActivity extends BaseActivity {
                     @Override
                     public void result(MotivationPlanListInfo motivationPlanListInfo) throws UnsupportedEncodingException {
                         if (motivationPlanListInfo.getCode() == 0) {
+                            list.clear();
                             list.addAll(motivationPlanListInfo.getResult());
                             mAdapter.notifyDataSetChanged();
                             xRecyclerView.setPage(PAGE, PAGE + 1);

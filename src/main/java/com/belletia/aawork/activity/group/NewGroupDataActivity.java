@@ -455,7 +455,7 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
                             userlist.add(info.getResult().get(i));
                             // Each entry is removed from the response once copied, so the later
                             // passes do not add it again.
-                            info.getResult().remove(i);
+                            info.getResult().remove(i--);
                         }
                     }
                     for(int i=0;i<info.getResult().size();i++){
@@ -463,7 +463,7 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
                             // The type 3 pass stops adding once the list holds 30 entries.
                             if(userlist.size()<30) {
                                 userlist.add(info.getResult().get(i));
-                                info.getResult().remove(i);
+                                info.getResult().remove(i--);
                             }
                         }
                     }

@@ -267,11 +267,14 @@ public class NewMyGroupActivity extends BaseActivity {
         return list;
     }
     /**
-     * rl_toolbar_more is bound but has no case, so clicks on it do nothing.
+     * rl_toolbar_more opens the list of the user's join applications.
      */
     @OnClick({R.id.ll_title_back,  R.id.toolbar_message, R.id.rl_toolbar_more})
     public void onClick(View v){
         switch (v.getId()){
+            case R.id.rl_toolbar_more:
+                startActivity(new Intent(this, ApplyGroupListActivity.class));
+                break;
             case R.id.toolbar_message:
                 finish();
                 break;

@@ -118,14 +118,14 @@ public class TomatoDetailActivity extends BaseActivity {
                     public void run() {
                         tv_clock.setText(time.get("min") + ":" + time.get("second"));//设置番茄钟时间
                         // Only the first tick that reaches zero or below reports completion,
-                        // because the timer is cancelled here; CountTime / 1000 is then 0 or
-                        // slightly negative when sent.
+                        // because the timer is cancelled here. The record carries the seconds
+                        // spent (the whole session here, the part run so far when given up).
                         if (CountTime <= 0) {
                             // Cancel must come before the request so later ticks cannot send
                             // duplicate records.
                             timer.cancel();//结束定时器
                             //番茄钟结束添加一条番茄记录,接口
-                            homePagePresenter.requestAddTomatoClockInfo("" + tomato_type, "" + CountTime / 1000, "1", new BaseModel.OnResult<AddTomatoClockInfo>() {
+                            homePagePresenter.requestAddTomatoClockInfo("" + tomato_type, "" + (currentProgress * 60 - Math.max(CountTime, 0) / 1000), "1", new BaseModel.OnResult<AddTomatoClockInfo>() {
                                 @Override
                                 public void result(AddTomatoClockInfo addTomatoClockInfo) throws UnsupportedEncodingException {
                                     // Code 0 is success; 100 and 901 send the user to login; -1
@@ -175,6 +175,14 @@ public class TomatoDetailActivity extends BaseActivity {
     public void onBackPressed() {
         // The back key never leaves directly; it asks for confirmation through the exit dialog.
         CreateEixtDialog();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -257,7 +265,7 @@ public class TomatoDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 //番茄钟未完成停止，添加一条番茄记录（结束番茄钟，接口）
-                homePagePresenter.requestAddTomatoClockInfo("" + tomato_type, "" + CountTime / 1000, "2", new BaseModel.OnResult<AddTomatoClockInfo>() {
+                homePagePresenter.requestAddTomatoClockInfo("" + tomato_type, "" + (currentProgress * 60 - Math.max(CountTime, 0) / 1000), "2", new BaseModel.OnResult<AddTomatoClockInfo>() {
                     @Override
                     public void result(AddTomatoClockInfo addTomatoClockInfo) throws UnsupportedEncodingException {
                         // Only a successful response closes the screen; on failure the dialog
