@@ -1,19 +1,14 @@
-// Stand-in for Tumblr's Remember (com.tumblr.remember): a process-wide key-value store kept in the platform's
-// SharedPreferences file of the given name. The app only opens it.
+// Stand-in for Tumblr's Remember (com.tumblr.remember): a process-wide key-value store over the platform's
+// SharedPreferences. The app only initialises it and never reads or writes a value, so nothing is opened.
 package com.tumblr.remember;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public class Remember {
-
-    private static volatile SharedPreferences preferences;
 
     private Remember() {
     }
 
     public static synchronized void init(Context context, String sharedPrefsName) {
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        preferences = app.getSharedPreferences(sharedPrefsName, Context.MODE_PRIVATE);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Umeng's common SDK (analytics configuration). The served common 9.5.6 can't run under the JVM here:
-// its classes fail bytecode verification once loaded. It keeps what App configures and sends nothing.
+// its classes fail bytecode verification once loaded. It takes what App configures and sends nothing.
 package com.umeng.commonsdk;
 
 import android.content.Context;
@@ -7,19 +7,12 @@ import android.content.Context;
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static String appKey;
-    private static boolean logEnabled;
-    private static boolean encryptEnabled;
-
     public static void init(Context context, String appkey, String channel, int deviceType, String pushSecret) {
-        appKey = appkey;
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 
     public static void setEncryptEnabled(boolean enabled) {
-        encryptEnabled = enabled;
     }
 }

@@ -11,8 +11,6 @@ public class PushAgent {
 
     private static PushAgent instance;
 
-    private UmengMessageHandler messageHandler;
-
     private PushAgent() {
     }
 
@@ -29,15 +27,6 @@ public class PushAgent {
         }
     }
 
-    public String getRegistrationId() {
-        return "";
-    }
-
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
-    }
-
-    public UmengMessageHandler getMessageHandler() {
-        return messageHandler;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Umeng share SDK (not served here): no QQ/WeChat/Weibo app or server is reachable, so
-// getPlatformInfo and doOauthVerify answer onStart and then onCancel, at once. A test sets another answer for
+// getPlatformInfo answers onStart and then onCancel, at once. A test sets another answer for
 // a platform with setAnswer (onComplete with that data) or setError (onError); clearAnswers drops them.
 package com.umeng.socialize;
 
@@ -46,14 +46,6 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         answer(platform, UMAuthListener.ACTION_GET_PROFILE, listener);
-    }
-
-    public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        answer(platform, UMAuthListener.ACTION_AUTHORIZE, listener);
-    }
-
-    public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
     }
 
     /** Every answer is given at call time, so no activity result is awaited. */

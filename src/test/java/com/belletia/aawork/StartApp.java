@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import android.os.Looper;
 
+import android.support.v4.view.ViewPager;
+
+import com.belletia.aawork.activity.LoginAndRegister.GuidePageActivity;
 import com.belletia.aawork.activity.LoginAndRegister.LaunchActivity;
 import com.belletia.aawork.activity.MainActivity;
 
@@ -41,11 +44,24 @@ public class StartApp extends AppTestCase {
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         show(activity);
         while (!(activity instanceof MainActivity)) {
+            if (activity instanceof GuidePageActivity) {
+                leaveTheGuide((GuidePageActivity) activity);
+            }
             Intent next = nextStartedActivity();
             activity = open(next);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             show(activity);
         }
+    }
+
+    /** As the user does on a first start: swipes to the last guide page and taps its button. */
+    private void leaveTheGuide(GuidePageActivity guide) throws Exception {
+        ViewPager pages = guide.findViewById(R.id.vp_guide);
+        waitUntil(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        show(guide);
+        guide.findViewById(R.id.start_btn).performClick();
     }
 
     private void show(Activity activity) throws Exception {

@@ -53,10 +53,6 @@ public abstract class SimpleRecAdapter<T, F extends RecyclerView.ViewHolder> ext
         return data;
     }
 
-    public void setRecItemClick(RecItemClick<T, F> recItemClick) {
-        this.recItemClick = recItemClick;
-    }
-
     public RecItemClick<T, F> getRecItemClick() {
         return recItemClick;
     }

@@ -3,16 +3,7 @@ package cn.droidlover.xdroidmvp.net;
 
 public class NetError extends Exception {
 
-    public static final int NoConnectError = 1;
-
-    private final int type;
-
-    public NetError(Throwable cause, int type) {
+    public NetError(Throwable cause) {
         super(cause);
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
     }
 }

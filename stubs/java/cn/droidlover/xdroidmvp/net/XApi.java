@@ -131,7 +131,7 @@ public class XApi {
                         if (log) {
                             Log.d(TAG, "<-- failed " + request.url() + ": " + e);
                         }
-                        provider.handleError(new NetError(e, NetError.NoConnectError));
+                        provider.handleError(new NetError(e));
                         throw e;
                     }
                 }

@@ -7,7 +7,6 @@ public class CropOptions implements Serializable {
 
     private int aspectX;
     private int aspectY;
-    private boolean withOwnCrop;
 
     private CropOptions() {
     }
@@ -18,11 +17,6 @@ public class CropOptions implements Serializable {
 
     public int getAspectY() {
         return aspectY;
-    }
-
-    /** True: TakePhoto cuts the image itself (here: a centred cut, without a crop screen). */
-    public boolean isWithOwnCrop() {
-        return withOwnCrop;
     }
 
     public static class Builder {
@@ -38,8 +32,8 @@ public class CropOptions implements Serializable {
             return this;
         }
 
+        /** TakePhoto here always cuts the image itself (a centred cut, without a crop screen). */
         public Builder setWithOwnCrop(boolean withOwnCrop) {
-            options.withOwnCrop = withOwnCrop;
             return this;
         }
 

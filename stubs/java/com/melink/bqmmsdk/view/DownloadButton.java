@@ -1,7 +1,8 @@
 // Stand-in for the BQMM emoji SDK's DownloadButton (com.melink.bqmmsdk.view), joined with the
 // store's own DownloadProgressView, which it extends: in progress mode (display mode 1) the
 // progress view draws the filling bar; otherwise the button draws its label (with an optional
-// mark) in its text and border colours. Its id is the SDK's download button id.
+// mark) in its text and border colours. The bar takes the progress view's colour scheme, so the
+// progress colour setters change nothing. Its id is the SDK's download button id.
 package com.melink.bqmmsdk.view;
 
 import android.content.Context;
@@ -23,8 +24,6 @@ public class DownloadButton extends DownloadProgressView {
     private String progressText;
     private int textColor = 0xff1ac6df;
     private int borderColor = 0xffbcbcbc;
-    private int progressColor = 0xffffffff;
-    private int progressBackgroundColor = 0xffffffff;
     private int displayMode;
 
     public DownloadButton(Context context) {
@@ -110,23 +109,13 @@ public class DownloadButton extends DownloadProgressView {
     }
 
     public void setProgressColor(int color) {
-        progressColor = color;
     }
 
     public void setProgressBackgroundColor(int color) {
-        progressBackgroundColor = color;
     }
 
     public void setProgressBackground(int color) {
         setProgressBackgroundColor(color);
-    }
-
-    public int getProgressColor() {
-        return progressColor;
-    }
-
-    public int getProgressBackgroundColor() {
-        return progressBackgroundColor;
     }
 
     @Override

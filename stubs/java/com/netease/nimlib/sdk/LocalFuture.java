@@ -6,24 +6,18 @@ public final class LocalFuture<T> implements AbortableFuture<T> {
 
     private final int code;
     private final T result;
-    private final Throwable exception;
 
-    private LocalFuture(int code, T result, Throwable exception) {
+    private LocalFuture(int code, T result) {
         this.code = code;
         this.result = result;
-        this.exception = exception;
     }
 
     public static <T> LocalFuture<T> success(T result) {
-        return new LocalFuture<T>(ResponseCode.RES_SUCCESS, result, null);
+        return new LocalFuture<T>(ResponseCode.RES_SUCCESS, result);
     }
 
     public static <T> LocalFuture<T> failed(int code) {
-        return new LocalFuture<T>(code, null, null);
-    }
-
-    public static <T> LocalFuture<T> exception(Throwable exception) {
-        return new LocalFuture<T>(ResponseCode.RES_EXCEPTION, null, exception);
+        return new LocalFuture<T>(code, null);
     }
 
     @Override
@@ -31,17 +25,10 @@ public final class LocalFuture<T> implements AbortableFuture<T> {
         if (callback == null) {
             return;
         }
-        if (exception != null) {
-            callback.onException(exception);
-        } else if (code == ResponseCode.RES_SUCCESS) {
+        if (code == ResponseCode.RES_SUCCESS) {
             callback.onSuccess(result);
         } else {
             callback.onFailed(code);
         }
-    }
-
-    @Override
-    public boolean abort() {
-        return false;
     }
 }

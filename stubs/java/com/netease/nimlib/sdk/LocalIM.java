@@ -18,7 +18,6 @@ public final class LocalIM {
     private static SDKOptions options = new SDKOptions();
     private static String account;
     private static StatusCode status = StatusCode.UNLOGIN;
-    private static boolean notificationToggle = true;
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
     public static final Observers<StatusCode> statusObservers = new Observers<>();
@@ -31,7 +30,6 @@ public final class LocalIM {
         statusObservers.clear();
         account = null;
         status = StatusCode.UNLOGIN;
-        notificationToggle = true;
     }
 
     static synchronized <T> T service(Class<T> clazz) {
@@ -51,16 +49,8 @@ public final class LocalIM {
         context = c;
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     static void setOptions(SDKOptions o) {
         options = o == null ? new SDKOptions() : o;
-    }
-
-    public static SDKOptions getOptions() {
-        return options;
     }
 
     public static String getAccount() {
@@ -76,14 +66,6 @@ public final class LocalIM {
         account = newAccount;
         status = newStatus;
         statusObservers.post(newStatus);
-    }
-
-    static void setNotificationToggle(boolean on) {
-        notificationToggle = on;
-    }
-
-    public static boolean isNotificationToggle() {
-        return notificationToggle;
     }
 
     /** The folder for attachment copies and thumbnails: SDKOptions.sdkStorageRootPath, else files/nim. */
@@ -122,10 +104,6 @@ public final class LocalIM {
             for (Observer<T> observer : copy) {
                 observer.onEvent(event);
             }
-        }
-
-        public synchronized int size() {
-            return list.size();
         }
 
         synchronized void clear() {

@@ -10,14 +10,8 @@ public class StatusBarNotificationConfig implements Serializable {
     public Class<? extends Activity> notificationEntrance;
     public int notificationSmallIconId;
     public String notificationSound;
-    public boolean ring = true;
-    public boolean vibrate = true;
     public int ledARGB = -1;
     public int ledOnMs = -1;
     public int ledOffMs = -1;
     public boolean notificationFolded = true;
-    public boolean hideContent;
-    public boolean downTimeToggle;
-    public String downTimeBegin;
-    public String downTimeEnd;
 }

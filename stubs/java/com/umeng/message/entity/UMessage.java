@@ -5,14 +5,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class UMessage {
-    public String msg_id;
-    public String display_type;
     public String title;
     public String text;
     public String ticker;
-    public String custom;
-    public String after_open;
-    public String url;
-    public String activity;
     public Map<String, String> extra = new HashMap<>();
 }

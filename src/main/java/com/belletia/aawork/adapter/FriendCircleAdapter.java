@@ -209,11 +209,11 @@ public class FriendCircleAdapter extends PageLoadRecycleAdapter<FriendCircleAdap
                                         holder.iv_dianzanorno.setImageResource(R.mipmap.social_dianzan);
                                         holder.tv_dianzanorno.setTextColor(Color.parseColor("#666666"));
                                         FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN.set(position, 0);
-                                        // Unliking shows the server count minus one, floored at 0.
-                                        // For example, a praiseCount of 5 shows 4, and 0 stays 0.
-                                        if (data.get(position).getPraiseCount() > 0){
-                                            holder.tv_dianzanorno.setText("" + (data.get(position).getPraiseCount() - 1));
-                                            FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.set(position, data.get(position).getPraiseCount() - 1);
+                                        // Unliking shows the shown count minus one, floored at 0.
+                                        // For example, 6 after a like shows 5 again, and 0 stays 0.
+                                        if (FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.get(position) > 0){
+                                            holder.tv_dianzanorno.setText("" + (FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.get(position) - 1));
+                                            FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.set(position, FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.get(position) - 1);
                                         }else {
                                             holder.tv_dianzanorno.setText("0");
                                             FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.set(position, 0);

@@ -289,9 +289,9 @@ public class SelectBuddyAdapter3 extends UltimateViewAdapter implements EasyRecy
                         intent.putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID",""+info.getId());
                         mContext.startActivity(intent);
                     }else if(pos == 8){
-                        //线上
-                        Intent intent = new Intent(mContext, OnLineDetailActivity.class);
-                        intent.putExtra("ONLINEID",info.getId());
+                        //线下
+                        Intent intent = new Intent(mContext, OffLineDetailActivity.class);
+                        intent.putExtra("OFFLINEID",info.getId());
                         mContext.startActivity(intent);
                     }else if (pos == 9){
                         Intent intent = new Intent(mContext,OnLineDetailActivity.class);

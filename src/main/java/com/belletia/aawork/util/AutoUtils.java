@@ -1,28 +1,16 @@
 package com.belletia.aawork.util;
 
-import android.content.Context;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Scales the pixel sizes of an inflated view tree to the screen, for layouts drawn against a fixed
- * design width. Until setSize gives that width the factor is 1, so layouts written in dp are left
- * as they are. Each view is scaled once: auto marks it and skips it when it is reused.
+ * design width. The app gives no design width, so the factor stays 1 and layouts written in dp are
+ * left as they are. Each view is scaled once: auto marks it and skips it when it is reused.
  */
 public class AutoUtils {
 
     private static float scale = 1f;
-
-    /**
-     * designWidth is the width in pixels the layouts were drawn for.
-     */
-    public static void setSize(Context context, int designWidth) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        if (designWidth > 0) {
-            scale = (float) Math.min(metrics.widthPixels, metrics.heightPixels) / designWidth;
-        }
-    }
 
     public static int getDisplayWidthValue(int designValue) {
         return Math.round(designValue * scale);

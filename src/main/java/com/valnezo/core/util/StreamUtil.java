@@ -26,15 +26,4 @@ public final class StreamUtil {
         int high = readByte(input, buff);
         return (high << 8) | low;
     }
-
-    public static void readFully(InputStream input, byte[] target, int length) throws IOException {
-        int done = 0;
-        while (done < length) {
-            int n = input.read(target, done, length - done);
-            if (n < 0) {
-                throw new EOFException();
-            }
-            done += n;
-        }
-    }
 }

@@ -175,8 +175,8 @@ public class DTStorePackageListActivity extends KJActivity implements
         }
 
         View downloadBtn;
-        downloadBtn = packageListView.findViewById(
-                getFlatPosition(groupPosition, childIdx)).findViewById(
+        downloadBtn = packageListView.getChildAt(
+                getFlatPosition(groupPosition, childIdx) - firstPos).findViewById(
                 570425348);
         if (downloadBtn == null || (!(downloadBtn instanceof DownloadButton))) {
             return;

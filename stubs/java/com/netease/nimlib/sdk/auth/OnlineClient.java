@@ -6,25 +6,9 @@ import java.io.Serializable;
 
 public class OnlineClient implements Serializable {
 
-    private final int clientType;
-    private final String os;
-    private final long loginTime;
-
-    public OnlineClient(int clientType, String os, long loginTime) {
-        this.clientType = clientType;
-        this.os = os;
-        this.loginTime = loginTime;
-    }
+    private int clientType;
 
     public int getClientType() {
         return clientType;
-    }
-
-    public String getOs() {
-        return os;
-    }
-
-    public long getLoginTime() {
-        return loginTime;
     }
 }

@@ -1,17 +1,15 @@
-// Stand-in for the NetEase IM SDK (not served here): makes IMMessage objects (text, image, audio, video,
-// file, custom attachment, tip, robot, and the empty anchor for history queries), from the current account,
-// stamped with the current time. Files are read only for their size (and an image's pixel size).
+// Stand-in for the NetEase IM SDK (not served here): makes IMMessage objects (text, image, video, custom
+// attachment, tip, robot, and the empty anchor for history queries), from the current account, stamped with
+// the current time. Files are read only for their size (and an image's pixel size).
 package com.netease.nimlib.sdk.msg;
 
 import android.graphics.BitmapFactory;
 
-import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.RobotAttachment;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
@@ -44,13 +42,6 @@ public class MessageBuilder {
         return withFile(sessionId, sessionType, MsgTypeEnum.image, attachment);
     }
 
-    public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
-        AudioAttachment attachment = new AudioAttachment();
-        fillFile(attachment, file, null);
-        attachment.setDuration(duration);
-        return withFile(sessionId, sessionType, MsgTypeEnum.audio, attachment);
-    }
-
     public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration,
                                                int width, int height, String displayName) {
         VideoAttachment attachment = new VideoAttachment();
@@ -59,16 +50,6 @@ public class MessageBuilder {
         attachment.setWidth(width);
         attachment.setHeight(height);
         return withFile(sessionId, sessionType, MsgTypeEnum.video, attachment);
-    }
-
-    public static IMMessage createFileMessage(String sessionId, SessionTypeEnum sessionType, File file, String displayName) {
-        FileAttachment attachment = new FileAttachment();
-        fillFile(attachment, file, displayName);
-        return withFile(sessionId, sessionType, MsgTypeEnum.file, attachment);
-    }
-
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {
-        return createCustomMessage(sessionId, sessionType, null, attachment, null);
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content,
@@ -121,7 +102,6 @@ public class MessageBuilder {
     private static IMMessage withFile(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum type, FileAttachment attachment) {
         IMMessage message = create(sessionId, sessionType, type);
         message.setAttachment(attachment);
-        message.setAttachStatus(AttachStatusEnum.def);
         return message;
     }
 }

@@ -1,33 +1,22 @@
-// Stand-in for the NetEase IM SDK (not served here): registers observers of messages (received, status
-// changes), of the recent-conversation list and of custom notifications; the in-process MsgService posts to
-// them (custom notifications never come, as there is no server).
+// Stand-in for the NetEase IM SDK (not served here): registers observers of received messages and of
+// custom notifications; the in-process MsgService posts to the first (custom notifications never come,
+// as there is no server).
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import java.util.List;
 
 public class MsgServiceObserve {
 
     final LocalIM.Observers<List<IMMessage>> receive = new LocalIM.Observers<>();
-    final LocalIM.Observers<IMMessage> status = new LocalIM.Observers<>();
-    final LocalIM.Observers<List<RecentContact>> recentContact = new LocalIM.Observers<>();
     final LocalIM.Observers<CustomNotification> customNotification = new LocalIM.Observers<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
         receive.set(observer, register);
-    }
-
-    public void observeMsgStatus(Observer<IMMessage> observer, boolean register) {
-        status.set(observer, register);
-    }
-
-    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
-        recentContact.set(observer, register);
     }
 
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {

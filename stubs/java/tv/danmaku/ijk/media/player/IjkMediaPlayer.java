@@ -1,5 +1,5 @@
 // Stand-in for ijkplayer's IjkMediaPlayer (tv.danmaku.ijk.media.player): hands every call on to the platform's
-// android.media.MediaPlayer. Playback speed goes through PlaybackParams (API 23+) while playing; options of the
+// android.media.MediaPlayer. As ijkplayer does by default, it starts playing once prepared. Playback speed goes through PlaybackParams (API 23+) while playing; options of the
 // native player (setOption) have no platform counterpart and are ignored.
 package tv.danmaku.ijk.media.player;
 
@@ -16,9 +16,18 @@ public class IjkMediaPlayer implements IMediaPlayer {
 
     private final MediaPlayer player = new MediaPlayer();
     private float speed = 1.0f;
+    private OnPreparedListener preparedListener;
 
     public IjkMediaPlayer() {
         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            public void onPrepared(MediaPlayer mp) {
+                start();
+                if (preparedListener != null) {
+                    preparedListener.onPrepared(IjkMediaPlayer.this);
+                }
+            }
+        });
     }
 
     public void setDataSource(String path) throws IOException, IllegalArgumentException, SecurityException, IllegalStateException {
@@ -41,10 +50,7 @@ public class IjkMediaPlayer implements IMediaPlayer {
             return;
         }
         try {
-            PlaybackParams params = player.getPlaybackParams();
-            if (params.getSpeed() != speed) {
-                player.setPlaybackParams(params.setSpeed(speed));
-            }
+            player.setPlaybackParams(new PlaybackParams().setSpeed(speed));
         } catch (IllegalStateException | IllegalArgumentException ignored) {
         }
     }
@@ -88,12 +94,8 @@ public class IjkMediaPlayer implements IMediaPlayer {
         return player.getDuration();
     }
 
-    public void setOnPreparedListener(final OnPreparedListener listener) {
-        player.setOnPreparedListener(listener == null ? null : new MediaPlayer.OnPreparedListener() {
-                    public void onPrepared(MediaPlayer mp) {
-                listener.onPrepared(IjkMediaPlayer.this);
-            }
-        });
+    public void setOnPreparedListener(OnPreparedListener listener) {
+        preparedListener = listener;
     }
 
     public void setOnCompletionListener(final OnCompletionListener listener) {

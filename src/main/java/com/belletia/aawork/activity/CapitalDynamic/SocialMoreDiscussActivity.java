@@ -317,6 +317,7 @@ public class SocialMoreDiscussActivity extends BaseActivity {
                         // remains.
                         int keyboardHeight = height - outRect.bottom;//虚拟键盘的高度
                         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) scrollview.getLayoutParams();      //取scrollview当前的布局参数
+                        if (linearParams.bottomMargin == keyboardHeight) return;
                         linearParams.setMargins(0, 0, 0, keyboardHeight);   //底部留出键盘的高度
                         scrollview.requestLayout();
 

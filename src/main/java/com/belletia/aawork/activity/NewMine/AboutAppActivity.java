@@ -84,6 +84,8 @@ public class AboutAppActivity extends BaseActivity {
         } else {
             ll_tiaoshi.setVisibility(View.GONE);  //测试展示
         }
+        String nativeurl = SharePreferencesUtils.getPreferenceValue(this, "nativeurl", "nativeurl");
+        et_url.setText(nativeurl);
         int i = SharePreferencesUtils.getIntPreferenceValue(this, "HTTP0or1", "HTTP0or1");
 
         if (i == 0) {
@@ -97,8 +99,6 @@ public class AboutAppActivity extends BaseActivity {
             Constants.DEFAULT_SERVER_HTTP = "http://" + et_url.getText().toString() + ":20007/";
             Constants.LOGIN_SERVER_HTTP = "http://" + et_url.getText().toString() + ":20009/";
         }
-        String nativeurl = SharePreferencesUtils.getPreferenceValue(this, "nativeurl", "nativeurl");
-        et_url.setText(nativeurl);
         // 获取 缓存大小
         try {
             String totalCacheSize = CleanDataUtils.getTotalCacheSize(AboutAppActivity.this);

@@ -382,6 +382,7 @@ public class FanxueDetailActivity extends BaseActivity {
                         int screenHeight = decorView.getRootView().getHeight();
                         int rest = height - r.bottom;
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
+                        if (layoutParams.bottomMargin == rest) return;
                         layoutParams.setMargins(0,0,0,rest);
                         scrollview.requestLayout();
                     }

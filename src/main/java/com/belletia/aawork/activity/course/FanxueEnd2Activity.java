@@ -1044,6 +1044,7 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                         int heightDiff = height - rect.bottom;
                         // 如果高度差为0，则证明虚拟按键栏已经消失,重置margin为0；否则设置为按键栏的高度
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
+                        if (params.bottomMargin == heightDiff) return;
                         params.setMargins(0, 0, 0, heightDiff);
                         scrollview.requestLayout();
                     }

@@ -1719,6 +1719,7 @@ public class FanxueEndActivity extends BaseActivity implements View.OnClickListe
                         // 2160 with a visible bottom of 1400 gives a 760 px margin. With the
                         // keyboard closed, the margin is roughly the navigation bar height.
                         int keyHeight = height - mainHeight1;
+                        if (((LinearLayout.LayoutParams) scrollview.getLayoutParams()).bottomMargin == keyHeight) return;
                         ((LinearLayout.LayoutParams) scrollview.getLayoutParams())
                                 .setMargins(0,0,0, keyHeight);
                         scrollview.requestLayout();

@@ -279,6 +279,7 @@ public class FanxueMoreDiscussActivity extends BaseActivity {
                         // bottom margin is set to the keyboard height so the content above the
                         // keyboard stays reachable.
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
+                        if (layoutParams.bottomMargin == keyBoardHeight) return;
                         layoutParams.setMargins(0,0,0,keyBoardHeight);
                         // Layout is requested again so the new margin takes effect; this listener
                         // runs on every global layout pass of the window.

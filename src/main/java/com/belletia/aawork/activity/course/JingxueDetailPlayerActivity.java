@@ -759,6 +759,7 @@ public class JingxueDetailPlayerActivity extends BaseActivity implements View.On
                         //此处就是用来获取键盘的高度的， 在键盘没有弹出的时候 此高度为0 键盘弹出的时候为一个正数
                         int heightDifference = height - r.bottom;
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
+                        if (layoutParams.bottomMargin == heightDifference) return;
                         layoutParams.setMargins(0, 0, 0, heightDifference);
                         scrollview.requestLayout();
                     }

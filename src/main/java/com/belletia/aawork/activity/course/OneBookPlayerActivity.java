@@ -743,6 +743,7 @@ public class OneBookPlayerActivity extends BaseActivity implements View.OnClickL
                         int bottomMargin = OneBookPlayerActivity.this.height - rect.bottom;
                         //设置身体内容与底部边距
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
+                        if (params.bottomMargin == bottomMargin) return;
                         params.setMargins(0, 0, 0, bottomMargin);
                         scrollview.requestLayout();
                     }

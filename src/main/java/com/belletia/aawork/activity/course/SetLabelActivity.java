@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -188,6 +189,7 @@ public class SetLabelActivity extends BaseActivity {
                                 mTagList.remove(ii);
                             }
                         }
+                        SharePreferencesUtils.setPreferenceValue(context, "lecturerTag", "lecturerTag", TextUtils.join(";", mTagList));
                         dlg.dismiss();
                     }
                 });

@@ -23,6 +23,7 @@ import com.belletia.aawork.mvp.Presenter.HomePagePresenter;
 import com.belletia.aawork.mvp.Presenter.NewGroupPresenter;
 import com.belletia.aawork.util.DimenUtils;
 import com.belletia.aawork.util.StatusBarUtils;
+import com.belletia.aawork.util.ToastUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -62,6 +63,10 @@ public class SpeechPatternActivity extends BaseActivity {
                     newGroupPresenter.requestSetSpeakModeInfo("" + NowGroupId, "1", new BaseModel.OnResult<RegisterInfo>() {
                         @Override
                         public void result(RegisterInfo info) throws UnsupportedEncodingException {
+                            if (info.getCode() != 0) {
+                                ToastUtils.showToast("错误:[" + info.getCode() + ":" + info.getMessage() + "]");
+                                return;
+                            }
                             iv_free_mode.setImageResource(R.mipmap.speech_pattern_close);
                             iv_lecturer_mode.setImageResource(R.mipmap.speech_pattern_open);
                             speakmode = 1;
@@ -166,6 +171,11 @@ public class SpeechPatternActivity extends BaseActivity {
                 newGroupPresenter.requestSetSpeakModeInfo("" + NowGroupId, "0", new BaseModel.OnResult<RegisterInfo>() {
                     @Override
                     public void result(RegisterInfo info) throws UnsupportedEncodingException {
+                        if (info.getCode() != 0) {
+                            dismissProgressDialog();
+                            ToastUtils.showToast("错误:[" + info.getCode() + ":" + info.getMessage() + "]");
+                            return;
+                        }
                         iv_free_mode.setImageResource(R.mipmap.speech_pattern_open);
                         iv_lecturer_mode.setImageResource(R.mipmap.speech_pattern_close);
                         speakmode = 0;

@@ -739,6 +739,7 @@ public class OneBookDetailPlayerActivity extends BaseActivity implements View.On
                         int navHeight = height - r.bottom;
 
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
+                        if (params.bottomMargin == navHeight) return;
                         params.setMargins(0, 0, 0, navHeight);
                         scrollview.requestLayout();
 

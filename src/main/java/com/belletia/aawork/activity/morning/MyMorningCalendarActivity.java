@@ -249,7 +249,7 @@ public class MyMorningCalendarActivity extends BaseActivity {
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         // Both extras come from the launching screen. BEGIN_CARD_DATE must be present, because
         // replace is called on it right away and a null would throw.
-        begincard_date = getIntent().getStringExtra("BEGIN_CARD_DATE");
+        begincard_date = getIntent().getStringExtra("BEGIN_CARD_DATE").replace("-", "");
         CardCount = getIntent().getIntExtra("CARD_COUNT", 0);
         // KCalendar receives the first clock-in date as yyyyMMdd, e.g. "2019-03-05" becomes
         // "20190305".

@@ -51,6 +51,7 @@ public class PlanListFragment extends BaseFragment {
             @Override
             public void result(MotivationPlanListInfo motivationPlanListInfo) throws UnsupportedEncodingException {
                 if (motivationPlanListInfo.getCode() == 0 && motivationPlanListInfo.getResult() != null) {
+                    list.clear();
                     list.addAll(motivationPlanListInfo.getResult());
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);

@@ -2,6 +2,7 @@ package com.valnezo.core.net.http;
 
 import com.valnezo.core.net.http.callback.ResponseCallback;
 import com.valnezo.server.StoreServer;
+import com.valnezo.store.ValnezoStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,7 +12,8 @@ import java.util.concurrent.Executors;
 /**
  * The store's HTTP client. Calls run one at a time off the UI thread. The store's server cannot be
  * reached from this app, so every call is answered by StoreServer, the in-process stand-in (see
- * stubs/); the reply is the body text, or a failure with a code and message.
+ * stubs/); the reply is the body text, or a failure with a code and message. Every call names the
+ * store's user (open_id), whose collection the server changes.
  */
 public class HttpClient {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -33,6 +35,9 @@ public class HttpClient {
                 Object value = params.get(key);
                 query.put(String.valueOf(key), value == null ? null : String.valueOf(value));
             }
+        }
+        if (!query.containsKey("open_id")) {
+            query.put("open_id", ValnezoStore.getUserId());
         }
         executor.execute(() -> {
             StoreServer.Reply reply = StoreServer.handle(method, path, query, body);

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK (not served here): a file a message carries. Nothing is uploaded: the
-// attachment keeps the local path, and derives save/thumbnail paths under the stand-in's storage root.
+// attachment keeps the local path, and derives a thumbnail path under the stand-in's storage root.
 package com.netease.nimlib.sdk.msg.attachment;
 
 import com.netease.nimlib.sdk.LocalIM;
@@ -27,24 +27,12 @@ public class FileAttachment implements MsgAttachment {
         this.path = path;
     }
 
-    public long getSize() {
-        return size;
-    }
-
     public void setSize(long size) {
         this.size = size;
     }
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
-    }
-
-    public String getExtension() {
-        return extension;
     }
 
     public void setExtension(String extension) {
@@ -57,14 +45,6 @@ public class FileAttachment implements MsgAttachment {
 
     public void setUrl(String url) {
         this.url = url;
-    }
-
-    public String getFileName() {
-        return extension == null || extension.isEmpty() ? key : key + "." + extension;
-    }
-
-    public String getPathForSave() {
-        return pathIn("file", getFileName());
     }
 
     public String getThumbPathForSave() {

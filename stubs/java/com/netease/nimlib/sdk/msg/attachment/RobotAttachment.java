@@ -21,30 +21,6 @@ public class RobotAttachment implements MsgAttachment {
         this.requestParams = params;
     }
 
-    public boolean isRobotSend() {
-        return false;
-    }
-
-    public String getFromRobotAccount() {
-        return fromRobotAccount;
-    }
-
-    public String getRequestType() {
-        return requestType;
-    }
-
-    public String getRequestContent() {
-        return requestContent;
-    }
-
-    public String getRequestTarget() {
-        return requestTarget;
-    }
-
-    public String getRequestParams() {
-        return requestParams;
-    }
-
     @Override
     public String toJson(boolean send) {
         JSONObject json = new JSONObject();

@@ -5,11 +5,7 @@ public enum MsgTypeEnum {
     undef,
     text,
     image,
-    audio,
     video,
-    location,
-    file,
-    notification,
     tip,
     robot,
     custom

@@ -1,7 +1,7 @@
-// Stand-in for the NetEase IM SDK (not served here): which side of the anchor a history query reads.
+// Stand-in for the NetEase IM SDK (not served here): which side of the anchor a history query reads (the
+// older messages).
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum QueryDirectionEnum {
-    QUERY_OLD,
-    QUERY_NEW
+    QUERY_OLD
 }

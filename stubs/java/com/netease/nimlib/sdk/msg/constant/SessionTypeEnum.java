@@ -2,9 +2,7 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum SessionTypeEnum {
-    None,
     P2P,
     Team,
-    System,
     ChatRoom
 }

@@ -1,5 +1,5 @@
-// Stand-in for the NetEase IM SDK (not served here): per-message switches; the in-process store reads
-// enableUnreadCount (whether a received message counts as unread), the rest are kept.
+// Stand-in for the NetEase IM SDK (not served here): per-message switches the app sets; the in-process store
+// has no unread counts, roaming or history sync, so nothing reads them.
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;
@@ -8,9 +8,5 @@ public class CustomMessageConfig implements Serializable {
     public boolean enableHistory = true;
     public boolean enableRoaming = true;
     public boolean enableSelfSync = true;
-    public boolean enablePush = true;
-    public boolean enablePushNick = true;
     public boolean enableUnreadCount = true;
-    public boolean enableRoute = true;
-    public boolean enablePersist = true;
 }

@@ -1,10 +1,11 @@
 // Stand-in for the NetEase IM SDK (not served here): one chat message as MessageBuilder makes it and the
-// in-process MsgService keeps it. Serializable, since the app passes messages in Intents.
+// in-process MsgService keeps it. Serializable, since the app passes messages in Intents. Its direction,
+// status and config are read by nothing, and nothing is pushed here, so those and the push content and member
+// push option set on it are not kept.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
-import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -24,16 +25,8 @@ public class IMMessage implements Serializable {
     private final long time;
     private String fromAccount;
     private String content;
-    private MsgDirectionEnum direct = MsgDirectionEnum.Out;
-    private MsgStatusEnum status = MsgStatusEnum.sending;
-    private AttachStatusEnum attachStatus = AttachStatusEnum.def;
     private MsgAttachment attachment;
-    private CustomMessageConfig config;
-    private MemberPushOption memberPushOption;
-    private String pushContent;
     private HashMap<String, Object> pushPayload;
-    private HashMap<String, Object> remoteExtension;
-    private HashMap<String, Object> localExtension;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, long time) {
         this.uuid = UUID.randomUUID().toString().replace("-", "");
@@ -84,28 +77,10 @@ public class IMMessage implements Serializable {
         this.content = content;
     }
 
-    public MsgDirectionEnum getDirect() {
-        return direct;
-    }
-
     public void setDirect(MsgDirectionEnum direct) {
-        this.direct = direct;
-    }
-
-    public MsgStatusEnum getStatus() {
-        return status;
     }
 
     public void setStatus(MsgStatusEnum status) {
-        this.status = status;
-    }
-
-    public AttachStatusEnum getAttachStatus() {
-        return attachStatus;
-    }
-
-    public void setAttachStatus(AttachStatusEnum attachStatus) {
-        this.attachStatus = attachStatus;
     }
 
     public MsgAttachment getAttachment() {
@@ -116,28 +91,13 @@ public class IMMessage implements Serializable {
         this.attachment = attachment;
     }
 
-    public CustomMessageConfig getConfig() {
-        return config;
-    }
-
     public void setConfig(CustomMessageConfig config) {
-        this.config = config;
-    }
-
-    public MemberPushOption getMemberPushOption() {
-        return memberPushOption;
     }
 
     public void setMemberPushOption(MemberPushOption memberPushOption) {
-        this.memberPushOption = memberPushOption;
-    }
-
-    public String getPushContent() {
-        return pushContent;
     }
 
     public void setPushContent(String pushContent) {
-        this.pushContent = pushContent;
     }
 
     public Map<String, Object> getPushPayload() {
@@ -146,21 +106,5 @@ public class IMMessage implements Serializable {
 
     public void setPushPayload(Map<String, Object> pushPayload) {
         this.pushPayload = pushPayload == null ? null : new HashMap<>(pushPayload);
-    }
-
-    public Map<String, Object> getRemoteExtension() {
-        return remoteExtension;
-    }
-
-    public void setRemoteExtension(Map<String, Object> remoteExtension) {
-        this.remoteExtension = remoteExtension == null ? null : new HashMap<>(remoteExtension);
-    }
-
-    public Map<String, Object> getLocalExtension() {
-        return localExtension;
-    }
-
-    public void setLocalExtension(Map<String, Object> localExtension) {
-        this.localExtension = localExtension == null ? null : new HashMap<>(localExtension);
     }
 }

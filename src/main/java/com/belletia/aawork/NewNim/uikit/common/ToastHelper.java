@@ -18,10 +18,6 @@ public class ToastHelper {
         show(context, context.getString(resId), Toast.LENGTH_SHORT);
     }
 
-    public static void showToastLong(Context context, String text) {
-        show(context, text, Toast.LENGTH_LONG);
-    }
-
     public static void showToastLong(Context context, int resId) {
         show(context, context.getString(resId), Toast.LENGTH_LONG);
     }

@@ -51,10 +51,6 @@ public class BQMMEventParam {
         values.put("videoDetailUrl", videoDetailUrl);
     }
 
-    public Object get(String name) {
-        return values.get(name);
-    }
-
     @Override
     public String toString() {
         return values.toString();

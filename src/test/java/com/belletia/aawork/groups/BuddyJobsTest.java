@@ -1,0 +1,185 @@
+package com.belletia.aawork.groups;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
+import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
+import com.belletia.aawork.activity.buddy.AddBuddyActivity;
+import com.belletia.aawork.activity.buddy.NewBuddyActivity;
+import com.belletia.aawork.activity.mine.MessageCenterActivity;
+import com.belletia.aawork.activity.mine.UserDetailActivity;
+import com.belletia.aawork.adapter.MineSolicitudeAdapterYH;
+import com.belletia.aawork.mvp.Entity.MineSolicitudeInfoYH;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P19: another user's profile, following users, searching users to add, answering friend requests. */
+@RunWith(RobolectricTestRunner.class)
+public class BuddyJobsTest extends GroupsTestBase {
+
+    private UserDetailActivity openProfile(int isMyFriend) throws Exception {
+        server.reply("user/userDetail", "{\"code\":0,\"result\":{\"id\":42,\"nickName\":\"Tom\",\"avatar\":\"http://img/t.jpg\","
+                + "\"imLoginId\":\"20002\",\"isMyFriend\":" + isMyFriend + ",\"userVipInfo\":{\"level\":3}}}");
+        server.reply("circle/list", "{\"code\":0,\"result\":[{\"id\":1,\"images\":[\"http://img/1.jpg\",\" \",\"http://img/2.jpg\"]},"
+                + "{\"id\":2,\"images\":[\"http://img/3.jpg\",\"http://img/4.jpg\"]}]}");
+        return open(new Intent().setClassName("com.belletia.aawork", UserDetailActivity.class.getName())
+                .putExtra("USER_DETAIL_ID", 42).putExtra("USER_DETAIL_ID_TYPE", 0));
+    }
+
+    @Test
+    public void aProfileShowsTheUserAndSendsAFriendRequest() throws Exception {
+        UserDetailActivity profile = openProfile(0);
+        GridView pictures = profile.findViewById(R.id.gv_user_img);
+        waitUntil(() -> pictures.getAdapter().getCount() == 3);
+        assertEquals("42", server.form("user/userDetail").get("userId"));
+        assertEquals("42", server.form("circle/list").get("userId"));
+        View page = profile.getWindow().getDecorView();
+        assertEquals("Tom", text(page, R.id.tv_user_name));
+        assertEquals("ID:10042", text(page, R.id.tv_user_id));
+        assertEquals("vip3", text(page, R.id.tv_user_vip));
+        assertEquals("添加好友", text(page, R.id.tv_user_add));
+
+        server.reply("friends/apply_friend", "{\"code\":0}");
+        click(profile.findViewById(R.id.tv_user_add));
+        assertEquals("42", sent("friends/apply_friend").get("friendId"));
+        waitUntil(() -> "等待验证".equals(text(page, R.id.tv_user_add)));
+        assertFalse(profile.findViewById(R.id.tv_user_add).isClickable());
+
+        click(profile.findViewById(R.id.sdv_user_avatar));
+        Intent big = shadowOf(profile).getNextStartedActivity();
+        assertEquals(Collections.singletonList("http://img/t.jpg"), big.getStringArrayListExtra("image_url_list"));
+    }
+
+    @Test
+    public void aFriendsProfileOpensTheOneToOneChat() throws Exception {
+        UserDetailActivity profile = openProfile(1);
+        waitUntil(() -> "发消息".equals(text(profile.getWindow().getDecorView(), R.id.tv_user_add)));
+        click(profile.findViewById(R.id.tv_user_add));
+        Intent chat = shadowOf(profile).getNextStartedActivity();
+        assertEquals(P2PMessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("20002", chat.getStringExtra("account"));
+    }
+
+    @Test
+    public void aProfileOpenedByImIdAndAnExpiredSessionGoesToLogin() throws Exception {
+        server.reply("user/getUserInfoByImLoginId", "{\"code\":0,\"result\":{\"id\":12345,\"nickName\":\"Ann\",\"level\":0}}");
+        server.reply("circle/list", "{\"code\":901,\"message\":\"expired\"}");
+        UserDetailActivity profile = open(new Intent().setClassName("com.belletia.aawork", UserDetailActivity.class.getName())
+                .putExtra("USER_DETAIL_IMID", "20003").putExtra("USER_DETAIL_ID_TYPE", 1));
+        assertEquals("20003", sent("user/getUserInfoByImLoginId").get("imId"));
+        assertEquals("12345", sent("circle/list").get("userId"));
+        assertEquals("ID:12345", text(profile.getWindow().getDecorView(), R.id.tv_user_id));
+        assertEquals("普通用户", text(profile.getWindow().getDecorView(), R.id.tv_user_vip));
+        assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void followAndUnfollowAUserFromAList() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MineSolicitudeInfoYH users = new Gson().fromJson("{\"code\":0,\"result\":[{\"itemInfo\":[{\"id\":42,\"nickName\":\"Tom\"}]}]}",
+                MineSolicitudeInfoYH.class);
+        List<Integer> followed = new ArrayList<>(Collections.singletonList(0));
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new MineSolicitudeAdapterYH(host, 20, users.getResult(), followed));
+        View tom = row(list, 0);
+        assertEquals("ID:10042", text(tom, R.id.tv_lecturers_uid));
+        TextView state = tom.findViewById(R.id.tv_Solicitude);
+        assertEquals("关注", state.getText().toString());
+
+        server.reply("user/submit_solicitude", "{\"code\":0}");
+        click(tom.findViewById(R.id.ll_Solicitude));
+        Map<String, String> follow = sent("user/submit_solicitude");
+        assertEquals("42", follow.get("userId"));
+        assertEquals("1", follow.get("type"));
+        waitUntil(() -> "已关注".equals(state.getText().toString()));
+        assertEquals(1, (int) followed.get(0));
+
+        server.reply("user/submit_solicitude", "{\"code\":-1,\"message\":\"稍后再试\"}");
+        click(tom.findViewById(R.id.ll_Solicitude));
+        requested("user/submit_solicitude", 2);
+        assertEquals("0", server.form("user/submit_solicitude").get("type"));
+        waitUntil(() -> "错误:[-1:稍后再试]".equals(toast()));
+        assertEquals("已关注", state.getText().toString());
+    }
+
+    @Test
+    public void searchUsersAndAskOneToBeAFriend() throws Exception {
+        server.reply("user/search", "{\"code\":0,\"result\":[{\"id\":42,\"nickName\":\"Tom\",\"isMyFriend\":0},"
+                + "{\"id\":43,\"nickName\":\"Tommy\",\"isMyFriend\":1}]}");
+        AddBuddyActivity search = Robolectric.buildActivity(AddBuddyActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_contacts);
+        ((EditText) search.findViewById(R.id.et_query)).setText("Tom");
+        waitUntil(() -> count(list) == 2);
+        Map<String, String> form = server.form("user/search");
+        assertEquals("Tom", form.get("keywords"));
+        assertEquals("1", form.get("page"));
+        assertEquals("已是好友", text(row(list, 1), R.id.item_tv_add));
+
+        server.reply("friends/apply_friend", "{\"code\":0}");
+        View tom = row(list, 0);
+        assertEquals("添加", text(tom, R.id.item_tv_add));
+        click(tom.findViewById(R.id.item_ll_add));
+        assertEquals("42", sent("friends/apply_friend").get("friendId"));
+        waitUntil(() -> "等待验证".equals(text(tom, R.id.item_tv_add)));
+
+        ((EditText) search.findViewById(R.id.et_query)).setText("");
+        assertEquals(0, count(list));
+    }
+
+    @Test
+    public void answerFriendRequestsFromTheMessageCentre() throws Exception {
+        server.reply("friends/my_apply", "{\"code\":0,\"result\":[{\"status\":1,\"user\":{\"id\":42,\"nickName\":\"Tom\"}},"
+                + "{\"status\":1,\"user\":{\"id\":43,\"nickName\":\"Ann\"}},{\"status\":2,\"user\":{\"id\":44,\"nickName\":\"Bo\"}}]}");
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        click(centre.findViewById(R.id.ll_message_center_friend_apply));
+        NewBuddyActivity requests = open(shadowOf(centre).getNextStartedActivity());
+        RecyclerView list = requests.findViewById(R.id.groups);
+        waitUntil(() -> count(list) == 3);
+        assertEquals("已同意", text(row(list, 2), R.id.item_tv_result));
+
+        server.reply("friends/accept_friend", "{\"code\":0}");
+        View tom = row(list, 0);
+        click(tom.findViewById(R.id.item_ll_add));
+        Map<String, String> accepted = sent("friends/accept_friend");
+        assertEquals("42", accepted.get("applyUserId"));
+        assertEquals("2", accepted.get("status"));
+        waitUntil(() -> tom.findViewById(R.id.item_ll_result).getVisibility() == View.VISIBLE);
+        assertEquals("已同意", text(tom, R.id.item_tv_result));
+
+        View ann = row(list, 1);
+        click(ann.findViewById(R.id.item_ll_noadd));
+        requested("friends/accept_friend", 2);
+        assertEquals("0", server.form("friends/accept_friend").get("status"));
+        waitUntil(() -> "已忽略".equals(text(ann, R.id.item_tv_result)));
+
+        click(ann);
+        Intent profile = shadowOf(requests).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(43, profile.getIntExtra("USER_DETAIL_ID", 0));
+    }
+}

@@ -1,0 +1,234 @@
+package com.belletia.aawork.plans;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
+import com.belletia.aawork.activity.course.FanxueEnd2Activity;
+import com.belletia.aawork.activity.course.ShopActivity;
+import com.belletia.aawork.activity.home.InspirationalPlanActivity;
+import com.belletia.aawork.activity.home.InspirationalPlanDetailActivity;
+import com.belletia.aawork.activity.home.InspirationalPlanListActivity;
+import com.belletia.aawork.activity.home.OneBookDetailPlayerActivity;
+import com.belletia.aawork.activity.home.SpeechRankingActivity;
+import com.belletia.aawork.activity.home.SpeechRecordActivity;
+import com.belletia.aawork.activity.home.SupermarketListActivity;
+import com.belletia.aawork.util.UserConfigManage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+
+import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P09: paid reading and speech plans, speech recording and ranking, plan categories, the supermarket. */
+@RunWith(RobolectricTestRunner.class)
+public class PaidPlanTest extends PlanTestCase {
+
+    private InspirationalPlanDetailActivity paidPlan(int type, String more) {
+        reply("incentivePlan/plan_detail", "{'code':0,'result':{'id':3,'content':'%3Cp%3E%E8%AF%BB%3C%2Fp%3E',"
+                + "'price':30.0,'joinCount':5,'isPurchased':0,'images':['a.png']" + more + "}}");
+        return start(InspirationalPlanDetailActivity.class, new Intent().putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID", "3")
+                .putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILNAME", "").putExtra("INSPIRATIONALPLAN_CLASS_TYPE", type));
+    }
+
+    @Test
+    public void buyingAPaidPlanOrdersPaysWithCoinsAndJoins() throws Exception {
+        InspirationalPlanDetailActivity plan = paidPlan(2, "");
+        waitText(plan, R.id.tv_plan_enroll, "购买励志计划(30.0加油币)");
+        assertEquals("3", sent("incentivePlan/plan_detail").get("id"));
+        assertEquals("已有5人参与", text(plan, R.id.tv_plan_join));
+        assertEquals("我的演讲计划", text(plan, R.id.tv_title_name));
+
+        reply("order/purchase_order", "{'code':0,'result':{'orderInfo':{'id':77}}}");
+        reply("incentivePlan/purchase", "{'code':0}");
+        reply("incentivePlan/join_incentive_plan", "{'code':0}");
+        click(plan, R.id.tv_plan_enroll);
+        View pay = dialog();
+        assertEquals("是否花费30.0加油币购买此课程", ((TextView) pay.findViewById(R.id.dialog_notenough_tv)).getText().toString());
+        click(pay.findViewById(R.id.dialog_notenough_yes));
+        Map<String, String> order = sent("order/purchase_order");
+        assertEquals("4", order.get("itemType"));
+        assertEquals("3", order.get("itemId"));
+        Map<String, String> purchase = sent("incentivePlan/purchase");
+        assertEquals("77", purchase.get("orderId"));
+        assertEquals("enjoyapp_point", purchase.get("payType"));
+        assertEquals("3", sent("incentivePlan/join_incentive_plan").get("planId"));
+        waitToast("购买成功");
+        assertEquals(View.GONE, plan.findViewById(R.id.tv_plan_enroll).getVisibility());
+    }
+
+    @Test
+    public void tooFewCoinsOffersTheShopWithTheShortfall() throws Exception {
+        InspirationalPlanDetailActivity plan = paidPlan(2, "");
+        waitText(plan, R.id.tv_plan_enroll, "购买励志计划(30.0加油币)");
+        reply("order/purchase_order", "{'code':0,'result':{'orderInfo':{'id':77}}}");
+        reply("incentivePlan/purchase", "{'code':1000,'message':'余额不足'}");
+        reply("user/user-wallet", "{'code':0,'result':{'balance':'12.5'}}");
+        click(plan, R.id.tv_plan_enroll);
+        click(dialog().findViewById(R.id.dialog_notenough_yes));
+        waitUntil(() -> server.form("user/user-wallet") != null);
+        View shortfall = dialog();
+        TextView message = shortfall.findViewById(R.id.dialog_notenough_tv);
+        waitUntil(() -> message.getText().toString().equals("余额不足，是否前往充值界面进行充值(还需17.5加油币)"));
+        assertEquals(null, server.form("incentivePlan/join_incentive_plan"));
+        click(shortfall.findViewById(R.id.dialog_notenough_yes));
+        Intent shop = nextStartedActivity();
+        assertScreen(ShopActivity.class, shop);
+        assertEquals(0, shop.getIntExtra("Default_Recharge_layout", -1));
+    }
+
+    @Test
+    public void aReadingPlanListsLecturersToFollowAndBooksToOpen() throws Exception {
+        InspirationalPlanDetailActivity plan = paidPlan(1, ",'lecturers':[{'id':4,'userId':42,'nickName':'王老师','isSolicitude':0}],"
+                + "'books':[{'id':6,'title':'活法'}]");
+        RecyclerView lecturers = plan.findViewById(R.id.groups);
+        RecyclerView books = plan.findViewById(R.id.groups2);
+        waitRows(lecturers, 1);
+        waitRows(books, 1);
+        View lecturer = row(lecturers, 0);
+        assertEquals("ID:10042", ((TextView) lecturer.findViewById(R.id.item_offline_user_uid)).getText().toString());
+        reply("lecturer/submit_solicitude", "{'code':0}");
+        click(lecturer.findViewById(R.id.ll_Solicitude));
+        Map<String, String> follow = sent("lecturer/submit_solicitude");
+        assertEquals("4", follow.get("lecturerId"));
+        assertEquals("1", follow.get("type"));
+        waitUntil(() -> "已关注".equals(((TextView) lecturer.findViewById(R.id.tv_Solicitude)).getText().toString()));
+
+        click(row(books, 0));
+        Intent book = nextStartedActivity();
+        assertScreen(OneBookDetailPlayerActivity.class, book);
+        assertEquals("6", book.getStringExtra("OneBookId"));
+    }
+
+    @Test
+    public void theSpeechRankingOfASpeechPlan() throws Exception {
+        InspirationalPlanDetailActivity plan = paidPlan(2, "");
+        waitText(plan, R.id.tv_plan_join, "已有5人参与");
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.tv_toolbar_more).getVisibility());
+        click(plan, R.id.rl_toolbar_more);
+        Intent ranking = nextStartedActivity();
+        assertScreen(SpeechRankingActivity.class, ranking);
+        open(ranking);
+        Map<String, String> form = sent("incentivePlan/process/get_gross_toplist");
+        assertEquals("3", form.get("planId"));
+        assertEquals("15", form.get("pagesize"));
+    }
+
+    private SpeechRecordActivity recordSpeech(int seconds) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        SpeechRecordActivity record = start(SpeechRecordActivity.class,
+                new Intent().putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID", "3"));
+        click(record, R.id.tv_plan_clickrecord);
+        assertEquals(View.VISIBLE, record.findViewById(R.id.ll_plan_bottom2).getVisibility());
+        click(record, R.id.rl_plan_playerorpause);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(seconds * 1000 + 100));
+        return record;
+    }
+
+    @Test
+    public void aRecordedSpeechGoesToTheUploadWithItsTitle() throws Exception {
+        SpeechRecordActivity record = recordSpeech(3);
+        assertEquals("3s", text(record, R.id.tv_plan_timer));
+        click(record, R.id.rl_plan_playerorpause);
+        click(record, R.id.ll_plan_finish);
+        View upload = dialog();
+        assertEquals("00:00:03", ((TextView) upload.findViewById(R.id.tv_speech_totaltime)).getText().toString());
+        Field take = SpeechRecordActivity.class.getDeclaredField("newFileName");
+        take.setAccessible(true);
+        try (FileOutputStream file = new FileOutputStream((String) take.get(record))) {
+            file.write(new byte[]{1, 2, 3});
+        }
+        ((TextView) upload.findViewById(R.id.dialog_et_title)).setText("我的演讲");
+        ShadowLog.clear();
+        click(upload.findViewById(R.id.dialog_speech_yes));
+        // the upload host is fixed and out of reach here: the test ends where the recording is sent to it
+        waitUntil(() -> ShadowLog.getLogsForTag("XApi").stream()
+                .anyMatch(log -> log.msg.startsWith("--> POST https://upload.app.example/aliyun/oss/upload?type=8")));
+    }
+
+    @Test
+    public void aSpeechIsNotSentWhileRecordingWithoutATitleOrWithoutSound() throws Exception {
+        SpeechRecordActivity record = recordSpeech(2);
+        click(record, R.id.ll_plan_finish);
+        assertEquals("录制中不可上传", toast());
+        click(record, R.id.rl_plan_playerorpause);
+        click(record, R.id.ll_plan_finish);
+        View upload = dialog();
+        click(upload.findViewById(R.id.dialog_speech_yes));
+        assertEquals("请输入演讲标题", toast());
+        ((TextView) upload.findViewById(R.id.dialog_et_title)).setText("我的演讲");
+        click(upload.findViewById(R.id.dialog_speech_yes));
+        assertEquals("请先录制演讲音频!", toast());
+        assertTrue(ShadowLog.getLogsForTag("XApi").stream().noneMatch(log -> log.msg.contains("upload.app.example")));
+    }
+
+    @Test
+    public void planCategoriesLeadToTheirPlansAndMyPlansShowOnTop() throws Exception {
+        reply("incentivePlan/plan_category_list", "{'code':0,'result':[{'id':1,'title':'读书','categoryType':1}]}");
+        reply("incentivePlan/get_my_plan", "{'code':0,'result':[{'title':'读书'},{'title':'演讲'}]}");
+        InspirationalPlanActivity plans = start(InspirationalPlanActivity.class, new Intent());
+        waitText(plans, R.id.tv_myplan, "读书,演讲");
+        assertEquals("1", sent("incentivePlan/get_my_plan").get("type"));
+        RecyclerView categories = plans.findViewById(R.id.groups);
+        waitRows(categories, 1);
+        click(row(categories, 0));
+        Intent category = nextStartedActivity();
+        assertScreen(InspirationalPlanListActivity.class, category);
+        reply("incentivePlan/plan_list", "{'code':0,'result':[{'id':3,'title':'活法','joinCount':5,'user':{'id':42}}]}");
+        InspirationalPlanListActivity list = open(category);
+        assertEquals("1", sent("incentivePlan/plan_list").get("categoryId"));
+        RecyclerView paid = list.findViewById(R.id.groups);
+        waitRows(paid, 1);
+        click(row(paid, 0));
+        Intent detail = nextStartedActivity();
+        assertScreen(InspirationalPlanDetailActivity.class, detail);
+        assertEquals("3", detail.getStringExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID"));
+        assertEquals(1, detail.getIntExtra("INSPIRATIONALPLAN_CLASS_TYPE", 0));
+    }
+
+    @Test
+    public void anExpiredSessionLogsOutOfThePlanCategories() throws Exception {
+        reply("incentivePlan/get_my_plan", "{'code':100}");
+        start(InspirationalPlanActivity.class, new Intent());
+        assertScreen(LoginActivity.class, nextStartedActivity());
+        assertEquals("登录超时,请重新登录", toast());
+        assertEquals(0, UserConfigManage.getInstance().getIsLogin());
+    }
+
+    @Test
+    public void theSupermarketListsCoursesAndOpensOne() throws Exception {
+        reply("course/supermarket/list", "{'code':0,'result':[{'id':21,'itemType':0,'coinPrice':0,'course':{'id':9,'title':'反学'}},"
+                + "{'id':22,'itemType':1,'coinPrice':5,'course':{'id':10,'title':'精学'}}]}");
+        SupermarketListActivity market = start(SupermarketListActivity.class, new Intent());
+        RecyclerView courses = market.findViewById(R.id.groups);
+        waitRows(courses, 2);
+        assertEquals("20", sent("course/supermarket/list").get("pagesize"));
+        View free = row(courses, 0);
+        assertEquals("免费", ((TextView) free.findViewById(R.id.item_tv_price)).getText().toString());
+        assertEquals("5励志币", ((TextView) row(courses, 1).findViewById(R.id.item_tv_price)).getText().toString());
+        click(free.findViewById(R.id.ll_home_course_item));
+        Intent course = nextStartedActivity();
+        assertScreen(FanxueEnd2Activity.class, course);
+        assertEquals("9", course.getStringExtra("Course_Id"));
+        assertEquals(21, course.getIntExtra("SuperMarKet_Id", 0));
+    }
+}

@@ -1,0 +1,198 @@
+package com.belletia.aawork.plans;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belletia.aawork.R;
+import com.belletia.aawork.activity.MotivationalPlan.JoinPlanActivity;
+import com.belletia.aawork.activity.MotivationalPlan.MoreMotivationalPlanActivity;
+import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActivity;
+import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanHomePageActivity;
+import com.belletia.aawork.activity.MotivationalPlan.MyPlanActivity;
+import com.belletia.aawork.activity.MotivationalPlan.PayInstructionsActivity;
+import com.belletia.aawork.activity.MotivationalPlan.PlanSearchActivity;
+import com.belletia.aawork.fragment.MotivationalPlan.MyPlanFragment;
+import com.belletia.aawork.manage.ValidNumTimerManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.Map;
+
+import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.waitUntil;
+import static com.belletia.aawork.plans.PlanJobsTest.list;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P08: all plans by category, searching plans, my plans (and deleting one), the join flow with pay instructions. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanListsTest extends PlanTestCase {
+
+    private MotivationalPlanHomePageActivity home() {
+        reply("incentivePlan/get_my_plan", "{'code':0,'result':[]}");
+        reply("choicenessPlan/list", "{'code':0,'result':[]}");
+        reply("incentivePlan/plan_banner_list", "{'code':0,'result':[]}");
+        return start(MotivationalPlanHomePageActivity.class, new Intent());
+    }
+
+    private MoreMotivationalPlanActivity allPlans() throws Exception {
+        reply("incentivePlan/plan_category_list", "{'code':0,'result':[{'id':1,'title':'运动'},{'id':2,'title':'读书'}]}");
+        reply("incentivePlan/plan_list", "{'code':0,'result':[{'id':8,'title':'跑步','joinCount':4},{'id':9,'title':'游泳'}]}");
+        click(home(), R.id.ll_all_plan_more);
+        return open(nextStartedActivity());
+    }
+
+    @Test
+    public void allPlansShowsATabPerCategoryWithItsPlans() throws Exception {
+        MoreMotivationalPlanActivity more = allPlans();
+        TabLayout tabs = more.findViewById(R.id.tabLayout);
+        waitUntil(() -> tabs.getTabCount() == 2);
+        assertEquals("读书", tabs.getTabAt(1).getText().toString());
+        waitUntil(() -> more.getSupportFragmentManager().getFragments().size() == 2);
+        RecyclerView plans = list(more.getSupportFragmentManager().getFragments().get(0));
+        waitRows(plans, 2);
+        Map<String, String> form = sent("incentivePlan/plan_list");
+        assertEquals("1", form.get("page"));
+        View first = row(plans, 0);
+        assertEquals("4人", ((TextView) first.findViewById(R.id.item_tv_joincount)).getText().toString());
+        click(first);
+        Intent detail = nextStartedActivity();
+        assertScreen(MotivationalPlanDetailActivity.class, detail);
+        assertEquals(8, detail.getIntExtra("Plan_Id", 0));
+    }
+
+    @Test
+    public void pullingDownReloadsTheCategoryShown() throws Exception {
+        MoreMotivationalPlanActivity more = allPlans();
+        waitUntil(() -> more.getSupportFragmentManager().getFragments().size() == 2);
+        RecyclerView plans = list(more.getSupportFragmentManager().getFragments().get(0));
+        waitRows(plans, 2);
+        reply("incentivePlan/plan_list", "{'code':0,'result':[{'id':8,'title':'跑步'},{'id':9,'title':'游泳'},{'id':10,'title':'滑雪'}]}");
+        View pull = more.findViewById(R.id.swipe_refresh_layout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> server.paths().stream().filter("incentivePlan/plan_list"::equals).count() == 3);
+        waitRows(plans, 3);
+    }
+
+    @Test
+    public void searchingPlansShowsResultsAndKeepsTheHistory() throws Exception {
+        click(allPlans(), R.id.rl_toolbar_more);
+        Intent searching = nextStartedActivity();
+        assertScreen(PlanSearchActivity.class, searching);
+        PlanSearchActivity search = open(searching);
+        reply("incentivePlan/search", "{'code':0,'result':[{'id':8,'title':'跑步'}]}");
+        ((EditText) search.findViewById(R.id.et_query)).setText("跑");
+        click(search, R.id.tv_search);
+        Map<String, String> form = sent("incentivePlan/search");
+        assertEquals("跑", form.get("keyword"));
+        assertEquals("1", form.get("page"));
+        RecyclerView results = search.findViewById(R.id.groups);
+        waitRows(results, 1);
+
+        reply("incentivePlan/search", "{'code':0,'result':[{'id':9,'title':'游泳'},{'id':10,'title':'冬泳'}]}");
+        ((EditText) search.findViewById(R.id.et_query)).setText("泳");
+        click(search, R.id.tv_search);
+        waitUntil(() -> "泳".equals(server.form("incentivePlan/search").get("keyword")));
+        waitRows(results, 2);
+
+        ViewGroup history = open(searching).findViewById(R.id.tag_vessel);
+        assertEquals(2, history.getChildCount());
+        assertEquals("泳", ((TextView) history.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void anEmptySearchIsRefused() throws Exception {
+        PlanSearchActivity search = start(PlanSearchActivity.class, new Intent());
+        click(search, R.id.tv_search);
+        assertEquals("请输入搜索内容", toast());
+        assertTrue(server.paths().isEmpty());
+    }
+
+    @Test
+    public void myPlansListsJoinedAndCreatedAndDeletesOneWithACode() throws Exception {
+        MotivationalPlanHomePageActivity home = home();
+        click(home, R.id.ll_my_joinplan_more);
+        ShadowActivity.IntentForResult mine = shadowOf(home).getNextStartedActivityForResult();
+        assertScreen(MyPlanActivity.class, mine.intent);
+        assertEquals(109, mine.requestCode);
+        reply("incentivePlan/get_my_plan", "{'code':0,'result':[{'id':7,'title':'早起','clockCount':3},{'id':8,'title':'读书'}]}");
+        MyPlanActivity my = open(mine.intent);
+        waitUntil(() -> my.getSupportFragmentManager().getFragments().size() == 2);
+        waitUntil(() -> server.paths().stream().filter("incentivePlan/get_my_plan"::equals).count() == 3);
+        Fragment joined = my.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(joined instanceof MyPlanFragment);
+        RecyclerView plans = list(joined);
+        waitRows(plans, 2);
+
+        View first = row(plans, 0);
+        assertEquals("3人打卡", ((TextView) first.findViewById(R.id.item_tv_myplan_cardcount)).getText().toString());
+        click(first.findViewById(R.id.item_tv_delete));
+        View delete = dialog();
+        reply("sms/send_code", "{'code':0}");
+        click(delete.findViewById(R.id.dialog_tv_getcode));
+        assertEquals("86-13800001234", sent("sms/send_code").get("mobile"));
+        waitUntil(() -> !delete.findViewById(R.id.dialog_tv_getcode).isClickable());
+        ValidNumTimerManager.getInstance().clearTimer();
+
+        click(delete.findViewById(R.id.tv_sure));
+        assertEquals("请输入验证码", toast());
+        reply("incentivePlan/delete_incentive_plan", "{'code':0,'result':{}}");
+        ((EditText) delete.findViewById(R.id.dialog_et_code)).setText("1234");
+        click(delete.findViewById(R.id.tv_sure));
+        Map<String, String> form = sent("incentivePlan/delete_incentive_plan");
+        assertEquals("7", form.get("id"));
+        assertEquals("1234", form.get("code"));
+        waitToast("退出成功");
+        waitRows(plans, 1);
+        assertEquals(109, shadowOf(my).getResultCode());
+        shadowOf(home).receiveResult(mine.intent, shadowOf(my).getResultCode(), shadowOf(my).getResultIntent());
+        waitRows(home.findViewById(R.id.groups), 2);
+    }
+
+    @Test
+    public void joiningThroughThePayInstructionsOpensThePlan() throws Exception {
+        JoinPlanActivity join = start(JoinPlanActivity.class, new Intent().putExtra("Plan_Id", 5));
+        click(join, R.id.tv_next);
+        Intent instructions = nextStartedActivity();
+        assertScreen(PayInstructionsActivity.class, instructions);
+        PayInstructionsActivity pay = open(instructions);
+        reply("incentivePlan/join_incentive_plan", "{'code':0,'result':{'planId':5}}");
+        click(pay, R.id.tv_sure);
+        assertEquals("5", sent("incentivePlan/join_incentive_plan").get("planId"));
+        Intent plan = nextStartedActivity();
+        assertScreen(MotivationalPlanDetailActivity.class, plan);
+        assertEquals(5, plan.getIntExtra("Plan_Id", 0));
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void joiningWithoutEnoughCoinsSaysSo() throws Exception {
+        PayInstructionsActivity pay = start(PayInstructionsActivity.class, new Intent().putExtra("Plan_Id", 5));
+        reply("incentivePlan/join_incentive_plan", "{'code':1000,'message':'余额不足'}");
+        click(pay, R.id.tv_sure);
+        waitToast("励志币不足,请先充值");
+        assertFalse(pay.isFinishing());
+        assertEquals(null, shadowOf(pay).getNextStartedActivity());
+    }
+}
