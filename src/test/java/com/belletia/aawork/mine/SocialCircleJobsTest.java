@@ -220,6 +220,9 @@ public class SocialCircleJobsTest extends MineTestCase {
         assertEquals("0", form.get("applyCommentId"));
         assertEquals("说得好", form.get("content"));
         waitUntil(() -> count("circle/get_comments") == 2);
+        // the reloaded comments must be in before one of them is answered, or the reload drops the answer
+        long reloading = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - reloading > 1000);
 
         click(row(list, 0).findViewById(R.id.item_ll_pinglun));
         assertEquals("回复小王:", input.getHint().toString());
