@@ -36,7 +36,7 @@ public class OffLineActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_off_line_list;
+        return R.layout.activity_line_list;
     }
 
     @Override
