@@ -2,7 +2,9 @@
 // DEFAULT (Constants.DEFAULT_SERVER_HTTP) on port 20007 serves v1/ and v2/, LOGIN (Constants.LOGIN_SERVER_HTTP) on
 // port 20009 serves v1/login/...; both share one state, and each port answers only its own paths. Every reply is the app's envelope
 // {code, success, message, extCode, extDesc, dateline, result}, computed from what was sent before.
-// It serves the start and login jobs; any other path answers code -1 "not served".
+// It serves the start and login jobs, the wallet, orders and banners itself, and hands every other path to the parts
+// beside it (one class a part of the app, each seeded from its own top-level key of seed.json); a path that no part
+// serves answers code -1 "not served".
 package standin;
 
 import com.google.gson.Gson;
@@ -28,8 +30,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -46,6 +54,20 @@ public class AppServer {
         public String password;
         public String token;
         public String nickName;
+        /** Pictures as stored: a seed path ("/img/...") is answered through {@link AppServer#imageUrl}. */
+        public String avatar = "";
+        public String albumCoverImageUrl = "";
+        public int sex;
+        /** Coins (the wallet's balance). */
+        public int balance;
+        /** What this user follows, by kind ("lecturer", "professional", "extensive", "finebook", "user", ...). */
+        public final Map<String, Set<Integer>> follows = new HashMap<>();
+        /** Uids of this user's friends. */
+        public final Set<Integer> friends = new HashSet<>();
+        /** Bought items, "itemType:itemId". */
+        public final Set<String> owned = new HashSet<>();
+        /** Purchase records, newest last: {itemType, itemId, courseId, courseTitle, amount, createTime}. */
+        public final List<JsonObject> purchases = new ArrayList<>();
 
         User(int uid, String mobile, String password) {
             this.uid = uid;
@@ -53,22 +75,79 @@ public class AppServer {
             this.password = password;
             this.nickName = "用户" + mobile.substring(Math.max(0, mobile.length() - 4));
         }
+
+        public Set<Integer> follows(String kind) {
+            return follows.computeIfAbsent(kind, k -> new LinkedHashSet<>());
+        }
+
+        public boolean owns(Object itemType, Object itemId) {
+            return owned.contains(itemType + ":" + itemId);
+        }
     }
+
+    /** A part of the app's server: answers its own paths, null for any other. */
+    public interface Part {
+        /** Takes the part's own top-level key of seed.json (absent: an empty object). */
+        void seed(AppServer server, JsonObject seed);
+
+        /** The reply to path (without v1/ or v2/) on version "v1" or "v2"; user is null without a live session. */
+        JsonObject answer(String version, String path, Map<String, String> form, User user);
+
+        /** An item this part keeps, as it stores it, for other parts (a user's follows and courses); null if none. */
+        default JsonObject find(String kind, int id) {
+            return null;
+        }
+    }
+
+    private final Map<String, Part> parts = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> orders = new HashMap<>();
+    private JsonArray banners = new JsonArray();
+    private int startBalance;
 
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int nextUid = 1;
+    private int nextOrder = 1;
     private JsonArray guidePages = new JsonArray();
     private JsonObject advert;
     private JsonObject latestVersion;
     private HttpServer defaultServer;
     private HttpServer loginServer;
 
-    /** Loads guide pages, the advert and the latest app version from a seed file ({guidePages, advert, latestVersion}). */
+    public AppServer() {
+        parts.put("homeCourses", new HomeCourses());
+        parts.put("extensivePlans", new ExtensivePlans());
+        parts.put("dailyCircle", new DailyCircle());
+        parts.put("groupsMine", new GroupsMine());
+    }
+
+    /**
+     * Loads the seed file: guide pages, the advert, the latest app version, the banners, the users who are there
+     * before anyone registers ({uid, mobile, password, nickName, avatar}), the coins a new user starts with, and
+     * each part's own key.
+     */
     public AppServer seed(Reader json) {
         JsonObject seed = JsonParser.parseReader(json).getAsJsonObject();
+        if (seed.has("banners")) {
+            banners = seed.getAsJsonArray("banners");
+        }
+        if (seed.has("startBalance")) {
+            startBalance = seed.get("startBalance").getAsInt();
+        }
+        if (seed.has("users")) {
+            for (JsonElement element : seed.getAsJsonArray("users")) {
+                JsonObject item = element.getAsJsonObject();
+                User user = new User(item.get("uid").getAsInt(), item.get("mobile").getAsString(), item.get("password").getAsString());
+                user.nickName = item.get("nickName").getAsString();
+                user.avatar = item.get("avatar").getAsString();
+                users.put(user.mobile, user);
+            }
+        }
+        for (Map.Entry<String, Part> part : parts.entrySet()) {
+            part.getValue().seed(this, seed.has(part.getKey()) ? seed.getAsJsonObject(part.getKey()) : new JsonObject());
+        }
         if (seed.has("guidePages")) {
             guidePages = seed.getAsJsonArray("guidePages");
         }
@@ -120,6 +199,64 @@ public class AppServer {
         return users.get(plainMobile(mobile));
     }
 
+    /** A user by uid, or null. */
+    public User userById(int uid) {
+        for (User user : users.values()) {
+            if (user.uid == uid) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** Every user, by uid. */
+    public List<User> users() {
+        List<User> all = new ArrayList<>(users.values());
+        all.sort((a, b) -> a.uid - b.uid);
+        return all;
+    }
+
+    /** An item that one of the parts keeps (see {@link Part#find}), or null. */
+    public JsonObject find(String kind, int id) {
+        for (Part part : parts.values()) {
+            JsonObject item = part.find(kind, id);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Pays an order made by order/purchase_order with coins: null when paid (the item is the user's from then on),
+     * else the reply to give (1000 when the balance is short).
+     */
+    public JsonObject pay(User user, String orderId, int price, String title) {
+        JsonObject order = orders.get(parseInt(orderId, -1));
+        if (order == null || order.get("uid").getAsInt() != user.uid) {
+            return fail("订单不存在");
+        }
+        if (user.balance < price) {
+            return code(1000, "余额不足");
+        }
+        user.balance -= price;
+        orders.remove(order.get("id").getAsInt());
+        user.owned.add(order.get("itemType").getAsString() + ":" + order.get("itemId").getAsString());
+        JsonObject record = new JsonObject();
+        record.addProperty("itemType", order.get("itemType").getAsInt());
+        record.addProperty("itemId", order.get("itemId").getAsInt());
+        record.addProperty("courseId", order.get("itemId").getAsInt());
+        record.addProperty("courseTitle", title);
+        record.addProperty("amount", price);
+        record.addProperty("createTime", now());
+        user.purchases.add(record);
+        return null;
+    }
+
+    /** Sends a message to the app through the MQTT broker (the app's server does so on a login and a speak mode change). */
+    public void publish(String topic, String json) {
+    }
+
     /** Ends every session, as when the user logs in elsewhere: the old tokens get code 100. */
     public void expireSessions() {
         tokens.clear();
@@ -130,6 +267,11 @@ public class AppServer {
             sendImage(exchange);
             return;
         }
+        if (exchange.getRequestURI().getPath().startsWith("/media/")) {
+            sendAudio(exchange);
+            return;
+        }
+        String version = exchange.getRequestURI().getPath().startsWith("/v2/") ? "v2" : "v1";
         String path = exchange.getRequestURI().getPath().replaceFirst("^/v[12]/", "");
         Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
         String token = exchange.getRequestHeaders().getFirst("enjoyapp-info-token");
@@ -138,7 +280,7 @@ public class AppServer {
             reply = fail("not served on this port: " + path);
         } else {
             synchronized (this) {
-                reply = answer(path, form, token);
+                reply = answer(version, path, form, token);
             }
         }
         byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
@@ -149,7 +291,7 @@ public class AppServer {
         }
     }
 
-    JsonObject answer(String path, Map<String, String> form, String token) {
+    JsonObject answer(String version, String path, Map<String, String> form, String token) {
         String mobile = plainMobile(form.get("mobile"));
         switch (path) {
             case "home/getStartBoot":
@@ -183,7 +325,7 @@ public class AppServer {
                     return fail("密码不能为空");
                 }
                 codes.remove(mobile);
-                users.put(mobile, new User(nextUid++, mobile, pwd));
+                newUser(mobile, pwd);
                 return ok("注册成功");
             }
             case "login/account_login": {
@@ -200,8 +342,7 @@ public class AppServer {
                 codes.remove(mobile);
                 User user = users.get(mobile);
                 if (user == null) {
-                    user = new User(nextUid++, mobile, "");
-                    users.put(mobile, user);
+                    user = newUser(mobile, "");
                 }
                 return login(user);
             }
@@ -217,14 +358,99 @@ public class AppServer {
                 user.password = form.get("pwd");
                 return ok("修改成功");
             }
+            case "home/getBanner": {
+                JsonArray list = new JsonArray();
+                for (JsonElement banner : banners) {
+                    if (banner.getAsJsonObject().get("type").getAsString().equals(form.get("type"))) {
+                        list.add(banner);
+                    }
+                }
+                return ok(page(withImageHost(list).getAsJsonArray(), form));
+            }
             default:
                 if (token != null && !token.isEmpty() && !tokens.containsKey(token)) {
-                    JsonObject expired = fail("登录已失效，请重新登录");
-                    expired.addProperty("code", 100);
-                    return expired;
+                    return expired();
+                }
+                return answer(version, path, form, token == null ? null : tokens.get(token));
+        }
+    }
+
+    /** The paths that need a session, and those that the parts serve. */
+    private JsonObject answer(String version, String path, Map<String, String> form, User user) {
+        switch (path) {
+            case "user/user-wallet": {
+                if (user == null) {
+                    return expired();
+                }
+                JsonObject wallet = new JsonObject();
+                wallet.addProperty("balance", String.valueOf(user.balance));
+                wallet.addProperty("powerBalance", String.valueOf(user.balance));
+                return ok(wallet);
+            }
+            case "order/purchase_order": {
+                if (user == null) {
+                    return expired();
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("id", nextOrder++);
+                order.addProperty("uid", user.uid);
+                order.addProperty("itemType", form.get("itemType"));
+                order.addProperty("itemId", form.get("itemId"));
+                orders.put(order.get("id").getAsInt(), order);
+                JsonObject result = new JsonObject();
+                result.add("orderInfo", order);
+                return ok(result);
+            }
+            default:
+                for (Part part : parts.values()) {
+                    JsonObject reply = part.answer(version, path, form, user);
+                    if (reply != null) {
+                        return reply;
+                    }
                 }
                 return fail("not served by the stand-in server: " + path);
         }
+    }
+
+    /** The reply to a stale or missing session: code 100, the app goes back to the login screen. */
+    public static JsonObject expired() {
+        return code(100, "登录已失效，请重新登录");
+    }
+
+    /** One page of a list, by the form's page (from 1) and pagesize (all when absent). */
+    public static JsonArray page(JsonArray list, Map<String, String> form) {
+        int size = parseInt(form.get("pagesize"), list.size());
+        int from = (Math.max(1, parseInt(form.get("page"), 1)) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = from; i < Math.min(list.size(), from + size); i++) {
+            page.add(list.get(i));
+        }
+        return page;
+    }
+
+    public static int parseInt(String value, int otherwise) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return otherwise;
+        }
+    }
+
+    /** The time now as the app's server writes it. */
+    public static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    /** A seed path on this server ("/img/a.png", "/media/a.wav") as a full URL (once started); other values stay. */
+    public String imageUrl(String url) {
+        return url != null && url.startsWith("/") ? defaultUrl() + url.substring(1) : url;
+    }
+
+    private User newUser(String mobile, String password) {
+        User user = new User(nextUid++, mobile, password);
+        user.balance = startBalance;
+        users.put(mobile, user);
+        return user;
     }
 
     private JsonObject login(User user) {
@@ -237,10 +463,10 @@ public class AppServer {
         info.addProperty("id", user.uid);
         info.addProperty("mobile", user.mobile);
         info.addProperty("email", "");
-        info.addProperty("sex", 0);
+        info.addProperty("sex", user.sex);
         info.addProperty("nickName", user.nickName);
-        info.addProperty("avatar", "");
-        info.addProperty("albumCoverImageUrl", "");
+        info.addProperty("avatar", imageUrl(user.avatar));
+        info.addProperty("albumCoverImageUrl", imageUrl(user.albumCoverImageUrl));
         info.addProperty("imLoginId", "im" + user.uid);
         info.addProperty("neteasyimToken", user.token);
         JsonObject vip = new JsonObject();
@@ -258,10 +484,7 @@ public class AppServer {
         JsonElement copy = seed.deepCopy();
         for (JsonElement item : copy.isJsonArray() ? copy.getAsJsonArray() : singleton(copy)) {
             JsonObject object = item.getAsJsonObject();
-            String url = object.get("imageUrl").getAsString();
-            if (url.startsWith("/")) {
-                object.addProperty("imageUrl", defaultUrl() + url.substring(1));
-            }
+            object.addProperty("imageUrl", imageUrl(object.get("imageUrl").getAsString()));
         }
         return copy;
     }
@@ -287,6 +510,23 @@ public class AppServer {
         }
     }
 
+    /** The seed's audio ("/media/..."): a plain WAV, one second of silence. */
+    private static void sendAudio(HttpExchange exchange) throws IOException {
+        int rate = 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + rate).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + rate).put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(rate);
+        while (wav.hasRemaining()) {
+            wav.put((byte) 0x80);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "audio/wav");
+        exchange.sendResponseHeaders(200, wav.capacity());
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(wav.array());
+        }
+    }
+
     private boolean codeMatches(String mobile, String code) {
         return code != null && code.equals(codes.get(mobile));
     }
@@ -298,14 +538,19 @@ public class AppServer {
         return mobile.substring(mobile.lastIndexOf('-') + 1).trim();
     }
 
-    private static JsonObject ok(Object result) {
+    public static JsonObject ok(Object result) {
         JsonObject reply = envelope(0, "success");
         reply.add("result", result instanceof JsonElement ? (JsonElement) result : new Gson().toJsonTree(result));
         return reply;
     }
 
-    private static JsonObject fail(String message) {
-        JsonObject reply = envelope(-1, message);
+    public static JsonObject fail(String message) {
+        return code(-1, message);
+    }
+
+    /** A reply with this code and message and no result. */
+    public static JsonObject code(int code, String message) {
+        JsonObject reply = envelope(code, message);
         reply.add("result", JsonNull.INSTANCE);
         return reply;
     }

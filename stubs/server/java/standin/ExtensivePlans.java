@@ -1,0 +1,21 @@
+// Stand-in for the app's own server, parts P04, P08, P09: extensive courses with homework, motivational plans, paid plans and speech.
+// Seeded from the top-level key "extensivePlans" of seed.json; see AppServer for the envelope and the shared state.
+package standin;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+class ExtensivePlans implements AppServer.Part {
+    private AppServer server;
+
+    @Override
+    public void seed(AppServer server, JsonObject seed) {
+        this.server = server;
+    }
+
+    @Override
+    public JsonObject answer(String version, String path, Map<String, String> form, AppServer.User user) {
+        return null;
+    }
+}
