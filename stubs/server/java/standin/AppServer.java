@@ -118,9 +118,11 @@ public class AppServer {
 
     public AppServer() {
         parts.put("homeCourses", new HomeCourses());
-        parts.put("extensivePlans", new ExtensivePlans());
+        parts.put("extensive", new Extensive());
+        parts.put("plans", new Plans());
         parts.put("dailyCircle", new DailyCircle());
-        parts.put("groupsMine", new GroupsMine());
+        parts.put("groups", new Groups());
+        parts.put("mine", new Mine());
     }
 
     /**

@@ -1,12 +1,12 @@
-// Stand-in for the app's own server, parts P04, P08, P09: extensive courses with homework, motivational plans, paid plans and speech.
-// Seeded from the top-level key "extensivePlans" of seed.json; see AppServer for the envelope and the shared state.
+// Stand-in for the app's own server, parts P08, P09: motivational plans, paid plans and speech.
+// Seeded from the top-level key "plans" of seed.json; see AppServer for the envelope and the shared state.
 package standin;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-class ExtensivePlans implements AppServer.Part {
+class Plans implements AppServer.Part {
     private AppServer server;
 
     @Override
