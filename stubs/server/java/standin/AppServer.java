@@ -93,9 +93,22 @@ public class AppServer {
         /** The reply to path (without v1/ or v2/) on version "v1" or "v2"; user is null without a live session. */
         JsonObject answer(String version, String path, Map<String, String> form, User user);
 
-        /** An item this part keeps, as it stores it, for other parts (a user's follows and courses); null if none. */
+        /**
+         * An item this part keeps, for other parts (a user's follows and courses, the home lists); null if none. Items
+         * hold at least id, title (a lecturer's or a community's name too), coverUrl (as seeded) and price (coins).
+         */
         default JsonObject find(String kind, int id) {
+            for (JsonObject item : list(kind)) {
+                if (item.get("id").getAsInt() == id) {
+                    return item;
+                }
+            }
             return null;
+        }
+
+        /** Every item of this kind that this part keeps, as {@link #find} gives them; empty if none. */
+        default List<JsonObject> list(String kind) {
+            return new ArrayList<>();
         }
     }
 
@@ -227,6 +240,15 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    /** Every item of a kind that the parts keep (see {@link Part#list}). */
+    public List<JsonObject> list(String kind) {
+        List<JsonObject> all = new ArrayList<>();
+        for (Part part : parts.values()) {
+            all.addAll(part.list(kind));
+        }
+        return all;
     }
 
     /**
