@@ -1,21 +1,431 @@
 // Stand-in for the app's own server, parts P14, P15: mine, profile and settings, follows, shop, wallet and membership.
-// Seeded from the top-level key "mine" of seed.json; see AppServer for the envelope and the shared state.
+// Seeded from the top-level key "mine" of seed.json: the VIP levels and their prices in coins spent, the days a VIP
+// level lasts, the WeChat merchant id, and the redeem codes (each opens one course, once). It keeps per user the VIP
+// level and the coins spent already exchanged for it, the recharge orders, and the password check of a phone change;
+// the rest (profile, password, follows, owned courses, purchases) is the shared AppServer.User.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 class Mine implements AppServer.Part {
+    /** The kinds of the follows tabs (user/user-solicitude's type); the first three are also the course types. */
+    private static final String[] KINDS = {"extensive", "professional", "finebook", "lecturer", "user"};
+
     private AppServer server;
+    private JsonArray vipLevels = new JsonArray();
+    private int vipDays;
+    private String mchId = "";
+    private final Map<String, JsonObject> redeemCodes = new HashMap<>();
+    private final Set<String> redeemed = new HashSet<>();
+    /** Per uid: {level, startTime, endTime, exchanged}. */
+    private final Map<Integer, JsonObject> vips = new HashMap<>();
+    /** Recharge orders {id, uid, coinType, rmb, createTime}, by id. */
+    private final Map<Integer, JsonObject> recharges = new HashMap<>();
+    private int nextRecharge = 1;
+    /** Users whose password was checked for a phone change that they cannot verify by the old number. */
+    private final Set<Integer> passwordChecked = new HashSet<>();
+    /** A changed number, by uid (AppServer.User.mobile is final). */
+    private final Map<Integer, String> mobiles = new HashMap<>();
 
     @Override
     public void seed(AppServer server, JsonObject seed) {
         this.server = server;
+        if (seed.has("vipLevels")) {
+            vipLevels = seed.getAsJsonArray("vipLevels");
+        }
+        if (seed.has("vipDays")) {
+            vipDays = seed.get("vipDays").getAsInt();
+        }
+        if (seed.has("mchId")) {
+            mchId = seed.get("mchId").getAsString();
+        }
+        if (seed.has("redeemCodes")) {
+            for (JsonElement code : seed.getAsJsonArray("redeemCodes")) {
+                redeemCodes.put(code.getAsJsonObject().get("code").getAsString(), code.getAsJsonObject());
+            }
+        }
     }
 
     @Override
     public JsonObject answer(String version, String path, Map<String, String> form, AppServer.User user) {
-        return null;
+        switch (path) {
+            case "user/modify-info": case "user/modify-pwd": case "user/detail": case "user/user-solicitude":
+            case "user/user-courses": case "login/modify-mobile": case "login/reset-mobile":
+            case "wallet/recharge_order": case "wallet/my_recharge_list": case "wallet/my_purchased_list":
+            case "weixin/pay/prepay": case "redeem/redeem": case "vip/getVipLevelRules": case "vip/getMyAccumulativeConsume":
+            case "vip/exchangeVipByAccumulativeConsume": case "vip/getCurrentDayPlanProgressDetail":
+                return user == null ? AppServer.expired() : answer(path, form, user);
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject answer(String path, Map<String, String> form, AppServer.User user) {
+        switch (path) {
+            case "user/modify-info": {
+                boolean changed = false;
+                if (!empty(form.get("nickName"))) {
+                    user.nickName = form.get("nickName").trim();
+                    changed = true;
+                }
+                if (!empty(form.get("avatar"))) {
+                    user.avatar = form.get("avatar");
+                    changed = true;
+                }
+                if (!empty(form.get("albumCoverImageUrl"))) {
+                    user.albumCoverImageUrl = form.get("albumCoverImageUrl");
+                    changed = true;
+                }
+                if (!empty(form.get("sex"))) {
+                    int sex = AppServer.parseInt(form.get("sex"), -1);
+                    if (sex != 1 && sex != 2) {
+                        return AppServer.fail("性别不正确");
+                    }
+                    user.sex = sex;
+                    changed = true;
+                }
+                return changed ? AppServer.ok("修改成功") : AppServer.fail("没有要修改的信息");
+            }
+            case "user/modify-pwd":
+                if (empty(form.get("old_pwd")) || empty(form.get("new_pwd"))) {
+                    return AppServer.fail("旧/新密码不能为空");
+                }
+                if (!form.get("old_pwd").equals(user.password)) {
+                    return AppServer.fail("原密码错误");
+                }
+                user.password = form.get("new_pwd");
+                return AppServer.ok("修改成功");
+            case "user/detail": {
+                JsonObject detail = new JsonObject();
+                JsonObject vip = vips.get(user.uid);
+                if (vip != null) {
+                    detail.add("userVipInfo", vip);
+                }
+                detail.add("thirdAccountList", new JsonArray());
+                return AppServer.ok(detail);
+            }
+            case "login/reset-mobile":
+                if (empty(form.get("pwd"))) {
+                    return AppServer.fail("密码不能为空");
+                }
+                if (!plain(form.get("mobile")).equals(mobile(user))) {
+                    return AppServer.fail("手机号与当前账号不符");
+                }
+                if (!form.get("pwd").equals(user.password)) {
+                    return AppServer.fail("密码错误");
+                }
+                passwordChecked.add(user.uid);
+                return AppServer.ok("验证成功");
+            case "login/modify-mobile": {
+                String newMobile = plain(form.get("newMobile"));
+                if (newMobile.isEmpty() || empty(form.get("newIdentifyingCode"))) {
+                    return AppServer.fail("新手机号和验证码不能为空");
+                }
+                String oldCode = form.get("oldIdentifyingCode");
+                if (!passwordChecked.contains(user.uid) && (empty(oldCode) || !oldCode.equals(server.lastCode(mobile(user))))) {
+                    return AppServer.fail("原手机号验证失败");
+                }
+                if (!form.get("newIdentifyingCode").equals(server.lastCode(newMobile))) {
+                    return AppServer.fail("验证码错误");
+                }
+                if (server.user(newMobile) != null || mobiles.containsValue(newMobile)) {
+                    return AppServer.fail("该手机号已注册");
+                }
+                passwordChecked.remove(user.uid);
+                mobiles.put(user.uid, newMobile);
+                return AppServer.ok("修改成功");
+            }
+            case "user/user-solicitude": {
+                int type = AppServer.parseInt(form.get("type"), -1);
+                if (type < 0 || type >= KINDS.length) {
+                    return AppServer.fail("关注类型不正确");
+                }
+                List<Integer> ids = new ArrayList<>(user.follows(KINDS[type]));
+                Collections.reverse(ids);
+                JsonArray rows = new JsonArray();
+                for (int id : ids) {
+                    JsonObject info = type == 4 ? followedUser(id) : type == 3 ? lecturer(id) : course(KINDS[type], id);
+                    if (type == 2 && info != null && info.has("beginTime") && !info.get("beginTime").getAsString().matches("\\d{10}|\\d{13}")) {
+                        info.remove("beginTime"); // the 陪你读书 tab reads it as a timestamp, the others show it as it is
+                    }
+                    if (info != null) {
+                        JsonObject row = new JsonObject();
+                        JsonArray itemInfo = new JsonArray();
+                        itemInfo.add(info);
+                        row.add("itemInfo", itemInfo);
+                        rows.add(row);
+                    }
+                }
+                return AppServer.ok(AppServer.page(rows, form));
+            }
+            case "user/user-courses": {
+                JsonArray courses = new JsonArray();
+                for (int type = 0; type < 3; type++) {
+                    for (JsonObject item : server.list(KINDS[type])) {
+                        if (user.owns(type, item.get("id").getAsInt())) {
+                            JsonObject course = new JsonObject();
+                            course.addProperty("id", item.get("id").getAsInt());
+                            course.addProperty("type", type);
+                            course.addProperty("title", item.get("title").getAsString());
+                            courses.add(course);
+                        }
+                    }
+                }
+                return AppServer.ok(courses);
+            }
+            case "wallet/recharge_order": {
+                double rmb = amount(form.get("amount"));
+                if (rmb <= 0) {
+                    return AppServer.fail("充值金额不能为空");
+                }
+                JsonObject order = new JsonObject();
+                order.addProperty("id", nextRecharge++);
+                order.addProperty("uid", user.uid);
+                order.addProperty("coinType", AppServer.parseInt(form.get("coinType"), 0));
+                order.addProperty("rmb", rmb);
+                order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+                recharges.put(order.get("id").getAsInt(), order);
+                JsonObject orderInfo = new JsonObject();
+                orderInfo.addProperty("id", order.get("id").getAsInt());
+                JsonObject result = new JsonObject();
+                result.add("orderInfo", orderInfo);
+                return AppServer.ok(result);
+            }
+            case "weixin/pay/prepay": {
+                // WeChat's own reply shape: {code, msg, data}. The prepay order is made; the payment never completes here.
+                JsonObject order = recharges.get(AppServer.parseInt(form.get("orderId"), -1));
+                JsonObject reply = new JsonObject();
+                if (order == null || order.get("uid").getAsInt() != user.uid) {
+                    reply.addProperty("code", -1);
+                    reply.addProperty("msg", "订单不存在");
+                    return reply;
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("mch_id", mchId);
+                data.addProperty("prepay_id", "wx" + order.get("createTime").getAsString() + order.get("id").getAsInt());
+                data.addProperty("nonce_str", UUID.randomUUID().toString().replace("-", ""));
+                data.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+                data.addProperty("sign", UUID.nameUUIDFromBytes(data.toString().getBytes()).toString().replace("-", "").toUpperCase());
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "success");
+                reply.add("data", data);
+                return reply;
+            }
+            case "wallet/my_recharge_list": {
+                JsonArray list = new JsonArray();
+                for (int id = nextRecharge - 1; id > 0; id--) {
+                    JsonObject order = recharges.get(id);
+                    if (order.get("uid").getAsInt() == user.uid
+                            && (empty(form.get("coinType")) || order.get("coinType").getAsString().equals(form.get("coinType")))) {
+                        JsonObject record = new JsonObject();
+                        record.add("rmb", order.get("rmb"));
+                        record.add("createTime", order.get("createTime"));
+                        list.add(record);
+                    }
+                }
+                return AppServer.ok(AppServer.page(list, form));
+            }
+            case "wallet/my_purchased_list": {
+                JsonArray list = new JsonArray();
+                for (int i = user.purchases.size() - 1; i >= 0; i--) {
+                    JsonObject purchase = user.purchases.get(i);
+                    JsonObject record = new JsonObject();
+                    record.add("courseId", purchase.get("courseId"));
+                    record.add("courseTitle", purchase.get("courseTitle"));
+                    record.add("amount", purchase.get("amount"));
+                    record.addProperty("createTime", millis(purchase.get("createTime").getAsString()));
+                    list.add(record);
+                }
+                return AppServer.ok(AppServer.page(list, form));
+            }
+            case "redeem/redeem": {
+                String code = form.get("code") == null ? "" : form.get("code").trim();
+                if (code.isEmpty()) {
+                    return AppServer.fail("兑换码不能为空");
+                }
+                JsonObject redeem = redeemCodes.get(code);
+                if (redeem == null) {
+                    return AppServer.fail("兑换码无效");
+                }
+                if (redeemed.contains(code)) {
+                    return AppServer.fail("兑换码已被使用");
+                }
+                int type = redeem.get("courseType").getAsInt();
+                JsonObject item = server.find(KINDS[type], redeem.get("courseId").getAsInt());
+                if (item == null) {
+                    return AppServer.fail("兑换的课程不存在");
+                }
+                redeemed.add(code);
+                user.owned.add(type + ":" + item.get("id").getAsInt());
+                JsonObject result = new JsonObject();
+                result.addProperty("courseType", type);
+                result.add("courseInfo", course(KINDS[type], item.get("id").getAsInt()));
+                return AppServer.ok(result);
+            }
+            case "vip/getVipLevelRules":
+                return AppServer.ok(vipLevels);
+            case "vip/getMyAccumulativeConsume": {
+                JsonObject consume = new JsonObject();
+                consume.addProperty("accumulativeConsume", spent(user));
+                consume.addProperty("accumulativeExchange", exchanged(user));
+                consume.addProperty("validBalance", spent(user) - exchanged(user));
+                return AppServer.ok(consume);
+            }
+            case "vip/exchangeVipByAccumulativeConsume": {
+                int level = AppServer.parseInt(form.get("level"), 0);
+                JsonObject rule = null;
+                for (JsonElement each : vipLevels) {
+                    if (each.getAsJsonObject().get("level").getAsInt() == level) {
+                        rule = each.getAsJsonObject();
+                    }
+                }
+                if (rule == null) {
+                    return AppServer.fail("会员等级不存在");
+                }
+                JsonObject vip = vips.get(user.uid);
+                if (vip != null && vip.get("level").getAsInt() >= level) {
+                    return AppServer.fail("您已是该等级或更高等级会员");
+                }
+                int price = rule.get("enjoyCoinAmount").getAsInt();
+                if (spent(user) - exchanged(user) < price) {
+                    return AppServer.fail("您的消费金额不足");
+                }
+                long now = System.currentTimeMillis();
+                JsonObject next = new JsonObject();
+                next.addProperty("level", level);
+                next.addProperty("startTime", now);
+                next.addProperty("endTime", now + vipDays * 86400000L);
+                next.addProperty("exchanged", exchanged(user) + price);
+                vips.put(user.uid, next);
+                return AppServer.ok("兑换成功");
+            }
+            case "vip/getCurrentDayPlanProgressDetail": {
+                // Today's morning check-in and plan progress live in the other parts; this shows the user's paid
+                // reading (type 1) and speech (type 2) plans, with no progress yet.
+                JsonObject progress = new JsonObject();
+                progress.addProperty("morningRate", 0);
+                progress.addProperty("readingRate", 0);
+                progress.addProperty("speechRate", 0);
+                progress.addProperty("readingPlanId", ownedPlan(user, 1));
+                progress.addProperty("speechPlanId", ownedPlan(user, 2));
+                return AppServer.ok(progress);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A followed or redeemed course as the follows tabs and the redeem dialog read it. */
+    private JsonObject course(String kind, int id) {
+        JsonObject item = server.find(kind, id);
+        if (item == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", id);
+        info.add("title", item.get("title"));
+        info.addProperty("browsImageUrl", server.imageUrl(item.get("coverUrl").getAsString()));
+        info.add("price", item.get("price"));
+        info.addProperty("learningCount", item.has("learningCount") ? item.get("learningCount").getAsInt() : 0);
+        info.addProperty("introduction", item.has("introduction") ? item.get("introduction").getAsString() : "");
+        if (item.has("beginTime")) {
+            info.add("beginTime", item.get("beginTime"));
+        }
+        return info;
+    }
+
+    private JsonObject lecturer(int id) {
+        JsonObject item = server.find("lecturer", id);
+        if (item == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", id);
+        info.addProperty("userId", item.has("userId") ? item.get("userId").getAsInt() : 0);
+        info.add("nickName", item.get("title"));
+        info.addProperty("avatarUrl", server.imageUrl(item.get("coverUrl").getAsString()));
+        info.addProperty("isSolicitude", 1);
+        return info;
+    }
+
+    private JsonObject followedUser(int uid) {
+        AppServer.User other = server.userById(uid);
+        if (other == null) {
+            return null;
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("id", uid);
+        info.addProperty("nickName", other.nickName);
+        info.addProperty("avatar", server.imageUrl(other.avatar));
+        info.addProperty("isSolicitude", 1);
+        return info;
+    }
+
+    /** The first paid plan (itemType 4) of this plan type that the user owns, or 0. */
+    private int ownedPlan(AppServer.User user, int planType) {
+        for (JsonObject plan : server.list("plan")) {
+            if (user.owns(4, plan.get("id").getAsInt()) && plan.has("type") && plan.get("type").getAsInt() == planType) {
+                return plan.get("id").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** Coins spent on purchases, all told. */
+    private static int spent(AppServer.User user) {
+        int sum = 0;
+        for (JsonObject purchase : user.purchases) {
+            sum += purchase.get("amount").getAsInt();
+        }
+        return sum;
+    }
+
+    private int exchanged(AppServer.User user) {
+        JsonObject vip = vips.get(user.uid);
+        return vip == null ? 0 : vip.get("exchanged").getAsInt();
+    }
+
+    private String mobile(AppServer.User user) {
+        return mobiles.getOrDefault(user.uid, user.mobile);
+    }
+
+    /** "86-13800001234" as the number alone. */
+    private static String plain(String mobile) {
+        return mobile == null ? "" : mobile.substring(mobile.lastIndexOf('-') + 1).trim();
+    }
+
+    /** A recharge amount in RMB, 0 when absent or not a number. */
+    private static double amount(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** AppServer.now()'s time as the milliseconds that the record lists read. */
+    private static String millis(String time) {
+        try {
+            return String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+        } catch (ParseException e) {
+            return time;
+        }
     }
 }

@@ -58,6 +58,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
+import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -336,9 +337,16 @@ public class MineJobsTest extends MineTestCase {
         assertEquals("密码不得为空", toast());
         assertNull(next());
         ((EditText) account.findViewById(R.id.et_pwd)).setText("secret");
+        reply("login/reset-mobile", "{'code':-1,'message':'密码错误'}");
         click(account, R.id.tv_submit);
-        sent("login/reset-mobile");
-        assertScreen(ChangePhoneActivity.class, next());
+        waitToast("错误:[-1:密码错误]");
+        Map<String, String> form = sent("login/reset-mobile");
+        assertEquals("86-13800001234", form.get("mobile"));
+        assertEquals(RevisePwdActivity.md5("secret"), form.get("pwd"));
+        assertNull(next());
+        reply("login/reset-mobile", "{'code':0}");
+        click(account, R.id.tv_submit);
+        assertScreen(ChangePhoneActivity.class, nextStartedActivity());
 
         click(choose, R.id.ll_certificate);
         next = next();
@@ -353,7 +361,7 @@ public class MineJobsTest extends MineTestCase {
     @Test
     public void myFollowsAreListedInFiveTabsAndCanBeDropped() throws Exception {
         reply("user/user-solicitude", "{'code':0,'result':[{'itemInfo':[{'id':7,'userId':7,'title':'时间管理','nickName':'老张',"
-                + "'isSolicitude':1,'price':0,'learningCount':3,'beginTime':'','introduction':''}]}]}");
+                + "'isSolicitude':1,'price':0,'learningCount':3,'introduction':''}]}]}");
         MineInterestActivity follows = start(MineInterestActivity.class);
         TabLayout tabs = follows.findViewById(R.id.tabLayout);
         assertEquals(5, tabs.getTabCount());
@@ -370,6 +378,10 @@ public class MineJobsTest extends MineTestCase {
         Intent course = next();
         assertScreen(FanxueEndActivity.class, course);
         assertEquals("7", course.getStringExtra("Course_Id"));
+
+        RecyclerView books = list(pages[2]);
+        waitRows(books, 1);
+        assertEquals("时间管理", text(row(books, 0).findViewById(R.id.item_fanxuelist_title)));
 
         reply("lecturer/submit_solicitude", "{'code':0}");
         waitRows(list(pages[3]), 1);

@@ -215,8 +215,29 @@ public class MineSolicitudeFragment extends BaseFragment {
                     minePresenter.requestMineSolicitudeInfoOB("" + page, "" + PAGE_SIZE,
                             "" + type, new BaseModel.OnResult<MineSolicitudeInfoOB>() {
                         @Override
-                        public void result(MineSolicitudeInfoOB mineSolicitudeInfoOB) {
-
+                        public void result(MineSolicitudeInfoOB ob) {
+                            if(ob.getCode()==0){
+                                if(ob.getResult()==null||ob.getResult().size()==0){
+                                    xRecyclerView.setPage(page,page);
+                                }else {
+                                    oblist.addAll(ob.getResult());
+                                    mineSolicitudeAdapterOB.notifyDataSetChanged();
+                                    xRecyclerView.setPage(page, page + 1);
+                                }
+                            }else {
+                                if (ob.getCode()==100||ob.getCode()==901){
+                                    Intent intent=new Intent(getActivity(), LoginActivity.class);
+                                    startActivity(intent);
+                                }else if(ob.getCode()==-1){
+                                    if(ob.getExtCode()!=null&&ob.getExtDesc()!=null){
+                                        ToastUtils.showToast("错误:["+ob.getExtCode()+":"+ob.getExtDesc()+"]");
+                                    }else {
+                                        ToastUtils.showToast("错误:["+ob.getCode()+":"+ob.getMessage()+"]");
+                                    }
+                                }else {
+                                    ToastUtils.showToast("错误:["+ob.getCode()+":"+ob.getMessage()+"]");
+                                }
+                            }
                         }
                     });
                 } else if (type == 3) {
@@ -380,8 +401,25 @@ public class MineSolicitudeFragment extends BaseFragment {
             minePresenter.requestMineSolicitudeInfoOB("" + PAGE, "" + PAGE_SIZE, "" + type,
                     new BaseModel.OnResult<MineSolicitudeInfoOB>() {
                 @Override
-                public void result(MineSolicitudeInfoOB mineSolicitudeInfoOB) {
-
+                public void result(MineSolicitudeInfoOB ob) {
+                    if(ob.getCode()==0){
+                        oblist.addAll(ob.getResult());
+                        mineSolicitudeAdapterOB.notifyDataSetChanged();
+                        xRecyclerView.setPage(PAGE, PAGE + 1);
+                    }else {
+                        if (ob.getCode()==100||ob.getCode()==901){
+                            Intent intent=new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }else if(ob.getCode()==-1){
+                            if(ob.getExtCode()!=null&&ob.getExtDesc()!=null){
+                                ToastUtils.showToast("错误:["+ob.getExtCode()+":"+ob.getExtDesc()+"]");
+                            }else {
+                                ToastUtils.showToast("错误:["+ob.getCode()+":"+ob.getMessage()+"]");
+                            }
+                        }else {
+                            ToastUtils.showToast("错误:["+ob.getCode()+":"+ob.getMessage()+"]");
+                        }
+                    }
                 }
             });
         } else if (type == 3) {
@@ -526,10 +564,28 @@ public class MineSolicitudeFragment extends BaseFragment {
             minePresenter.requestMineSolicitudeInfoOB("" + PAGE, "" + PAGE_SIZE, "" + type,
                     new BaseModel.OnResult<MineSolicitudeInfoOB>() {
                 @Override
-                public void result(MineSolicitudeInfoOB mineSolicitudeInfoOB) {
-                    // For this type the callback only stops the refresh indicators.
+                public void result(MineSolicitudeInfoOB ob) {
                     headerProgressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
+                    if(ob.getCode()==0){
+                        oblist.clear();
+                        oblist.addAll(ob.getResult());
+                        mineSolicitudeAdapterOB.notifyDataSetChanged();
+                        xRecyclerView.setPage(PAGE, PAGE + 1);
+                    }else {
+                        if (ob.getCode()==100||ob.getCode()==901){
+                            Intent intent=new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intent);
+                        }else if(ob.getCode()==-1){
+                            if(ob.getExtCode()!=null&&ob.getExtDesc()!=null){
+                                ToastUtils.showToast("错误:["+ob.getExtCode()+":"+ob.getExtDesc()+"]");
+                            }else {
+                                ToastUtils.showToast("错误:["+ob.getCode()+":"+ob.getMessage()+"]");
+                            }
+                        }else {
+                            ToastUtils.showToast("错误:["+ob.getCode()+":"+ob.getMessage()+"]");
+                        }
+                    }
                 }
             });
         } else if (type == 3) {

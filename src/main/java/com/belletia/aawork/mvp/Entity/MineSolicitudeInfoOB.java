@@ -1,10 +1,7 @@
 package com.belletia.aawork.mvp.Entity;
 
-import com.belletia.aawork.mvp.BaseBean;
-
 /**
- * Empty bean; only fields inherited from BaseBean are parsed, and every other key in the JSON is
- * dropped.
+ * user/user-solicitude: followed onebook (陪你读书) courses, in the shape of the professional list.
  */
-public class MineSolicitudeInfoOB extends BaseBean{
+public class MineSolicitudeInfoOB extends MineSolicitudeInfoJX {
 }

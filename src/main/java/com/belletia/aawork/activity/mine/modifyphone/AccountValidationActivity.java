@@ -11,6 +11,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
+import com.belletia.aawork.activity.mine.RevisePwdActivity;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.mvp.Entity.IdentityCardAmendMobileInfo;
 import com.belletia.aawork.mvp.Model.BaseModel;
@@ -74,14 +76,22 @@ public class AccountValidationActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_submit:// 提交
-                minePresenter.requestGetPwdAmendMobileInfo("86-13800000000", "1234", "654321", new BaseModel.OnResult<IdentityCardAmendMobileInfo>() {
-                    @Override
-                    public void result(IdentityCardAmendMobileInfo entity) throws UnsupportedEncodingException {
-                    }
-                });
                     if (!(et_pwd.getText().toString().trim().isEmpty())){
-                        intent = new Intent(this, ChangePhoneActivity.class);
-                        startActivity(intent);
+                        minePresenter.requestGetPwdAmendMobileInfo("86-" + UserConfigManage.getInstance().getUserMobile(), null,
+                                RevisePwdActivity.md5(et_pwd.getText().toString()), new BaseModel.OnResult<IdentityCardAmendMobileInfo>() {
+                            @Override
+                            public void result(IdentityCardAmendMobileInfo entity) throws UnsupportedEncodingException {
+                                if (entity.getCode() == 0) {
+                                    startActivity(new Intent(AccountValidationActivity.this, ChangePhoneActivity.class));
+                                } else if (entity.getCode() == 100 || entity.getCode() == 901) {
+                                    startActivity(new Intent(AccountValidationActivity.this, LoginActivity.class));
+                                } else if (entity.getCode() == -1 && entity.getExtCode() != null && entity.getExtDesc() != null) {
+                                    ToastUtils.showToast("错误:[" + entity.getExtCode() + ":" + entity.getExtDesc() + "]");
+                                } else {
+                                    ToastUtils.showToast("错误:[" + entity.getCode() + ":" + entity.getMessage() + "]");
+                                }
+                            }
+                        });
                     }else {
                         ToastUtils.showToast("密码不得为空");
                     }
