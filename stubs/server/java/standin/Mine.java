@@ -1,6 +1,7 @@
 // Stand-in for the app's own server, parts P14, P15: mine, profile and settings, follows, shop, wallet and membership.
 // Seeded from the top-level key "mine" of seed.json: the VIP levels and their prices in coins spent, the days a VIP
-// level lasts, the WeChat merchant id, and the redeem codes (each opens one course, once). It keeps per user the VIP
+// level lasts, the WeChat merchant id, the seeded users' paid recharges, and the redeem codes (each opens one course,
+// once). It keeps per user the VIP
 // level and the coins spent already exchanged for it, the recharge orders, and the password check of a phone change;
 // the rest (profile, password, follows, owned courses, purchases) is the shared AppServer.User.
 package standin;
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,6 +25,11 @@ import java.util.UUID;
 class Mine implements AppServer.Part {
     /** The kinds of the follows tabs (user/user-solicitude's type); the first three are also the course types. */
     private static final String[] KINDS = {"extensive", "professional", "finebook", "lecturer", "user"};
+    /** The paths of this part; each needs a session. */
+    private static final Set<String> PATHS = new HashSet<>(Arrays.asList("user/modify-info", "user/modify-pwd", "user/detail",
+            "user/user-solicitude", "user/user-courses", "login/modify-mobile", "login/reset-mobile", "wallet/recharge_order",
+            "wallet/my_recharge_list", "wallet/my_purchased_list", "weixin/pay/prepay", "redeem/redeem", "vip/getVipLevelRules",
+            "vip/getMyAccumulativeConsume", "vip/exchangeVipByAccumulativeConsume", "vip/getCurrentDayPlanProgressDetail"));
 
     private AppServer server;
     private JsonArray vipLevels = new JsonArray();
@@ -30,9 +37,12 @@ class Mine implements AppServer.Part {
     private String mchId = "";
     private final Map<String, JsonObject> redeemCodes = new HashMap<>();
     private final Set<String> redeemed = new HashSet<>();
-    /** Per uid: {level, startTime, endTime, exchanged}. */
+    /** Per uid: the VIP level {level, startTime, endTime}, and the coins spent already exchanged for levels. */
     private final Map<Integer, JsonObject> vips = new HashMap<>();
-    /** Recharge orders {id, uid, coinType, rmb, createTime}, by id. */
+    private final Map<Integer, Integer> exchanged = new HashMap<>();
+    /** Paid recharges {uid, coinType, rmb, createTime}, oldest first. */
+    private JsonArray rechargeRecords = new JsonArray();
+    /** Recharge orders {id, uid, coinType, rmb, createTime}, by id; none is ever paid here. */
     private final Map<Integer, JsonObject> recharges = new HashMap<>();
     private int nextRecharge = 1;
     /** Users whose password was checked for a phone change that they cannot verify by the old number. */
@@ -52,6 +62,9 @@ class Mine implements AppServer.Part {
         if (seed.has("mchId")) {
             mchId = seed.get("mchId").getAsString();
         }
+        if (seed.has("rechargeRecords")) {
+            rechargeRecords = seed.getAsJsonArray("rechargeRecords");
+        }
         if (seed.has("redeemCodes")) {
             for (JsonElement code : seed.getAsJsonArray("redeemCodes")) {
                 redeemCodes.put(code.getAsJsonObject().get("code").getAsString(), code.getAsJsonObject());
@@ -61,16 +74,10 @@ class Mine implements AppServer.Part {
 
     @Override
     public JsonObject answer(String version, String path, Map<String, String> form, AppServer.User user) {
-        switch (path) {
-            case "user/modify-info": case "user/modify-pwd": case "user/detail": case "user/user-solicitude":
-            case "user/user-courses": case "login/modify-mobile": case "login/reset-mobile":
-            case "wallet/recharge_order": case "wallet/my_recharge_list": case "wallet/my_purchased_list":
-            case "weixin/pay/prepay": case "redeem/redeem": case "vip/getVipLevelRules": case "vip/getMyAccumulativeConsume":
-            case "vip/exchangeVipByAccumulativeConsume": case "vip/getCurrentDayPlanProgressDetail":
-                return user == null ? AppServer.expired() : answer(path, form, user);
-            default:
-                return null;
+        if (!PATHS.contains(path)) {
+            return null;
         }
+        return user == null ? AppServer.expired() : answer(path, form, user);
     }
 
     private JsonObject answer(String path, Map<String, String> form, AppServer.User user) {
@@ -225,15 +232,16 @@ class Mine implements AppServer.Part {
                 return reply;
             }
             case "wallet/my_recharge_list": {
+                // Paid recharges only: the seeded ones (no WeChat payment completes here, so an order adds none).
                 JsonArray list = new JsonArray();
-                for (int id = nextRecharge - 1; id > 0; id--) {
-                    JsonObject order = recharges.get(id);
-                    if (order.get("uid").getAsInt() == user.uid
-                            && (empty(form.get("coinType")) || order.get("coinType").getAsString().equals(form.get("coinType")))) {
-                        JsonObject record = new JsonObject();
-                        record.add("rmb", order.get("rmb"));
-                        record.add("createTime", order.get("createTime"));
-                        list.add(record);
+                for (int i = rechargeRecords.size() - 1; i >= 0; i--) {
+                    JsonObject record = rechargeRecords.get(i).getAsJsonObject();
+                    if (record.get("uid").getAsInt() == user.uid
+                            && (empty(form.get("coinType")) || record.get("coinType").getAsString().equals(form.get("coinType")))) {
+                        JsonObject row = new JsonObject();
+                        row.add("rmb", record.get("rmb"));
+                        row.add("createTime", record.get("createTime"));
+                        list.add(row);
                     }
                 }
                 return AppServer.ok(AppServer.page(list, form));
@@ -308,8 +316,8 @@ class Mine implements AppServer.Part {
                 next.addProperty("level", level);
                 next.addProperty("startTime", now);
                 next.addProperty("endTime", now + vipDays * 86400000L);
-                next.addProperty("exchanged", exchanged(user) + price);
                 vips.put(user.uid, next);
+                exchanged.put(user.uid, exchanged(user) + price);
                 return AppServer.ok("兑换成功");
             }
             case "vip/getCurrentDayPlanProgressDetail": {
@@ -394,8 +402,7 @@ class Mine implements AppServer.Part {
     }
 
     private int exchanged(AppServer.User user) {
-        JsonObject vip = vips.get(user.uid);
-        return vip == null ? 0 : vip.get("exchanged").getAsInt();
+        return exchanged.getOrDefault(user.uid, 0);
     }
 
     private String mobile(AppServer.User user) {
