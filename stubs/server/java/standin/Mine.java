@@ -1,9 +1,9 @@
 // Stand-in for the app's own server, parts P14, P15: mine, profile and settings, follows, shop, wallet and membership.
 // Seeded from the top-level key "mine" of seed.json: the VIP levels and their prices in coins spent, the days a VIP
 // level lasts, the WeChat merchant id, the seeded users' paid recharges, and the redeem codes (each opens one course,
-// once). It keeps per user the VIP
-// level and the coins spent already exchanged for it, the recharge orders, and the password check of a phone change;
-// the rest (profile, password, follows, owned courses, purchases) is the shared AppServer.User.
+// once). It keeps per user the VIP level and the coins spent already exchanged for it, the recharge orders, and the
+// password check of a phone change; the rest (profile, password, follows, owned courses, purchases) is the shared
+// AppServer.User.
 package standin;
 
 import com.google.gson.JsonArray;
