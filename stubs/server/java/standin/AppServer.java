@@ -50,7 +50,7 @@ public class AppServer {
     /** A user as the server keeps it. */
     public static class User {
         public final int uid;
-        public final String mobile;
+        public String mobile;
         public String password;
         public String token;
         public String nickName;
@@ -58,6 +58,8 @@ public class AppServer {
         public String avatar = "";
         public String albumCoverImageUrl = "";
         public int sex;
+        /** The VIP level, 0 for none. */
+        public int vipLevel;
         /** Coins (the wallet's balance). */
         public int balance;
         /** What this user follows, by kind ("lecturer", "professional", "extensive", "finebook", "user", ...). */
@@ -222,6 +224,13 @@ public class AppServer {
             }
         }
         return null;
+    }
+
+    /** Moves a user to a new mobile number: the next login takes the new one. */
+    public void changeMobile(User user, String mobile) {
+        users.remove(user.mobile);
+        user.mobile = mobile;
+        users.put(mobile, user);
     }
 
     /** Every user, by uid. */
@@ -494,7 +503,7 @@ public class AppServer {
         info.addProperty("imLoginId", "im" + user.uid);
         info.addProperty("neteasyimToken", user.token);
         JsonObject vip = new JsonObject();
-        vip.addProperty("level", 0);
+        vip.addProperty("level", user.vipLevel);
         info.add("userVipInfo", vip);
         JsonObject result = new JsonObject();
         result.addProperty("uid", user.uid);

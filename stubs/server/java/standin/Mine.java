@@ -47,8 +47,6 @@ class Mine implements AppServer.Part {
     private int nextRecharge = 1;
     /** Users whose password was checked for a phone change that they cannot verify by the old number. */
     private final Set<Integer> passwordChecked = new HashSet<>();
-    /** A changed number, by uid (AppServer.User.mobile is final). */
-    private final Map<Integer, String> mobiles = new HashMap<>();
 
     @Override
     public void seed(AppServer server, JsonObject seed) {
@@ -128,7 +126,7 @@ class Mine implements AppServer.Part {
                 if (empty(form.get("pwd"))) {
                     return AppServer.fail("密码不能为空");
                 }
-                if (!plain(form.get("mobile")).equals(mobile(user))) {
+                if (!plain(form.get("mobile")).equals(user.mobile)) {
                     return AppServer.fail("手机号与当前账号不符");
                 }
                 if (!form.get("pwd").equals(user.password)) {
@@ -142,17 +140,17 @@ class Mine implements AppServer.Part {
                     return AppServer.fail("新手机号和验证码不能为空");
                 }
                 String oldCode = form.get("oldIdentifyingCode");
-                if (!passwordChecked.contains(user.uid) && (empty(oldCode) || !oldCode.equals(server.lastCode(mobile(user))))) {
+                if (!passwordChecked.contains(user.uid) && (empty(oldCode) || !oldCode.equals(server.lastCode(user.mobile)))) {
                     return AppServer.fail("原手机号验证失败");
                 }
                 if (!form.get("newIdentifyingCode").equals(server.lastCode(newMobile))) {
                     return AppServer.fail("验证码错误");
                 }
-                if (server.user(newMobile) != null || mobiles.containsValue(newMobile)) {
+                if (server.user(newMobile) != null) {
                     return AppServer.fail("该手机号已注册");
                 }
                 passwordChecked.remove(user.uid);
-                mobiles.put(user.uid, newMobile);
+                server.changeMobile(user, newMobile);
                 return AppServer.ok("修改成功");
             }
             case "user/user-solicitude": {
@@ -317,6 +315,7 @@ class Mine implements AppServer.Part {
                 next.addProperty("startTime", now);
                 next.addProperty("endTime", now + vipDays * 86400000L);
                 vips.put(user.uid, next);
+                user.vipLevel = level;
                 exchanged.put(user.uid, exchanged(user) + price);
                 return AppServer.ok("兑换成功");
             }
@@ -403,10 +402,6 @@ class Mine implements AppServer.Part {
 
     private int exchanged(AppServer.User user) {
         return exchanged.getOrDefault(user.uid, 0);
-    }
-
-    private String mobile(AppServer.User user) {
-        return mobiles.getOrDefault(user.uid, user.mobile);
     }
 
     /** "86-13800001234" as the number alone. */
