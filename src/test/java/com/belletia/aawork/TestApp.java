@@ -1,13 +1,21 @@
 package com.belletia.aawork;
 
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
 
+import com.belletia.aawork.activity.LoginAndRegister.LaunchActivity;
 import com.belletia.aawork.util.UserConfigManage;
 import com.facebook.soloader.SoLoader;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.netease.nimlib.sdk.LocalIM;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
  * keeps between tests (the saved-user cache, the IM stand-in's memory, ButterKnife's click guard) start as a new
  * process has them. Robolectric has no native library folder, so Fresco's loader runs in its test mode before App
  * starts Fresco; and it can't host FileDownloader's service in its own process (a bind would get no binder), so that
- * service stays unbound, as when it can't start. Everything else is App's own start.
+ * service stays unbound, as when it can't start. Android reports the app's own task to getRunningTasks (its
+ * activities, the last resumed on top; with none left, the task that the launcher icon brings back): Robolectric
+ * reports no task unless told, so this app tells it as its activities come and go. Everything else is App's own start.
  */
 public class TestApp extends App {
+    /** The app's task: its live activities, the last resumed last. */
+    private final List<Activity> task = new ArrayList<>();
+
     @Override
     public void onCreate() {
         UserConfigManage.clearInstance();
@@ -32,6 +45,56 @@ public class TestApp extends App {
         }
         shadowOf(this).declareComponentUnbindable(new ComponentName(this, FileDownloadService.SeparateProcessService.class));
         SoLoader.setInTestMode();
+        reportTask();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+                task.add(activity);
+                reportTask();
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                task.remove(activity);
+                task.add(activity);
+                reportTask();
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                task.remove(activity);
+                reportTask();
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+                if (activity.isFinishing()) {
+                    onActivityDestroyed(activity);
+                }
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+        });
         super.onCreate();
+    }
+
+    private void reportTask() {
+        Intent launch = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        ComponentName launcher = launch != null ? launch.getComponent() : new ComponentName(this, LaunchActivity.class);
+        ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
+        info.baseActivity = task.isEmpty() ? launcher : task.get(0).getComponentName();
+        info.topActivity = task.isEmpty() ? launcher : task.get(task.size() - 1).getComponentName();
+        info.numActivities = Math.max(1, task.size());
+        shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(Collections.singletonList(info));
     }
 }

@@ -135,6 +135,37 @@ public class PlaybackJobsTest extends HomeTestCase {
     }
 
     @Test
+    public void aProfessionalCourseIsPlayedAndPausedFromTheFloatingWindowAndTheLockScreen() throws Exception {
+        nowPlaying("jx", "31");
+        UserConfigManage.getInstance().setJxPlayerStatus(0);
+        Robolectric.buildService(WindowService.class, new Intent(app, WindowService.class)).create().startCommand(0, 1);
+        View window = floatingWindow();
+        assertEquals("陪你读书第一章", text(window, R.id.tv_suspension_coursename));
+        click(window.findViewById(R.id.iv_player_pause));
+        PlayerUtils player = PlayerUtils.getInstance(app);
+        waitUntil(player::isPlaying);
+        assertEquals(DataSource.toDataSource(URL), players.get(players.size() - 1).getDataSource());
+        assertEquals(1, UserConfigManage.getInstance().getJxPlayerStatus());
+        click(window.findViewById(R.id.iv_player_pause));
+        assertFalse(player.isPlaying());
+        assertEquals(2, UserConfigManage.getInstance().getJxPlayerStatus());
+
+        Intent course = new Intent(app, LockService.class).putExtra("SusPendBs", "jx")
+                .putExtra("Course_TotalTime", "00:10:00").putExtra("Course_Title", "精学第一讲").putExtra("Course_Url", URL)
+                .putExtra("Course_Url_Filesize", 1024).putExtra("Course_Lecturer_Name", "王老师");
+        Robolectric.buildService(LockService.class, course).create().startCommand(0, 1);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        LockScreenActivity screen = open(nextStartedActivity());
+        assertEquals("精学第一讲", text(screen.getWindow().getDecorView(), R.id.tv_courseName));
+        click(screen.findViewById(R.id.iv_player_pause));
+        assertTrue(player.isPlaying());
+        assertEquals(1, UserConfigManage.getInstance().getJxPlayerStatus());
+        click(screen.findViewById(R.id.iv_player_pause));
+        assertFalse(player.isPlaying());
+        assertEquals(2, UserConfigManage.getInstance().getJxPlayerStatus());
+    }
+
+    @Test
     public void playbackResumesWhereItStoppedFromTheCopyCachedUnderMusic() throws Exception {
         File cached = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "2ca4622d8572b585019a4b5db2d50592");
         cached.getParentFile().mkdirs();
