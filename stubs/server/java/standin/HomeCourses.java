@@ -302,7 +302,7 @@ class HomeCourses implements AppServer.Part {
         }
         JsonObject result = new JsonObject();
         result.addProperty("title", course.get("title").getAsString());
-        result.addProperty("introduction", encoded(text(course, "introduction")));
+        result.addProperty("introduction", text(course, "introduction"));
         result.addProperty("content", encoded(text(course, "content")));
         result.addProperty("browsImageUrl", server.imageUrl(course.get("coverUrl").getAsString()));
         result.addProperty("price", course.get("price").getAsDouble());

@@ -24,13 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
  * keeps between tests (the saved-user cache, the IM stand-in's memory, ButterKnife's click guard) start as a new
  * process has them. Robolectric has no native library folder, so Fresco's loader runs in its test mode before App
  * starts Fresco; and it can't host FileDownloader's service in its own process (a bind would get no binder), so that
- * service stays unbound, as when it can't start. Android reports the app's own task to getRunningTasks (its
- * activities, the last resumed on top; with none left, the task that the launcher icon brings back): Robolectric
+ * service stays unbound, as when it can't start. Android reports the app's own task to getRunningTasks (its first
+ * activity at the base, the last resumed on top; with none left, the task that the launcher icon brings back): Robolectric
  * reports no task unless told, so this app tells it as its activities come and go. Everything else is App's own start.
  */
 public class TestApp extends App {
-    /** The app's task: its live activities, the last resumed last. */
+    /** The app's task: its live activities, oldest first; and the one last resumed. */
     private final List<Activity> task = new ArrayList<>();
+    private Activity top;
 
     @Override
     public void onCreate() {
@@ -55,14 +56,16 @@ public class TestApp extends App {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                task.remove(activity);
-                task.add(activity);
+                top = activity;
                 reportTask();
             }
 
             @Override
             public void onActivityDestroyed(Activity activity) {
                 task.remove(activity);
+                if (top == activity) {
+                    top = task.isEmpty() ? null : task.get(task.size() - 1);
+                }
                 reportTask();
             }
 
@@ -93,7 +96,8 @@ public class TestApp extends App {
         ComponentName launcher = launch != null ? launch.getComponent() : new ComponentName(this, LaunchActivity.class);
         ActivityManager.RunningTaskInfo info = new ActivityManager.RunningTaskInfo();
         info.baseActivity = task.isEmpty() ? launcher : task.get(0).getComponentName();
-        info.topActivity = task.isEmpty() ? launcher : task.get(task.size() - 1).getComponentName();
+        Activity shown = top != null ? top : task.isEmpty() ? null : task.get(task.size() - 1);
+        info.topActivity = shown != null ? shown.getComponentName() : launcher;
         info.numActivities = Math.max(1, task.size());
         shadowOf((ActivityManager) getSystemService(ACTIVITY_SERVICE)).setTasks(Collections.singletonList(info));
     }
