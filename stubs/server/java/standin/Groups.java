@@ -261,7 +261,7 @@ class Groups implements AppServer.Part {
             community.id = nextCommunity++;
             community.name = form.get("name");
             community.describe = "";
-            community.avatarUrl = user.avatar;
+            community.avatarUrl = "/img/community.png";
             community.joinMode = 1;
             community.members.put(user.uid, new Member(2));
             communities.put(community.id, community);
@@ -592,16 +592,25 @@ class Groups implements AppServer.Part {
                 if (status != 2 && status != 0) {
                     return AppServer.fail("请选择同意或忽略");
                 }
+                boolean found = false;
                 for (FriendApply apply : friendApplies) {
                     if (apply.from == from && apply.to == user.uid && apply.status == 1) {
                         apply.status = status;
-                        if (status == 2) {
-                            befriend(user, server.userById(from));
-                        }
-                        return AppServer.ok("处理成功");
+                        found = true;
                     }
                 }
-                return AppServer.fail("好友申请不存在");
+                if (!found) {
+                    return AppServer.fail("好友申请不存在");
+                }
+                if (status == 2) { // a request the other way is answered with it
+                    befriend(user, server.userById(from));
+                    for (FriendApply apply : friendApplies) {
+                        if (apply.from == user.uid && apply.to == from && apply.status == 1) {
+                            apply.status = 2;
+                        }
+                    }
+                }
+                return AppServer.ok("处理成功");
             }
             default:
                 return null;
