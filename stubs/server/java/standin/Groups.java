@@ -212,10 +212,10 @@ class Groups implements AppServer.Part {
                     return AppServer.fail("用户不存在");
                 }
                 JsonObject detail = person(other);
-                detail.addProperty("level", 0);
+                detail.addProperty("level", other.vipLevel);
                 detail.addProperty("isMyFriend", user.friends.contains(other.uid) ? 1 : 0);
                 JsonObject vip = new JsonObject();
-                vip.addProperty("level", 0);
+                vip.addProperty("level", other.vipLevel);
                 detail.add("userVipInfo", vip);
                 return AppServer.ok(detail);
             }
