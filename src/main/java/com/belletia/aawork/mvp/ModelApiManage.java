@@ -878,7 +878,7 @@ public class ModelApiManage {
 
         @POST("incentivePlan/process/get_gross_toplist")
         @FormUrlEncoded
-        Observable<RegisterInfo> postGetGrossTopListAudioInfo(@Header("enjoyapp-info-appid") String enjoyappid,
+        Observable<ToadyListInfo> postGetGrossTopListAudioInfo(@Header("enjoyapp-info-appid") String enjoyappid,
                                                               @Header("enjoyapp-info-appsecret") String enjoyappsecret,
                                                               @Header("enjoyapp-info-token") String enjoyapptoken,
                                                               @Header("enjoyapp-info") String Param,

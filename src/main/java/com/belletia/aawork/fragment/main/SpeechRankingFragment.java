@@ -1,5 +1,6 @@
 package com.belletia.aawork.fragment.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -9,15 +10,15 @@ import butterknife.BindView;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.adapter.SpeechRankingAdapter;
 import com.belletia.aawork.base.BaseFragment;
-import com.belletia.aawork.mvp.Entity.RegisterInfo;
 import com.belletia.aawork.mvp.Entity.ToadyListInfo;
 import com.belletia.aawork.mvp.Model.BaseModel;
 import com.belletia.aawork.mvp.Presenter.MorningPresenter;
+import com.belletia.aawork.util.ToastUtils;
 import com.lzy.widget.manager.ExpandLinearLayoutManager;
 
-import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,10 +37,11 @@ public class SpeechRankingFragment extends BaseFragment {
     private int type;
 
     /**
-     * Only resets PAGE to 1. No request is sent and the passed layout is not touched.
+     * Reloads the first page in place of the list; the passed layout is not touched.
      */
     public void refrensh(SwipeRefreshLayout swipeRefreshLayout) {
         PAGE = 1;
+        load(PAGE);
     }
 
     @Override
@@ -61,24 +63,40 @@ public class SpeechRankingFragment extends BaseFragment {
         xRecyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-
+                load(1);
             }
 
             @Override
             public void onLoadMore(final int page) {
-
+                load(page);
             }
         });
 
         xRecyclerView.useDefLoadMoreView();
+        load(PAGE);
+    }
 
-        // Sends a request for the first page. The reply is ignored, so the list stays empty.
-        morningPresenter.requestGetGrossTopListAudioInfo(planId, "" + PAGE, "" + PAGE_SIZE, new BaseModel.OnResult<RegisterInfo>() {
+    /** Page 1 replaces the rows, a later page is appended; setPage lets the next load-more ask for the page after. */
+    private void load(final int page) {
+        morningPresenter.requestGetGrossTopListAudioInfo(planId, "" + page, "" + PAGE_SIZE, new BaseModel.OnResult<ToadyListInfo>() {
             @Override
-            public void result(RegisterInfo info) throws UnsupportedEncodingException {
+            public void result(ToadyListInfo info) {
+                if (info.getCode() == 0) {
+                    if (page == 1) {
+                        list.clear();
+                    }
+                    list.addAll(info.getResult());
+                    mAdapter.notifyDataSetChanged();
+                    xRecyclerView.setPage(page, page + 1);
+                } else if (info.getCode() == 100 || info.getCode() == 901) {
+                    startActivity(new Intent(getActivity(), LoginActivity.class));
+                } else if (info.getCode() == -1 && info.getExtCode() != null && info.getExtDesc() != null) {
+                    ToastUtils.showToast("错误:[" + info.getExtCode() + ":" + info.getExtDesc() + "]");
+                } else {
+                    ToastUtils.showToast("错误:[" + info.getCode() + ":" + info.getMessage() + "]");
+                }
             }
         });
-
     }
 
     MorningPresenter morningPresenter;

@@ -281,9 +281,9 @@ public class MorningModel {
 
     /******************上课 包含 我的课程********************************/
      // 总榜
-    public void requestGetGrossTopListAudioInfo(String planId, String page, String pagesize, BaseModel.OnResult<RegisterInfo> onResult) {
+    public void requestGetGrossTopListAudioInfo(String planId, String page, String pagesize, BaseModel.OnResult<ToadyListInfo> onResult) {
         // The total ranking and today's ranking send identical parameters and differ only in the
-        // endpoint. Both parse the response as RegisterInfo.
+        // endpoint. The total ranking is parsed as ToadyListInfo, today's as RegisterInfo.
         RequestParam param = new RequestParam.Builder()
                 .setParam("token",getToken())
                 .setParam("planId",planId)

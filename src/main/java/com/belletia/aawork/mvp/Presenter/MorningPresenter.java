@@ -125,7 +125,7 @@ public class MorningPresenter extends XPresent {
     }
 
     /** 晨读 领取007利益*/
-    public void requestGetGrossTopListAudioInfo(String id, String discipleTodayUserId, String discipleTodayUserIdKey, BaseModel.OnResult<RegisterInfo> onResult) {
+    public void requestGetGrossTopListAudioInfo(String id, String discipleTodayUserId, String discipleTodayUserIdKey, BaseModel.OnResult<ToadyListInfo> onResult) {
         // The user id and its key travel as a pair in fixed order after id. The same pattern is
         // used by requestGetTodayTopListAudioInfo.
         morningModel.requestGetGrossTopListAudioInfo(id, discipleTodayUserId, discipleTodayUserIdKey, onResult);
