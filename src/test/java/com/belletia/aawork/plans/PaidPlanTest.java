@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
@@ -18,6 +19,7 @@ import com.belletia.aawork.activity.home.OneBookDetailPlayerActivity;
 import com.belletia.aawork.activity.home.SpeechRankingActivity;
 import com.belletia.aawork.activity.home.SpeechRecordActivity;
 import com.belletia.aawork.activity.home.SupermarketListActivity;
+import com.belletia.aawork.fragment.main.SpeechRankingFragment;
 import com.belletia.aawork.util.UserConfigManage;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
 
@@ -72,7 +75,30 @@ public class PaidPlanTest extends PlanTestCase {
         assertEquals("enjoyapp_point", purchase.get("payType"));
         assertEquals("3", sent("incentivePlan/join_incentive_plan").get("planId"));
         waitToast("购买成功");
-        assertEquals(View.GONE, plan.findViewById(R.id.tv_plan_enroll).getVisibility());
+        assertEquals("录制演讲", text(plan, R.id.tv_plan_enroll));
+
+        click(plan, R.id.tv_plan_enroll);
+        View bought = dialog();
+        assertEquals("您已购买过该励志计划,是否录制演讲", ((TextView) bought.findViewById(R.id.dialog_notenough_tv)).getText().toString());
+        click(bought.findViewById(R.id.dialog_notenough_yes));
+        Intent record = nextStartedActivity();
+        assertScreen(SpeechRecordActivity.class, record);
+        assertEquals("3", record.getStringExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID"));
+    }
+
+    @Test
+    public void aBoughtSpeechPlanOpensTheRecorderAndABoughtReadingPlanHidesTheButton() throws Exception {
+        InspirationalPlanDetailActivity speech = paidPlan(2, ",'isPurchased':1");
+        waitText(speech, R.id.tv_plan_enroll, "录制演讲");
+        assertEquals(View.VISIBLE, speech.findViewById(R.id.tv_plan_enroll).getVisibility());
+        click(speech, R.id.tv_plan_enroll);
+        click(dialog().findViewById(R.id.dialog_notenough_yes));
+        assertEquals("您已购买过该励志计划", toast());
+        assertScreen(SpeechRecordActivity.class, nextStartedActivity());
+        assertEquals(null, server.form("order/purchase_order"));
+
+        InspirationalPlanDetailActivity reading = paidPlan(1, ",'isPurchased':1");
+        waitUntil(() -> reading.findViewById(R.id.tv_plan_enroll).getVisibility() == View.GONE);
     }
 
     @Test
@@ -126,10 +152,33 @@ public class PaidPlanTest extends PlanTestCase {
         click(plan, R.id.rl_toolbar_more);
         Intent ranking = nextStartedActivity();
         assertScreen(SpeechRankingActivity.class, ranking);
-        open(ranking);
+        reply("incentivePlan/process/get_gross_toplist", "{'code':0,'result':[{'userId':42,'successiveDays':3,"
+                + "'user':{'id':'42','nickName':'Amy'}},{'userId':10043,'successiveDays':1,'user':{'id':'10043','nickName':'Bob'}}]}");
+        SpeechRankingActivity speech = open(ranking);
         Map<String, String> form = sent("incentivePlan/process/get_gross_toplist");
         assertEquals("3", form.get("planId"));
+        assertEquals("1", form.get("page"));
         assertEquals("15", form.get("pagesize"));
+        RecyclerView rows = speech.findViewById(R.id.groups);
+        waitRows(rows, 2);
+        assertEquals("Amy", ((TextView) row(rows, 0).findViewById(R.id.tv_moring_ranking_name)).getText().toString());
+        assertEquals("ID:4210000", ((TextView) row(rows, 0).findViewById(R.id.tv_moring_ranking_id)).getText().toString());
+        assertEquals("ID:10043", ((TextView) row(rows, 1).findViewById(R.id.tv_moring_ranking_id)).getText().toString());
+
+        reply("incentivePlan/process/get_gross_toplist", "{'code':0,'result':[{'userId':10044,'user':{'id':'10044','nickName':'Cai'}}]}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the user scrolls the page: the scroll-changed event that the list's load-more listens to
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(rows.getViewTreeObserver());
+        waitRows(rows, 3);
+        assertEquals("2", server.form("incentivePlan/process/get_gross_toplist").get("page"));
+        assertEquals("Cai", ((TextView) row(rows, 2).findViewById(R.id.tv_moring_ranking_name)).getText().toString());
+
+        SpeechRankingFragment fragment = (SpeechRankingFragment) speech.getSupportFragmentManager().getFragments().get(0);
+        fragment.refrensh(null);
+        waitRows(rows, 1);
+        assertEquals("1", server.form("incentivePlan/process/get_gross_toplist").get("page"));
     }
 
     private SpeechRecordActivity recordSpeech(int seconds) {

@@ -184,7 +184,8 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                                 tv_plan_enroll.setVisibility(View.VISIBLE);
                                 tv_plan_enroll.setText("购买励志计划("+price+"加油币)");
                             }else if(response.getResult().getIsPurchased()==1){  //加入or进修
-                                tv_plan_enroll.setVisibility(View.GONE);
+                                tv_plan_enroll.setVisibility(categoryType==2?View.VISIBLE:View.GONE);
+                                tv_plan_enroll.setText("录制演讲");
                             }
                             //webview网页内容解析,并解决中文乱码问题
                             String str3= null;
@@ -293,9 +294,9 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_plan_enroll:  //点击立即加入or立即进修
-                // The purchase dialog opens only while the plan is not yet bought. After a
-                // purchase the button is hidden, and a click does nothing.
-                if(IsPurchased==0){
+                // The purchase dialog opens while the plan is not yet bought; for a bought speech
+                // plan it leads to the speech recorder. A bought reading plan hides the button.
+                if(IsPurchased==0||categoryType==2){
                     CreatePayDialog(price,id,IsPurchased);
                 }
                 break;
@@ -346,7 +347,7 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
         window.setAttributes(lp);
         View view=View.inflate(this,R.layout.dialog_pay,null);
         TextView dialog_notenough_tv=(TextView)view.findViewById(R.id.dialog_notenough_tv);
-        dialog_notenough_tv.setText("是否花费"+price+"加油币购买此课程");
+        dialog_notenough_tv.setText(isPurchased==0?"是否花费"+price+"加油币购买此课程":"您已购买过该励志计划,是否录制演讲");
         view.findViewById(R.id.dialog_notenough_yes).setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -377,7 +378,8 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                                                     if(response2.getCode()==0){
                                                         ToastUtils.showToast("购买成功");
                                                         dismissmPayDialog();
-                                                        tv_plan_enroll.setVisibility(View.GONE);
+                                                        tv_plan_enroll.setVisibility(categoryType==2?View.VISIBLE:View.GONE);
+                                                        tv_plan_enroll.setText("录制演讲");
                                                         // Setting the flag locally keeps the enroll button
                                                         // from reopening the dialog before the next refresh.
                                                         IsPurchased=1;
@@ -439,6 +441,7 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                     });
                 }else{
                     ToastUtils.showToast("您已购买过该励志计划");
+                    dismissmPayDialog();
                     intent=new Intent(InspirationalPlanDetailActivity.this,SpeechRecordActivity.class);
                     intent.putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID",id);
                     startActivity(intent);
