@@ -26,6 +26,8 @@ import java.util.Set;
 
 class Plans implements AppServer.Part {
     private static final long DAY = 24 * 3600 * 1000L;
+    /** The app's server keeps China time: days and check-in hours are counted in GMT+8, as the app parses them. */
+    private static final ZoneId ZONE = ZoneId.of("GMT+08:00");
     /** Item type of a plan in orders and in User.owned ("4:planId"). */
     private static final int ITEM_TYPE = 4;
     /** Paths a visitor without a session may read. */
@@ -382,7 +384,7 @@ class Plans implements AppServer.Part {
             if (planStatus(plan) != 1) {
                 return AppServer.fail("励志计划不在进行中");
             }
-            if (clockDays(plan, user.uid).contains(LocalDate.now())) {
+            if (clockDays(plan, user.uid).contains(LocalDate.now(ZONE))) {
                 return AppServer.fail("今日已打卡");
             }
         }
@@ -480,7 +482,7 @@ class Plans implements AppServer.Part {
         for (JsonObject dynamic : dynamics) {
             if (dynamic.get("planId").equals(plan.get("id")) && dynamic.get("parentCommentId").getAsInt() == 0) {
                 clocks++;
-                today += dayOf(dynamic.get("createTime").getAsLong()).equals(LocalDate.now()) ? 1 : 0;
+                today += dayOf(dynamic.get("createTime").getAsLong()).equals(LocalDate.now(ZONE)) ? 1 : 0;
             }
         }
         json.addProperty("clockCount", clocks);
@@ -492,7 +494,7 @@ class Plans implements AppServer.Part {
         json.addProperty("myClockTimes", mine);
         // days of the plan gone by before today that the member did not check in on
         long passed = Math.min(plan.get("persistDays").getAsLong(), Math.max(0, (today() - plan.get("beginTime").getAsLong()) / DAY));
-        int missed = member ? (int) Math.max(0, passed - (mine - (clockDays(plan, uid).contains(LocalDate.now()) ? 1 : 0))) : 0;
+        int missed = member ? (int) Math.max(0, passed - (mine - (clockDays(plan, uid).contains(LocalDate.now(ZONE)) ? 1 : 0))) : 0;
         json.addProperty("myHiatusClockTimes", missed);
         json.addProperty("underwayDays", passed);
         json.addProperty("progressRate", Math.min(100, 100 * mine / Math.max(1, plan.get("persistDays").getAsInt())));
@@ -694,10 +696,10 @@ class Plans implements AppServer.Part {
     }
 
     private static long today() {
-        return LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        return LocalDate.now(ZONE).atStartOfDay(ZONE).toInstant().toEpochMilli();
     }
 
     private static LocalDate dayOf(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate();
+        return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
     }
 }
