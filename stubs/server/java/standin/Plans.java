@@ -30,6 +30,13 @@ class Plans implements AppServer.Part {
     private static final ZoneId ZONE = ZoneId.of("GMT+08:00");
     /** Item type of a plan in orders and in User.owned ("4:planId"). */
     private static final int ITEM_TYPE = 4;
+    /** The paths served on v1/ (paid plans and speeches) and on v2/ (motivational plans), without "incentivePlan/". */
+    private static final Set<String> V1 = new HashSet<>(Arrays.asList("plan-member", "plan_detail", "purchase",
+            "join_incentive_plan", "process/process_add", "process/get_gross_toplist", "plan_category_list", "plan_list", "get_my_plan"));
+    private static final Set<String> V2 = new HashSet<>(Arrays.asList("get_my_plan", "choicenessPlan/list", "plan_banner_list",
+            "plan_category_list", "create_incentive_plan", "plan_detail", "get_clock_info", "get_plan_comments", "plan_member_toplist",
+            "join_incentive_plan", "publish_plan_comment", "submit_plan_comment_praise", "exit_incentive_plan", "plan_list", "search",
+            "delete_incentive_plan", "plan-member"));
     /** Paths a visitor without a session may read. */
     private static final Set<String> OPEN = new HashSet<>(Arrays.asList("choicenessPlan/list",
             "incentivePlan/plan_banner_list", "incentivePlan/plan_category_list", "incentivePlan/plan_list",
@@ -86,9 +93,7 @@ class Plans implements AppServer.Part {
     @Override
     public JsonObject answer(String version, String path, Map<String, String> form, AppServer.User user) {
         boolean v1 = version.equals("v1");
-        if (!path.startsWith("incentivePlan/") && !path.equals("choicenessPlan/list")
-                || v1 && !Arrays.asList("plan-member", "plan_detail", "purchase", "join_incentive_plan", "process/process_add",
-                "process/get_gross_toplist", "plan_category_list", "plan_list", "get_my_plan").contains(path.substring(14))) {
+        if (!(v1 ? V1 : V2).contains(path.replaceFirst("^incentivePlan/", ""))) {
             return null;
         }
         if (user == null && !OPEN.contains(path)) {
@@ -249,7 +254,7 @@ class Plans implements AppServer.Part {
                 return AppServer.ok(speech);
             }
             default:
-                return AppServer.fail("not served by the stand-in server: " + path);
+                return null;
         }
     }
 
