@@ -5,6 +5,9 @@
 // It serves the start and login jobs, the wallet, orders and banners itself, and hands every other path to the parts
 // beside it (one class a part of the app, each seeded from its own top-level key of seed.json); a path that no part
 // serves answers code -1 "not served".
+// The upload host (Constants.UPLOAD_SERVER_HTTP) is the DEFAULT port too: aliyun/oss/upload keeps each file in memory
+// and serves it back at the URL it answers. The MQTT broker (Constants.MQTT_SERVER_TCP, port 1883) is Moquette's: on
+// each login the server publishes the kick-out message that the app's other devices compare with their own session.
 package standin;
 
 import com.google.gson.Gson;
@@ -13,6 +16,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,18 +35,22 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,6 +60,10 @@ import javax.imageio.ImageIO;
 public class AppServer {
     public static final int DEFAULT_PORT = 20007;
     public static final int LOGIN_PORT = 20009;
+    public static final int MQTT_PORT = 1883;
+    /** The user name and password that the app's MqttHelper connects with. */
+    public static final String MQTT_USER = "YOUR_MQTT_USERNAME";
+    public static final String MQTT_PASSWORD = "YOUR_MQTT_PASSWORD";
 
     /** A user as the server keeps it. */
     public static class User {
@@ -128,6 +146,10 @@ public class AppServer {
     private JsonObject latestVersion;
     private HttpServer defaultServer;
     private HttpServer loginServer;
+    private Server broker;
+    private final Set<String> subscribed = Collections.synchronizedSet(new HashSet<>());
+    /** Uploaded files by their path on this server ("oss/1.jpg"). */
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     public AppServer() {
         parts.put("homeCourses", new HomeCourses());
@@ -176,7 +198,7 @@ public class AppServer {
     }
 
     public AppServer start(String host) throws IOException {
-        return start(host, DEFAULT_PORT, LOGIN_PORT);
+        return start(host, DEFAULT_PORT, LOGIN_PORT).startBroker(host, MQTT_PORT);
     }
 
     /** Starts on the given ports (0: any free port, see {@link #defaultUrl()} and {@link #loginUrl()}). */
@@ -200,9 +222,53 @@ public class AppServer {
         return "http://127.0.0.1:" + loginServer.getAddress().getPort() + "/";
     }
 
+    /** Starts the MQTT broker on this port (0: any free port, see {@link #brokerUrl()}); it takes only MqttHelper's login. */
+    public AppServer startBroker(String host, int port) throws IOException {
+        Properties config = new Properties();
+        config.setProperty("host", host);
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("allow_anonymous", "false");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        broker = new Server();
+        broker.startServer(new MemoryConfig(config), Collections.singletonList(new AbstractInterceptHandler() {
+            @Override
+            public String getID() {
+                return "stand-in server";
+            }
+
+            @Override
+            public void onSubscribe(InterceptSubscribeMessage message) {
+                subscribed.add(message.getTopicFilter());
+            }
+
+            @Override
+            public void onSessionLoopError(Throwable error) {
+                error.printStackTrace();
+            }
+        }), null, (clientId, user, password) -> MQTT_USER.equals(user)
+                && Arrays.equals(MQTT_PASSWORD.getBytes(StandardCharsets.UTF_8), password), null);
+        return this;
+    }
+
+    /** What Constants.MQTT_SERVER_TCP is set to for this server's broker. */
+    public String brokerUrl() {
+        return "tcp://127.0.0.1:" + broker.getPort();
+    }
+
+    /** Whether a client of the broker has subscribed to this topic (a message published before that is lost). */
+    public boolean subscribed(String topic) {
+        return subscribed.contains(topic);
+    }
+
     public void stop() {
-        defaultServer.stop(0);
-        loginServer.stop(0);
+        if (defaultServer != null) {
+            defaultServer.stop(0);
+            loginServer.stop(0);
+        }
+        if (broker != null) {
+            broker.stopServer();
+        }
     }
 
     /** The last code sent to this mobile, as the user would read it from the SMS. */
@@ -279,6 +345,10 @@ public class AppServer {
 
     /** Sends a message to the app through the MQTT broker (the app's server does so on a login and a speak mode change). */
     public void publish(String topic, String json) {
+        if (broker != null) {
+            broker.internalPublish(MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE)
+                    .payload(Unpooled.copiedBuffer(json, StandardCharsets.UTF_8)).build(), "stand-in server");
+        }
     }
 
     /** Ends every session, as when the user logs in elsewhere: the old tokens get code 100. */
@@ -295,27 +365,82 @@ public class AppServer {
             sendAudio(exchange);
             return;
         }
+        if (uploads.containsKey(exchange.getRequestURI().getPath().substring(1))) {
+            sendUpload(exchange);
+            return;
+        }
         String version = exchange.getRequestURI().getPath().startsWith("/v2/") ? "v2" : "v1";
         String path = exchange.getRequestURI().getPath().replaceFirst("^/v[12]/", "");
-        Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
+        byte[] body = readAll(exchange.getRequestBody());
         String token = exchange.getRequestHeaders().getFirst("enjoyapp-info-token");
         JsonObject reply;
         if (path.startsWith("login/") != loginPort) {
             reply = fail("not served on this port: " + path);
+        } else if (path.equals("aliyun/oss/upload")) {
+            reply = upload(parseForm(exchange.getRequestURI().getRawQuery()), exchange.getRequestHeaders().getFirst("Content-Type"), body);
         } else {
             synchronized (this) {
-                reply = answer(version, path, form, token);
+                reply = answer(version, path, parseForm(new String(body, StandardCharsets.UTF_8)), token,
+                        serialNumber(exchange.getRequestHeaders().getFirst("enjoyapp-info")));
             }
         }
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        byte[] json = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.sendResponseHeaders(200, json.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(json);
         }
     }
 
-    JsonObject answer(String version, String path, Map<String, String> form, String token) {
+    /**
+     * aliyun/oss/upload (query type and token, multipart field "files"): keeps each file and answers one {ossUrl} per
+     * file, in order, where this server serves it back.
+     */
+    private synchronized JsonObject upload(Map<String, String> query, String contentType, byte[] body) {
+        if (!tokens.containsKey(query.getOrDefault("token", ""))) {
+            return expired();
+        }
+        if (contentType == null || !contentType.contains("boundary=")) {
+            return fail("请选择上传文件");
+        }
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        JsonArray result = new JsonArray();
+        for (int at = text.indexOf(boundary); ; ) {
+            int head = at + boundary.length() + 2;
+            int next = text.indexOf(boundary, head);
+            if (next < 0) {
+                break;
+            }
+            int data = text.indexOf("\r\n\r\n", head) + 4;
+            String headers = text.substring(head, data);
+            int name = headers.indexOf("filename=\"");
+            if (headers.contains("name=\"files\"") && name >= 0) {
+                String fileName = headers.substring(name + 10, headers.indexOf('"', name + 10));
+                String stored = "oss/" + (uploads.size() + 1) + (fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')) : "");
+                uploads.put(stored, Arrays.copyOfRange(body, data, next - 2));
+                JsonObject file = new JsonObject();
+                file.addProperty("ossUrl", defaultUrl() + stored);
+                result.add(file);
+            }
+            at = next;
+        }
+        return result.size() == 0 ? fail("请选择上传文件") : ok(result);
+    }
+
+    /** A file kept by aliyun/oss/upload, as it was sent. */
+    private void sendUpload(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        byte[] file = uploads.get(path);
+        String type = URLConnection.guessContentTypeFromName(path);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.sendResponseHeaders(200, file.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(file);
+        }
+    }
+
+    JsonObject answer(String version, String path, Map<String, String> form, String token, String serialNumber) {
         String mobile = plainMobile(form.get("mobile"));
         switch (path) {
             case "home/getStartBoot":
@@ -357,7 +482,7 @@ public class AppServer {
                 if (user == null || !user.password.equals(form.get("password"))) {
                     return fail("账号或密码错误");
                 }
-                return login(user);
+                return login(user, serialNumber);
             }
             case "login/account_simple_login": {
                 if (!codeMatches(mobile, form.get("code"))) {
@@ -368,7 +493,7 @@ public class AppServer {
                 if (user == null) {
                     user = newUser(mobile, "");
                 }
-                return login(user);
+                return login(user, serialNumber);
             }
             case "login/reset-pwd": {
                 User user = users.get(mobile);
@@ -477,12 +602,18 @@ public class AppServer {
         return user;
     }
 
-    private JsonObject login(User user) {
+    /** A new session for the user; the user's other devices hear of it through the broker and sign out. */
+    private JsonObject login(User user, String serialNumber) {
         if (user.token != null) {
             tokens.remove(user.token);
         }
         user.token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(user.token, user);
+        JsonObject kick = new JsonObject();
+        kick.addProperty("loginTime", System.currentTimeMillis());
+        kick.addProperty("loginToken", user.token);
+        kick.addProperty("deviceSerialNumber", serialNumber);
+        publish("/hypervic/enjoyapp/login_kick/v3.1/" + user.uid, kick.toString());
         JsonObject info = new JsonObject();
         info.addProperty("id", user.uid);
         info.addProperty("mobile", user.mobile);
@@ -551,6 +682,15 @@ public class AppServer {
         }
     }
 
+    /** The serialNumber of the app's enjoyapp-info header (a JSON object), or "". */
+    private static String serialNumber(String info) {
+        try {
+            return JsonParser.parseString(info).getAsJsonObject().get("serialNumber").getAsString();
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
     private boolean codeMatches(String mobile, String code) {
         return code != null && code.equals(codes.get(mobile));
     }
@@ -588,18 +728,18 @@ public class AppServer {
         return reply;
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 
     private static Map<String, String> parseForm(String body) throws IOException {
         Map<String, String> form = new HashMap<>();
-        for (String pair : body.split("&")) {
+        for (String pair : body == null ? new String[0] : body.split("&")) {
             if (pair.isEmpty()) {
                 continue;
             }
@@ -619,6 +759,6 @@ public class AppServer {
             }
         }
         server.start("127.0.0.1");
-        System.out.println("[stand-in server] listening on 127.0.0.1:" + DEFAULT_PORT + " and :" + LOGIN_PORT);
+        System.out.println("[stand-in server] listening on 127.0.0.1:" + DEFAULT_PORT + " and :" + LOGIN_PORT + ", MQTT on :" + MQTT_PORT);
     }
 }

@@ -22,8 +22,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server with the seed file on free ports of this machine and points Constants at it, as the
- * settings screen's debug switch does.
+ * Starts the stand-in server with the seed file (and its MQTT broker) on free ports of this machine and points Constants
+ * at it, as the settings screen's debug switch does for the two server bases.
  */
 public abstract class AppTestCase {
     protected AppServer server;
@@ -34,9 +34,11 @@ public abstract class AppTestCase {
         try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
             server.seed(seed);
         }
-        server.start("127.0.0.1", 0, 0);
+        server.start("127.0.0.1", 0, 0).startBroker("127.0.0.1", 0);
         Constants.DEFAULT_SERVER_HTTP = server.defaultUrl();
         Constants.LOGIN_SERVER_HTTP = server.loginUrl();
+        Constants.UPLOAD_SERVER_HTTP = server.defaultUrl();
+        Constants.MQTT_SERVER_TCP = server.brokerUrl();
     }
 
     @After

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.util.UserConfigManage;
 
 import java.util.concurrent.Executors;
@@ -19,7 +20,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 
 public class MqttHelper {
-	private String host = "tcp://mqtt.broker.example:1883";
+	private String host = Constants.MQTT_SERVER_TCP;
 	private String userName = "YOUR_MQTT_USERNAME";
 	private String passWord = "YOUR_MQTT_PASSWORD";
 	private  String myTopic = "";

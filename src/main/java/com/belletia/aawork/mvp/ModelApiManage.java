@@ -185,7 +185,7 @@ public class ModelApiManage {
                     .create(ApiService.class);
         if(flag==3)
             mApiService = XApi.getInstance()
-                    .getRetrofit("https://upload.app.example/", true)
+                    .getRetrofit(Constants.UPLOAD_SERVER_HTTP, true)
                     .create(ApiService.class);
         if (flag == 4)
             mApiService = XApi.getInstance()

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belletia.aawork.App;
-import com.belletia.aawork.Helper.MqttHelper;
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.TeamMessageActivity;
 import com.belletia.aawork.R;
@@ -27,6 +26,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -42,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+
+import standin.AppServer;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.waitUntil;
@@ -55,6 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenJobsTest extends HomeTestCase {
     private static final int SELECTED = 0xff06a8fe;
     private static final int NORMAL = 0xff999999;
+    private static final String KICK_TOPIC = "/hypervic/enjoyapp/login_kick/v3.1/10001";
+    private AppServer broker;
 
     @Test
     public void bottomTabsSwitchBetweenHomeShopSocialAndMine() throws Exception {
@@ -125,8 +130,8 @@ public class MainScreenJobsTest extends HomeTestCase {
 
     @Test
     public void aLoginOnAnotherDeviceSignsThisOneOut() throws Exception {
-        MainActivity main = openMain();
-        kickNotice(main, "{'loginToken':'t-other','loginTime':1700000000000,'deviceSerialNumber':'another-phone'}");
+        openMainWithBroker();
+        kickNotice("{'loginToken':'t-other','loginTime':1700000000000,'deviceSerialNumber':'another-phone'}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
         // the home screen's own requests may toast after it
@@ -137,14 +142,14 @@ public class MainScreenJobsTest extends HomeTestCase {
 
     @Test
     public void onlyTheLatestLoginOfAFiveSecondWindowCounts() throws Exception {
-        MainActivity main = openMain();
-        kickNotice(main, "{'loginToken':'t-other','loginTime':1000,'deviceSerialNumber':'another-phone'}");
-        kickNotice(main, "{'loginToken':'t','loginTime':2000,'deviceSerialNumber':'" + App.weiyiValue + "'}");
+        openMainWithBroker();
+        kickNotice("{'loginToken':'t-other','loginTime':1000,'deviceSerialNumber':'another-phone'}");
+        kickNotice("{'loginToken':'t','loginTime':2000,'deviceSerialNumber':'" + App.weiyiValue + "'}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("t", UserConfigManage.getInstance().getUserToken());
 
-        kickNotice(main, "{'loginToken':'t-other','loginTime':3000,'deviceSerialNumber':'another-phone'}");
+        kickNotice("{'loginToken':'t-other','loginTime':3000,'deviceSerialNumber':'another-phone'}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
@@ -169,12 +174,26 @@ public class MainScreenJobsTest extends HomeTestCase {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
-    /** Hands a message of the sign-out topic to the app's MQTT helper, as the broker's client thread does. */
-    private static void kickNotice(MainActivity main, String json) throws Exception {
-        MqttHelper mqtt = field(MainActivity.class, main, "mqttHelper");
-        Handler handler = field(MqttHelper.class, mqtt, "handler");
-        handler.obtainMessage(1, json.replace('\'', '"')).sendToTarget();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The main screen, connected to an MQTT broker on this machine (the stand-in server's, started alone). */
+    private void openMainWithBroker() throws Exception {
+        broker = new AppServer().startBroker("127.0.0.1", 0);
+        Constants.MQTT_SERVER_TCP = broker.brokerUrl();
+        openMain();
+        waitUntil(() -> broker.subscribed(KICK_TOPIC));
+    }
+
+    @After
+    public void stopBroker() {
+        if (broker != null) {
+            broker.stop();
+        }
+    }
+
+    /** A message of the sign-out topic through the broker, as the app's server sends it; waits until the app has it. */
+    private void kickNotice(String json) throws Exception {
+        int heard = ShadowLog.getLogsForTag("mymsg").size();
+        broker.publish(KICK_TOPIC, json.replace('\'', '"'));
+        waitUntil(() -> ShadowLog.getLogsForTag("mymsg").size() > heard);
     }
 
     private static Intent notification(String sessionId, SessionTypeEnum type, Map<String, Object> payload) {
