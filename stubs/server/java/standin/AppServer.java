@@ -34,7 +34,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -147,6 +149,7 @@ public class AppServer {
     private HttpServer defaultServer;
     private HttpServer loginServer;
     private Server broker;
+    private int brokerPort;
     private final Set<String> subscribed = Collections.synchronizedSet(new HashSet<>());
     /** Uploaded files by their path on this server ("oss/1.jpg"). */
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
@@ -224,6 +227,13 @@ public class AppServer {
 
     /** Starts the MQTT broker on this port (0: any free port, see {@link #brokerUrl()}); it takes only MqttHelper's login. */
     public AppServer startBroker(String host, int port) throws IOException {
+        if (port == 0) {
+            // Moquette reports the port it bound only later, from its network thread: a free one is picked here
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getByName(host))) {
+                port = free.getLocalPort();
+            }
+        }
+        brokerPort = port;
         Properties config = new Properties();
         config.setProperty("host", host);
         config.setProperty("port", String.valueOf(port));
@@ -253,7 +263,7 @@ public class AppServer {
 
     /** What Constants.MQTT_SERVER_TCP is set to for this server's broker. */
     public String brokerUrl() {
-        return "tcp://127.0.0.1:" + broker.getPort();
+        return "tcp://127.0.0.1:" + brokerPort;
     }
 
     /** Whether a client of the broker has subscribed to this topic (a message published before that is lost). */
@@ -370,7 +380,7 @@ public class AppServer {
             return;
         }
         String version = exchange.getRequestURI().getPath().startsWith("/v2/") ? "v2" : "v1";
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/v[12]/", "");
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/(v[12]/)?", "");
         byte[] body = readAll(exchange.getRequestBody());
         String token = exchange.getRequestHeaders().getFirst("enjoyapp-info-token");
         JsonObject reply;

@@ -27,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class AppTestCase {
     protected AppServer server;
+    /** The upload host and the broker as the app names them, for the tests after this one that read them. */
+    private final String upload = Constants.UPLOAD_SERVER_HTTP;
+    private final String broker = Constants.MQTT_SERVER_TCP;
 
     @Before
     public void startServer() throws Exception {
@@ -44,6 +47,8 @@ public abstract class AppTestCase {
     @After
     public void stopServer() {
         server.stop();
+        Constants.UPLOAD_SERVER_HTTP = upload;
+        Constants.MQTT_SERVER_TCP = broker;
     }
 
     /** Runs the main looper (where the replies arrive) until the condition holds. */

@@ -59,6 +59,7 @@ public class MainScreenJobsTest extends HomeTestCase {
     private static final int SELECTED = 0xff06a8fe;
     private static final int NORMAL = 0xff999999;
     private static final String KICK_TOPIC = "/hypervic/enjoyapp/login_kick/v3.1/10001";
+    private final String brokerUrl = Constants.MQTT_SERVER_TCP;
     private AppServer broker;
 
     @Test
@@ -186,6 +187,7 @@ public class MainScreenJobsTest extends HomeTestCase {
     public void stopBroker() {
         if (broker != null) {
             broker.stop();
+            Constants.MQTT_SERVER_TCP = brokerUrl;
         }
     }
 
