@@ -22,11 +22,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the stand-in server with the seed file on free ports of this machine and points Constants at it, as the
- * settings screen's debug switch does.
+ * Starts the stand-in server with the seed file (and its MQTT broker) on free ports of this machine and points Constants
+ * at it, as the settings screen's debug switch does for the two server bases.
  */
 public abstract class AppTestCase {
     protected AppServer server;
+    /** The upload host and the broker as the app names them, for the tests after this one that read them. */
+    private final String upload = Constants.UPLOAD_SERVER_HTTP;
+    private final String broker = Constants.MQTT_SERVER_TCP;
 
     @Before
     public void startServer() throws Exception {
@@ -34,14 +37,18 @@ public abstract class AppTestCase {
         try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
             server.seed(seed);
         }
-        server.start("127.0.0.1", 0, 0);
+        server.start("127.0.0.1", 0, 0).startBroker("127.0.0.1", 0);
         Constants.DEFAULT_SERVER_HTTP = server.defaultUrl();
         Constants.LOGIN_SERVER_HTTP = server.loginUrl();
+        Constants.UPLOAD_SERVER_HTTP = server.defaultUrl();
+        Constants.MQTT_SERVER_TCP = server.brokerUrl();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        Constants.UPLOAD_SERVER_HTTP = upload;
+        Constants.MQTT_SERVER_TCP = broker;
     }
 
     /** Runs the main looper (where the replies arrive) until the condition holds. */
