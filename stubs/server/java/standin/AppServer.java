@@ -143,7 +143,8 @@ public class AppServer {
     private final Map<String, User> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
-    private int nextUid = 1;
+    /** New users get uids from 10001, as the app expects of its server (it shows a uid below 10000 plus 10000). */
+    private int nextUid = 10001;
     private int nextOrder = 1;
     private JsonArray guidePages = new JsonArray();
     private JsonObject advert;
