@@ -183,11 +183,10 @@ class DailyCircle implements AppServer.Part {
                 String ymd = blank(form.get("ymd")) ? LocalDate.now().format(YMD) : form.get("ymd");
                 JsonArray types = new JsonArray();
                 for (int type = 0; type <= 3; type++) {
+                    // every type, with zeros too: the screen keeps the figures of a type that a reply leaves out
                     JsonObject sum = tomatoSum(user, ymd, type);
-                    if (sum.get("validCount").getAsInt() + sum.get("invalidCount").getAsInt() > 0) {
-                        sum.addProperty("type", type);
-                        types.add(sum);
-                    }
+                    sum.addProperty("type", type);
+                    types.add(sum);
                 }
                 return AppServer.ok(AppServer.page(types, form));
             }
