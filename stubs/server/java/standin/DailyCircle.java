@@ -77,6 +77,9 @@ class DailyCircle implements AppServer.Part {
                 int parent = c.has("replyTo") ? comments.get(first + c.get("replyTo").getAsInt()).get("id").getAsInt() : 0;
                 addComment(post.get("id").getAsInt(), c.get("uid").getAsInt(), parent, c.get("content").getAsString(),
                         c.has("praisedBy") ? c.getAsJsonArray("praisedBy") : new JsonArray());
+                // seeded comments follow their post by ten minutes each
+                comments.get(comments.size() - 1).addProperty("createTime",
+                        post.get("createTime").getAsLong() + (comments.size() - first) * 600000L);
             }
             if (!post.has("praisedBy")) {
                 post.add("praisedBy", new JsonArray());
