@@ -199,11 +199,11 @@ class DailyCircle implements AppServer.Part {
                 return AppServer.ok(total);
             }
             case "circle/circle-msg-list": {
-                Set<Integer> seen = user.follows("user");
+                Set<Integer> followed = user.follows("user");
                 JsonArray feed = new JsonArray();
                 for (JsonObject post : posts) {
                     int uid = post.get("uid").getAsInt();
-                    if (uid == user.uid || user.friends.contains(uid) || seen.contains(uid)) {
+                    if (uid == user.uid || user.friends.contains(uid) || followed.contains(uid)) {
                         feed.add(post(post, user));
                     }
                 }
@@ -272,9 +272,9 @@ class DailyCircle implements AppServer.Part {
                 return AppServer.ok(String.valueOf(addComment(post.get("id").getAsInt(), user.uid, parent, form.get("content"), new JsonArray())));
             }
             case "offline/activity_list":
-                return AppServer.ok(AppServer.page(events(offline, form.get("type"), user, false), form));
+                return AppServer.ok(AppServer.page(events(offline, form.get("type"), user), form));
             case "online/contest_list":
-                return AppServer.ok(AppServer.page(events(online, form.get("type"), user, false), form));
+                return AppServer.ok(AppServer.page(events(online, form.get("type"), user), form));
             case "offline/activity_detail":
             case "online/contest_detail": {
                 JsonObject event = byId(path.startsWith("offline") ? offline : online, form.get("id"));
@@ -561,12 +561,13 @@ class DailyCircle implements AppServer.Part {
 
     // ---- offline events and online contests
 
-    private JsonArray events(List<JsonObject> all, String type, AppServer.User user, boolean detail) {
+    /** The events of a type (0: all), as the lists show them. */
+    private JsonArray events(List<JsonObject> all, String type, AppServer.User user) {
         JsonArray list = new JsonArray();
+        int wanted = AppServer.parseInt(type, 0);
         for (JsonObject event : all) {
-            int wanted = AppServer.parseInt(type, 0);
             if (wanted == 0 || event.get("type").getAsInt() == wanted) {
-                list.add(event(event, user, detail));
+                list.add(event(event, user, false));
             }
         }
         return list;
