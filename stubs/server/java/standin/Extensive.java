@@ -41,7 +41,7 @@ class Extensive implements AppServer.Part {
     private JsonArray banners = new JsonArray();
     /** Newest first: {courseId, uid, content, time}. */
     private final List<JsonObject> discussions = new ArrayList<>();
-    /** Newest first: {id, courseId, uid, content, images, time, praisedBy}. */
+    /** Oldest first, as the homework tab adds a new one at its end: {id, courseId, uid, content, images, time, praisedBy}. */
     private final List<JsonObject> tasks = new ArrayList<>();
     /** Oldest first: {id, taskId, parentId (0: on the homework itself), uid, content, time, praisedBy}. */
     private final List<JsonObject> comments = new ArrayList<>();
@@ -77,7 +77,7 @@ class Extensive implements AppServer.Part {
             JsonObject item = element.getAsJsonObject();
             item.addProperty("time", seconds(item.remove("createTime").getAsString()));
             nextTask = Math.max(nextTask, item.get("id").getAsInt() + 1);
-            tasks.add(0, item);
+            tasks.add(item);
         }
         for (JsonElement element : array(seed, "comments")) {
             JsonObject item = element.getAsJsonObject();
@@ -274,7 +274,7 @@ class Extensive implements AppServer.Part {
                 task.add("images", images);
                 task.addProperty("time", System.currentTimeMillis() / 1000);
                 task.add("praisedBy", new JsonArray());
-                tasks.add(0, task);
+                tasks.add(task);
                 JsonObject result = new JsonObject();
                 result.add("id", task.get("id"));
                 return ok(result);
