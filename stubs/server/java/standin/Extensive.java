@@ -32,7 +32,7 @@ import static standin.AppServer.parseInt;
 
 class Extensive implements AppServer.Part {
     /** The paths that need a session. */
-    private static final List<String> WRITES = Arrays.asList("get_learning_progress", "submit_learning_progress",
+    private static final List<String> SESSION_PATHS = Arrays.asList("get_learning_progress", "submit_learning_progress",
             "submit_solicitude", "cancel_solicitude", "purchase", "publish_discuss", "submit_task", "submit_task_praise",
             "submit_task_comment_praise", "delete_task", "publish_task_comment");
     private AppServer server;
@@ -183,7 +183,7 @@ class Extensive implements AppServer.Part {
                 return ok(page(list, form));
             }
             default:
-                if (!WRITES.contains(name)) {
+                if (!SESSION_PATHS.contains(name)) {
                     return null;
                 }
                 if (user == null) {
