@@ -282,6 +282,9 @@ class Extensive implements AppServer.Part {
             case "submit_task_praise":
             case "submit_task_comment_praise": {
                 JsonObject item = name.equals("submit_task_praise") ? task(form.get("taskId")) : comment(form.get("taskCommentId"));
+                if (item == null && name.equals("submit_task_comment_praise")) { // the social circle likes its comments here too
+                    item = server.find("circleComment", AppServer.parseInt(form.get("taskCommentId"), -1));
+                }
                 if (item == null) {
                     return fail(name.equals("submit_task_praise") ? "作业不存在" : "评论不存在");
                 }
