@@ -265,8 +265,9 @@ class HomeCourses implements AppServer.Part {
         if (keywords.isEmpty()) {
             return AppServer.fail("请输入搜索内容");
         }
-        // the types of the app's search: 0 extensive, 1 professional, 2 book, 3 lecturer, 4 user, 6 community, 7 plan
-        String[] kinds = {"extensive", "professional", "finebook", "lecturer", null, null, "community", "plan"};
+        // the types of the app's search: 0 extensive, 1 professional, 2 book, 3 lecturer, 4 user, 6 community, 7 plan,
+        // 8 offline event, 9 online contest
+        String[] kinds = {"extensive", "professional", "finebook", "lecturer", null, null, "community", "plan", "offline", "online"};
         JsonArray list = new JsonArray();
         for (int type = 0; type < kinds.length; type++) {
             if (type == 4) {
