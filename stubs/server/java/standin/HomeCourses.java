@@ -219,6 +219,9 @@ class HomeCourses implements AppServer.Part {
     private List<JsonObject> shown(String kind, int showType) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject course : server.list(kind)) {
+            if (number(course, "isSecret") == 1) { // a secret course is opened by its own link, never listed
+                continue;
+            }
             if (showType != 0 || course.get("price").getAsDouble() == 0) {
                 list.add(course);
             }
