@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.course.ApplyTeacherActivity;
 import com.belletia.aawork.activity.course.FanxueEndActivity;
 import com.belletia.aawork.activity.course.JingxueDetailActivity;
 import com.belletia.aawork.activity.course.SetLabelActivity;
@@ -30,7 +29,6 @@ import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -141,26 +139,5 @@ public class LecturerJobsTest extends CourseTestCase {
         ViewGroup kept = again.findViewById(R.id.tag_vessel);
         assertEquals(1, kept.getChildCount());
         assertNotNull(text(kept, "  领导力  "));
-    }
-
-    @Test
-    public void applyingToBeALecturerNeedsTheConventionTicked() throws Exception {
-        reply("hierophant/list", "{'code':0,'result':[]}");
-        reply("lecturer/apply_lecturer", "{'code':0}");
-        TeacherListActivity list = Robolectric.buildActivity(TeacherListActivity.class).setup().get();
-        click(list.findViewById(R.id.toolbar_message));
-        ApplyTeacherActivity apply = open(nextStartedActivity());
-        assertEquals("ID:10001", shown(apply, R.id.tv_apply_uid));
-
-        click(apply.findViewById(R.id.tv_apply));
-        assertEquals("请查看并勾选下方申请讲师公约", toast());
-        assertNull(server.form("lecturer/apply_lecturer"));
-
-        click(apply.findViewById(R.id.iv_apply_gouxuan));
-        assertEquals(1, SharePreferencesUtils.getIntPreferenceValue(apply, "ApplyCheck", "ApplyCheck"));
-        click(apply.findViewById(R.id.tv_apply));
-        assertNotNull(sent("lecturer/apply_lecturer"));
-        waitUntil(apply::isFinishing);
-        assertEquals("申请成功,请等待审核结果", toast());
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
-import com.belletia.aawork.activity.morning.MorningAlwaysActivity;
+import com.belletia.aawork.activity.morning.MorningAlwaysOldActivity;
 import com.belletia.aawork.activity.tomatoclock.TomatoDataStatisticsActivity;
 import com.belletia.aawork.activity.tomatoclock.TomatoDetailActivity;
 import com.belletia.aawork.activity.tomatoclock.TomatoHomePageActivity;
@@ -174,7 +174,7 @@ public class TomatoJobsTest {
     public void morningRankingButtonOpensTheCheckInRanking() throws Exception {
         TomatoHomePageActivity home = Robolectric.buildActivity(TomatoHomePageActivity.class).setup().get();
         tap(home.findViewById(R.id.ll_morning_ranking));
-        assertEquals(MorningAlwaysActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(MorningAlwaysOldActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
     }
 
     private static String text(android.app.Activity activity, int id) {

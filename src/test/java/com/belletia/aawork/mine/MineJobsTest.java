@@ -16,7 +16,6 @@ import android.widget.NumberPicker;
 
 import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.CapitalDynamic.PublishDynamicActivity;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.activity.NewMine.AboutAppActivity;
@@ -417,7 +416,7 @@ public class MineJobsTest extends MineTestCase {
     }
 
     @Test
-    public void mySharesAreMyOwnCirclePostsAndICanPublishMore() throws Exception {
+    public void mySharesAreMyOwnCirclePosts() throws Exception {
         reply("circle/list", "{'code':0,'result':[{'id':31,'content':'我的分享','createTime':1700000000000,'commentCount':0,"
                 + "'praiseCount':0,'isPraise':0,'images':[],'user':{'id':10001,'nickName':'me'}}]}");
         MineShareActivity shares = start(MineShareActivity.class);
@@ -427,10 +426,6 @@ public class MineJobsTest extends MineTestCase {
         RecyclerView feed = shares.findViewById(R.id.groups);
         waitRows(feed, 1);
         assertEquals("我的分享", text(row(feed, 0).findViewById(R.id.item_social_content)));
-        click(shares, R.id.rl_toolbar_more);
-        ShadowActivity.IntentForResult publish = shadowOf(shares).getNextStartedActivityForResult();
-        assertEquals(PublishDynamicActivity.class.getName(), publish.intent.getComponent().getClassName());
-        assertEquals(104, publish.requestCode);
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActiv
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanHomePageActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MyPlanActivity;
 import com.belletia.aawork.activity.MotivationalPlan.PayInstructionsActivity;
-import com.belletia.aawork.activity.MotivationalPlan.PlanSearchActivity;
 import com.belletia.aawork.fragment.MotivationalPlan.MyPlanFragment;
 import com.belletia.aawork.manage.ValidNumTimerManager;
 
@@ -40,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P08: all plans by category, searching plans, my plans (and deleting one), the join flow with pay instructions. */
+/** P08: all plans by category, my plans (and deleting one), the join flow with pay instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListsTest extends PlanTestCase {
 
@@ -93,40 +91,6 @@ public class PlanListsTest extends PlanTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil(() -> server.paths().stream().filter("incentivePlan/plan_list"::equals).count() == 3);
         waitRows(plans, 3);
-    }
-
-    @Test
-    public void searchingPlansShowsResultsAndKeepsTheHistory() throws Exception {
-        click(allPlans(), R.id.rl_toolbar_more);
-        Intent searching = nextStartedActivity();
-        assertScreen(PlanSearchActivity.class, searching);
-        PlanSearchActivity search = open(searching);
-        reply("incentivePlan/search", "{'code':0,'result':[{'id':8,'title':'跑步'}]}");
-        ((EditText) search.findViewById(R.id.et_query)).setText("跑");
-        click(search, R.id.tv_search);
-        Map<String, String> form = sent("incentivePlan/search");
-        assertEquals("跑", form.get("keyword"));
-        assertEquals("1", form.get("page"));
-        RecyclerView results = search.findViewById(R.id.groups);
-        waitRows(results, 1);
-
-        reply("incentivePlan/search", "{'code':0,'result':[{'id':9,'title':'游泳'},{'id':10,'title':'冬泳'}]}");
-        ((EditText) search.findViewById(R.id.et_query)).setText("泳");
-        click(search, R.id.tv_search);
-        waitUntil(() -> "泳".equals(server.form("incentivePlan/search").get("keyword")));
-        waitRows(results, 2);
-
-        ViewGroup history = open(searching).findViewById(R.id.tag_vessel);
-        assertEquals(2, history.getChildCount());
-        assertEquals("泳", ((TextView) history.getChildAt(0)).getText().toString());
-    }
-
-    @Test
-    public void anEmptySearchIsRefused() throws Exception {
-        PlanSearchActivity search = start(PlanSearchActivity.class, new Intent());
-        click(search, R.id.tv_search);
-        assertEquals("请输入搜索内容", toast());
-        assertTrue(server.paths().isEmpty());
     }
 
     @Test

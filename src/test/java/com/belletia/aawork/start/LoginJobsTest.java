@@ -1,6 +1,5 @@
 package com.belletia.aawork.start;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -15,11 +14,8 @@ import android.widget.TextView;
 import com.belletia.aawork.AppTestCase;
 import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.LoginAndRegister.ImportNewPwdActivity;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RegisterActivity;
-import com.belletia.aawork.activity.LoginAndRegister.RetrieveEmailActivity;
-import com.belletia.aawork.activity.LoginAndRegister.RetrieveImportEmailActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RetrieveImportPhoneActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RetrievePhoneActivity;
 import com.belletia.aawork.activity.LoginAndRegister.ThirdLoginBindActivity;
@@ -192,29 +188,6 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("修改成功", toast());
         assertEquals(RegisterActivity.md5("secret2"), server.user(PHONE).password);
-    }
-
-    @Test
-    public void eMailRecoveryOpensFromForgetPasswordWithAnAtSign() throws Exception {
-        LoginActivity login = loginScreen();
-        View page = page(login, 1);
-        type(page, R.id.et_login_phone, "user@example.com");
-        click(page.findViewById(R.id.tv_wangjipwd));
-        Intent next = nextScreen();
-        assertEquals(RetrieveImportEmailActivity.class.getName(), next.getComponent().getClassName());
-        Activity importEmail = open(next);
-        click(importEmail.findViewById(R.id.tv_retrieve_lastone));
-        next = nextScreen();
-        assertEquals(RetrieveEmailActivity.class.getName(), next.getComponent().getClassName());
-        Activity email = open(next);
-        TextView getCode = email.findViewById(R.id.tv_getyanzhengma);
-        click(getCode);
-        assertFalse(getCode.isClickable());
-        waitUntil(() -> "60s重发".equals(getCode.getText().toString()));
-        click(email.findViewById(R.id.tv_lastone));
-        next = nextScreen();
-        assertEquals(ImportNewPwdActivity.class.getName(), next.getComponent().getClassName());
-        open(next);
     }
 
     @Test

@@ -31,8 +31,7 @@ import java.util.List;
 
 /**
  * 全部计划: one tab per plan category (incentivePlan/plan_category_list), each listing the plans of
- * that category page by page. Pulling down reloads the tab shown; the toolbar button opens the
- * plan search.
+ * that category page by page. Pulling down reloads the tab shown.
  */
 public class MoreMotivationalPlanActivity extends BaseActivity implements View.OnClickListener {
 
@@ -68,12 +67,8 @@ public class MoreMotivationalPlanActivity extends BaseActivity implements View.O
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         ((TextView) findViewById(R.id.tv_title_name)).setText("全部计划");
-        TextView tv_toolbar_more = (TextView) findViewById(R.id.tv_toolbar_more);
-        tv_toolbar_more.setVisibility(View.VISIBLE);
-        tv_toolbar_more.setText("搜索");
         findViewById(R.id.ll_title_back).setOnClickListener(this);
         findViewById(R.id.toolbar_message).setOnClickListener(this);
-        findViewById(R.id.rl_toolbar_more).setOnClickListener(this);
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
@@ -179,9 +174,6 @@ public class MoreMotivationalPlanActivity extends BaseActivity implements View.O
             case R.id.ll_title_back:
             case R.id.toolbar_message:
                 finish();
-                break;
-            case R.id.rl_toolbar_more:
-                startActivity(new Intent(this, PlanSearchActivity.class));
                 break;
             default:
                 break;

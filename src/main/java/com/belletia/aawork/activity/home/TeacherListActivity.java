@@ -13,7 +13,6 @@ import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
-import com.belletia.aawork.activity.course.ApplyTeacherActivity;
 import com.belletia.aawork.adapter.TeacherListAdapter;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.mvp.Entity.LecturerMingRenListInfo;
@@ -149,10 +148,8 @@ public class TeacherListActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:
-                finish();
-                break;
             case R.id.toolbar_message:
-                startActivity(new Intent(this, ApplyTeacherActivity.class));
+                finish();
                 break;
         }
     }

@@ -1,6 +1,5 @@
 package com.belletia.aawork.activity.mine;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.CapitalDynamic.PublishDynamicActivity;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.fragment.social.SocialCircleFragment;
 import com.belletia.aawork.util.StatusBarUtils;
@@ -20,12 +18,9 @@ import com.belletia.aawork.util.UserConfigManage;
 
 /**
  * 我的分享: the dynamics I published to the capital circle (SocialCircleFragment, type 2 with my
- * user id), with a "发布" action that opens PublishDynamicActivity. A publish (result 104) is
- * handed on to the fragment, which reloads its first page when it resumes.
+ * user id).
  */
 public class MineShareActivity extends BaseActivity implements View.OnClickListener {
-
-    private static final int REQUEST_PUBLISH = 104;
 
     private SuperSwipeRefreshLayout swipeRefreshLayout;
     private SocialCircleFragment fragment;
@@ -45,11 +40,7 @@ public class MineShareActivity extends BaseActivity implements View.OnClickListe
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         ((TextView) findViewById(R.id.tv_title_name)).setText("我的分享");
-        TextView tv_toolbar_more = (TextView) findViewById(R.id.tv_toolbar_more);
-        tv_toolbar_more.setText("发布");
-        tv_toolbar_more.setVisibility(View.VISIBLE);
         findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.rl_toolbar_more).setOnClickListener(this);
     }
 
     @Override
@@ -103,21 +94,10 @@ public class MineShareActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PUBLISH && resultCode == REQUEST_PUBLISH && fragment != null) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
-    }
-
-    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:
                 finish();
-                break;
-            case R.id.rl_toolbar_more:
-                startActivityForResult(new Intent(this, PublishDynamicActivity.class), REQUEST_PUBLISH);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.morning.MorningAlwaysActivity;
+import com.belletia.aawork.activity.morning.MorningAlwaysOldActivity;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.util.StatusBarUtils;
 import com.belletia.aawork.view.IndicatorSeekBar.SeekBarIndicated;
@@ -104,7 +104,7 @@ public class TomatoHomePageActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_morning_ranking:
-                intent = new Intent(this, MorningAlwaysActivity.class);
+                intent = new Intent(this, MorningAlwaysOldActivity.class);
                 startActivity(intent);
                 break;
             // Each type case sets the code and marks only its own icon checked, keeping exactly

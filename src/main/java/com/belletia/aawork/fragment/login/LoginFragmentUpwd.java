@@ -16,7 +16,6 @@ import cn.droidlover.xdroidmvp.mvp.XLazyFragment;
 import com.belletia.aawork.App;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.RegisterActivity;
-import com.belletia.aawork.activity.LoginAndRegister.RetrieveImportEmailActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RetrieveImportPhoneActivity;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.mvp.Entity.LoginInfo;
@@ -82,7 +81,7 @@ public class LoginFragmentUpwd extends XLazyFragment {
                 startActivity(intent);
                 break;
             case R.id.tv_wangjipwd://忘记密码
-                intent=new Intent(getActivity(), et_login_phone.getText().toString().contains("@") ? RetrieveImportEmailActivity.class : RetrieveImportPhoneActivity.class);
+                intent=new Intent(getActivity(), RetrieveImportPhoneActivity.class);
                 startActivity(intent);
                 break;
             case R.id.iv_login_mimalookorno://判断明文密文
