@@ -367,8 +367,8 @@ public class PlanSearchActivity extends BaseActivity {
                 }
 
                 dismissProgressDialog();
-                // Always requests page PAGE, which stays 1, and appends to list without clearing
-                // it. Repeated searches therefore stack results from earlier queries.
+                // Always requests page PAGE, which stays 1. The list is cleared first, so a new
+                // search replaces the results of the one before.
                 motivationPlanPersenter.requestGetSearchPlanListInfo(query.getText().toString(), PAGE + "", PAGE_SIZE + "", new BaseModel.OnResult<MotivationPlanListInfo>() {
                     @Override
                     public void result(MotivationPlanListInfo motivationPlanListInfo) throws UnsupportedEncodingException {

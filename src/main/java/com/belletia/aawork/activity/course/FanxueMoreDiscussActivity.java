@@ -281,8 +281,8 @@ public class FanxueMoreDiscussActivity extends BaseActivity {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) scrollview.getLayoutParams();
                         if (layoutParams.bottomMargin == keyBoardHeight) return;
                         layoutParams.setMargins(0,0,0,keyBoardHeight);
-                        // Layout is requested again so the new margin takes effect; this listener
-                        // runs on every global layout pass of the window.
+                        // Layout is requested again so the new margin takes effect. The listener
+                        // runs on every global layout pass, so an unchanged margin returns above.
                         scrollview.requestLayout();
                     }
 

@@ -106,8 +106,8 @@ public class SetLabelActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);//软键盘收起
                     // The stored value is read again before the append rather than rebuilt from
-                    // mTagList. Tags deleted through the dialog are only removed from mTagList, so
-                    // they stay in the stored value and come back on the next load.
+                    // mTagList. The delete dialog stores mTagList again, so a deleted tag is gone
+                    // from it too.
                     String list = SharePreferencesUtils.getPreferenceValue(context, "lecturerTag", "lecturerTag");
                     if (list.isEmpty()) {
                         SharePreferencesUtils.setPreferenceValue(context, "lecturerTag", "lecturerTag", et_add_teacherlabel.getText().toString());

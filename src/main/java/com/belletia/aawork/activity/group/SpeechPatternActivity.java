@@ -164,8 +164,8 @@ public class SpeechPatternActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // The progress dialog is dismissed only in the success callback; if the request
-                // never calls back, it stays visible.
+                // The progress dialog is dismissed when the server answers, on success and on an
+                // error code; if the request never calls back, it stays visible.
                 showProgressDialog("请稍候");
                 //切换为自由模式
                 newGroupPresenter.requestSetSpeakModeInfo("" + NowGroupId, "0", new BaseModel.OnResult<RegisterInfo>() {

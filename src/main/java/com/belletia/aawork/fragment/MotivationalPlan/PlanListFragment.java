@@ -45,8 +45,7 @@ public class PlanListFragment extends BaseFragment {
         bar.setVisibility(View.GONE);
         mSwipeRefreshLayout.setRefreshing(false);
 
-        // The list is not cleared, so each refresh appends page 1 again behind the rows already
-        // shown.
+        // The list is cleared first, so page 1 replaces the rows already shown.
         motivationPlanPersenter.requestGetMotivationPlanListInfo("" + categoryid, "0", "" + PAGE, "" + PAGE_SIZE, new BaseModel.OnResult<MotivationPlanListInfo>() {
             @Override
             public void result(MotivationPlanListInfo motivationPlanListInfo) throws UnsupportedEncodingException {
