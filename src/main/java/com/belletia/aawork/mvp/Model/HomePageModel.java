@@ -24,8 +24,9 @@ import static com.belletia.aawork.mvp.ModelApiManage.API;
 
 /**
  * Model behind HomePagePresenter: home page, banners, global search, version check, friends,
- * tomato clock and supermarket. Every request is a form post to the default server (v1) with the
- * usual app id, secret, token and enjoyapp-info headers; the reply reaches the caller's OnResult.
+ * tomato clock and supermarket. Every request is a form post to the default server (v1; the
+ * supermarket list on v2, as CourseModel posts it) with the usual app id, secret, token and
+ * enjoyapp-info headers; the reply reaches the caller's OnResult.
  */
 public class HomePageModel {
 
@@ -214,7 +215,7 @@ public class HomePageModel {
     }
 
     /**
-     * course/supermarket/list
+     * course/supermarket/list, on v2 like CourseModel.requestSupermarketListInfo.
      */
     public void requestGetSuperMarketListInfo(String page, String type, String pagesize, BaseModel.OnResult<RegisterInfo> onResult) {
         RequestParam param = new RequestParam.Builder()
@@ -222,7 +223,7 @@ public class HomePageModel {
                 .setParam("type", type)
                 .setParam("pagesize", pagesize)
                 .builder();
-        ModelApiManage.requestApiOnResult(API(1).postGetSuperMarketListInfo("YOUR_APP_ID", "YOUR_APP_SECRET",
+        ModelApiManage.requestApiOnResult(API(5).postGetSuperMarketListInfo("YOUR_APP_ID", "YOUR_APP_SECRET",
                 getToken(), App.enjoyapp_info, param.getParams()), new BaseModel.ModelResult<>(onResult));
     }
 
