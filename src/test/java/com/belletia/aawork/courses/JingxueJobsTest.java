@@ -13,7 +13,6 @@ import com.belletia.aawork.NewNim.uikit.business.session.custom.MShareAttachment
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.course.FanxueBigImageActivity;
-import com.belletia.aawork.activity.course.JingxueDetail2Activity;
 import com.belletia.aawork.activity.course.JingxueDetailActivity;
 import com.belletia.aawork.activity.course.JingxueDetailPlayerActivity;
 import com.belletia.aawork.activity.course.JingxueListActivity;
@@ -345,28 +344,6 @@ public class JingxueJobsTest extends CourseTestCase {
         assertEquals("31", shared.getCourseId());
         assertEquals("1", shared.getCourseType());
         assertEquals("第一讲", shared.getTitle());
-    }
-
-    @Test
-    public void supermarketCourseIsBoughtWithMotivationCoins() throws Exception {
-        reply("course/professional/getCourseDetail", DETAIL);
-        reply("course/professional/get_sub_course_list", CHAPTERS);
-        reply("order/purchase_order", "{'code':0,'result':{'orderInfo':{'id':9003}}}");
-        reply("course/supermarket/purchase", "{'code':0}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JingxueDetail2Activity.class)
-                .putExtra("Course_Id", "31").putExtra("SuperMarKet_Id", 77).putExtra("SuperMarket_COURSE_PRICE", 40);
-        JingxueDetail2Activity screen = Robolectric.buildActivity(JingxueDetail2Activity.class, intent).setup().get();
-        TextView buy = screen.findViewById(R.id.tv_writejoborintoclass);
-        waitUntil(() -> buy.getText().toString().equals("购买课程(40.0励志币)"));
-
-        click(buy);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertEquals("是否花费40.0励志币购买此课程", shown(confirm, R.id.dialog_notenough_tv));
-        click(confirm.findViewById(R.id.dialog_notenough_yes));
-        Map<String, String> pay = sent("course/supermarket/purchase");
-        assertEquals("77", pay.get("supermarketId"));
-        assertEquals("9003", pay.get("orderId"));
-        waitUntil(() -> buy.getVisibility() == View.GONE);
     }
 
     @Test

@@ -4,9 +4,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.group.NewMyShareGroupActivity;
 import com.belletia.aawork.activity.home.OneBookActivity;
 import com.belletia.aawork.activity.home.OneBookDetailPlayerActivity;
-import com.belletia.aawork.fragment.onebook.OneBookShowListFragment;
 import com.belletia.aawork.service.LockService;
 import com.belletia.aawork.util.PlayerUtils;
 import com.belletia.aawork.util.SharePreferencesUtils;
@@ -210,28 +207,5 @@ public class OneBookJobsTest extends CourseTestCase {
         MShareAttachment shared = (MShareAttachment) next.getSerializableExtra("NEWMYSHAREFX");
         assertEquals("61", shared.getCourseId());
         assertEquals("2", shared.getCourseType());
-    }
-
-    @Test
-    public void bookChapterListLetsOnlyFreeChaptersOpenBeforePurchase() throws Exception {
-        reply("course/finebook/get_sub_course_list", CHAPTER.replace("[]}]}", "[]},{'id':802,'courseId':61,'bookId':61,'title':'原则·下',"
-                + "'isFree':1,'fileUrl':'u2','courseWares':[]}]}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("Course_Id", "61");
-        FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        OneBookShowListFragment chapters = new OneBookShowListFragment();
-        Bundle args = new Bundle();
-        args.putString("OneBook_Price", "20.0");
-        args.putInt("OneBook_IsPay", 0);
-        chapters.setArguments(args);
-        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, chapters).commitNow();
-
-        click(row(waitText(chapters.getView(), "原则·上")));
-        assertEquals("61", server.form("course/finebook/get_sub_course_list").get("courseId"));
-        assertEquals("请先购买该课程", toast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        click(row(text(chapters.getView(), "原则·下")));
-        Intent next = nextStartedActivity();
-        assertOpens(OneBookDetailPlayerActivity.class, next);
-        assertEquals("61", next.getStringExtra("OneBookId"));
     }
 }

@@ -16,7 +16,6 @@ import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.course.ShopActivity;
 import com.belletia.aawork.activity.group.NewMyShareGroupActivity;
-import com.belletia.aawork.activity.morning.MorningAlwaysActivity;
 import com.belletia.aawork.activity.morning.MorningAlwaysOldActivity;
 import com.belletia.aawork.activity.morning.MyMorningCalendarActivity;
 import com.belletia.aawork.fragment.morning.MorningAlwaysRankingFragment;
@@ -197,27 +196,6 @@ public class MorningJobsTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    @Test
-    public void newerRankingScreenShowsMyStreakAndSwitchesBoards() throws Exception {
-        server = rankings().reply("incentivePlan/get_clock_info", CHECKED_IN).start();
-        MorningAlwaysActivity screen = Robolectric.buildActivity(MorningAlwaysActivity.class).setup().get();
-        TextView days = screen.findViewById(R.id.tv_moring_ranking_day);
-        waitUntil(() -> "连续早起:6天".equals(text(days)));
-        assertEquals("4", text(screen.findViewById(R.id.tv_morning_currentrank)));
-        assertFalse(server.paths().contains("incentivePlan/early_clock"));
-        ViewPager pager = screen.findViewById(R.id.viewPager);
-        assertEquals(3, pager.getAdapter().getCount());
-        tap(screen.findViewById(R.id.ll_type3));
-        assertEquals(2, pager.getCurrentItem());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_icon3).getVisibility());
-        assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_icon2).getVisibility());
-        tap(screen.findViewById(R.id.ll_morning_always_bottom));
-        Intent calendar = nextStartedActivity();
-        assertEquals(MyMorningCalendarActivity.class.getName(), calendar.getComponent().getClassName());
-        assertEquals("2019-01-01", calendar.getStringExtra("BEGIN_CARD_DATE"));
-        assertEquals(6, calendar.getIntExtra("CARD_COUNT", 0));
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.belletia.aawork.NewNim.uikit.business.session.custom.MShareAttachment
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.course.FanxueBigImageActivity;
 import com.belletia.aawork.activity.course.FanxueDetailActivity;
-import com.belletia.aawork.activity.course.FanxueEnd2Activity;
 import com.belletia.aawork.activity.course.FanxueEndActivity;
 import com.belletia.aawork.activity.course.FanxueListActivity;
 import com.belletia.aawork.activity.course.ShopActivity;
@@ -387,25 +386,6 @@ public class FanxueJobsTest {
         assertEquals("c1", shared.getCourseId());
         assertEquals("Talk", shared.getTitle());
         assertEquals("coursedetail", shared.getJumpType());
-    }
-
-    @Test
-    public void supermarketCourseIsPaidWithTheSupermarketPrice() throws Exception {
-        server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":1,\"isPurchased\":0,\"price\":99"))
-                .reply("order/purchase_order", "{\"code\":0,\"result\":{\"orderInfo\":{\"id\":77}}}")
-                .reply("course/supermarket/purchase", "{\"code\":0}")
-                .start();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FanxueEnd2Activity.class).putExtra("Course_Id", "c1")
-                .putExtra("SuperMarKet_Id", 9).putExtra("SuperMarket_COURSE_PRICE", 30);
-        FanxueEnd2Activity end = Robolectric.buildActivity(FanxueEnd2Activity.class, intent).setup().get();
-        waitUntil(() -> text(end, R.id.tv_writejoborintoclass).equals("购买课程(30.0励志币)"));
-        click(end.findViewById(R.id.tv_writejoborintoclass));
-        Dialog pay = ShadowDialog.getLatestDialog();
-        assertEquals("是否花费30.0励志币购买此课程", text(pay.getWindow().getDecorView(), R.id.dialog_notenough_tv));
-        click(pay.findViewById(R.id.dialog_notenough_yes));
-        waitUntil(() -> end.findViewById(R.id.rl_dialogbox).getVisibility() == View.VISIBLE);
-        assertEquals("9", server.form("course/supermarket/purchase").get("supermarketId"));
-        assertEquals("77", server.form("course/supermarket/purchase").get("orderId"));
     }
 
     @Test

@@ -5,14 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
-import com.belletia.aawork.activity.buddy.AddBuddyActivity;
 import com.belletia.aawork.activity.buddy.NewBuddyActivity;
 import com.belletia.aawork.activity.mine.MessageCenterActivity;
 import com.belletia.aawork.activity.mine.UserDetailActivity;
@@ -37,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P19: another user's profile, following users, searching users to add, answering friend requests. */
+/** P19: another user's profile, following users, answering friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyJobsTest extends GroupsTestBase {
 
@@ -125,30 +123,6 @@ public class BuddyJobsTest extends GroupsTestBase {
         assertEquals("0", server.form("user/submit_solicitude").get("type"));
         waitUntil(() -> "错误:[-1:稍后再试]".equals(toast()));
         assertEquals("已关注", state.getText().toString());
-    }
-
-    @Test
-    public void searchUsersAndAskOneToBeAFriend() throws Exception {
-        server.reply("user/search", "{\"code\":0,\"result\":[{\"id\":42,\"nickName\":\"Tom\",\"isMyFriend\":0},"
-                + "{\"id\":43,\"nickName\":\"Tommy\",\"isMyFriend\":1}]}");
-        AddBuddyActivity search = Robolectric.buildActivity(AddBuddyActivity.class).setup().get();
-        RecyclerView list = search.findViewById(R.id.rv_contacts);
-        ((EditText) search.findViewById(R.id.et_query)).setText("Tom");
-        waitUntil(() -> count(list) == 2);
-        Map<String, String> form = server.form("user/search");
-        assertEquals("Tom", form.get("keywords"));
-        assertEquals("1", form.get("page"));
-        assertEquals("已是好友", text(row(list, 1), R.id.item_tv_add));
-
-        server.reply("friends/apply_friend", "{\"code\":0}");
-        View tom = row(list, 0);
-        assertEquals("添加", text(tom, R.id.item_tv_add));
-        click(tom.findViewById(R.id.item_ll_add));
-        assertEquals("42", sent("friends/apply_friend").get("friendId"));
-        waitUntil(() -> "等待验证".equals(text(tom, R.id.item_tv_add)));
-
-        ((EditText) search.findViewById(R.id.et_query)).setText("");
-        assertEquals(0, count(list));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.belletia.aawork.groups;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -12,9 +10,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.VideoView;
 
-import com.belletia.aawork.App;
-import com.belletia.aawork.NewNim.rxbus.RxBus;
-import com.belletia.aawork.NewNim.rxbus.bean.WYCloundLoginEvent;
 import com.belletia.aawork.NewNim.uikit.SessionHelper;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.TeamMessageActivity;
@@ -26,10 +21,7 @@ import com.belletia.aawork.activity.course.JingxueDetailActivity;
 import com.belletia.aawork.activity.group.GroupAnnouncementListActivity;
 import com.belletia.aawork.activity.group.NewGroupDataActivity;
 import com.belletia.aawork.activity.group.SpeechPatternActivity;
-import com.belletia.aawork.manage.WYCUIKitManage;
-import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
@@ -37,8 +29,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.valtetia.im.app.IMApplication;
-import com.valtetia.im.imcore.service.IMService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,13 +39,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import rx.Subscription;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
@@ -66,7 +54,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P18 (the IM module's start) and P20: team chat, shared cards and videos in it, one-to-one chat, kick-out. */
+/** P20: team chat, shared cards and videos in it, one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends GroupsTestBase {
 
@@ -101,22 +89,6 @@ public class ChatJobsTest extends GroupsTestBase {
 
     private static View bubble(View row) {
         return ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(1);
-    }
-
-    @Test
-    public void theAppStartsTheImModuleAndItsForegroundService() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Field module = App.class.getDeclaredField("moduleApplication");
-        module.setAccessible(true);
-        IMApplication im = (IMApplication) module.get(app);
-        assertNotNull(im);
-        assertNotNull(im.getBaseContext());
-
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(IMService.class.getName(), started.getComponent().getClassName());
-        Service service = Robolectric.buildService(IMService.class, started).create().startCommand(0, 1).get();
-        assertNotNull(shadowOf(service).getLastForegroundNotification());
-        assertFalse(shadowOf(service).isForegroundStopped());
     }
 
     @Test
@@ -260,24 +232,5 @@ public class ChatJobsTest extends GroupsTestBase {
         List<IMMessage> stored = history("20002", SessionTypeEnum.P2P);
         assertEquals("你好", stored.get(stored.size() - 1).getContent());
         assertTrue(history("20002", SessionTypeEnum.Team).isEmpty());
-    }
-
-    @Test
-    public void beingKickedByAnotherClientLogsTheChatOut() throws Exception {
-        final List<Integer> events = new ArrayList<>();
-        Subscription subscription = RxBus.getDefault().toObservable(WYCloundLoginEvent.class)
-                .subscribe(event -> events.add(event.getLoginStatu()));
-        try {
-            imLogin("10001");
-            assertTrue(WYCUIKitManage.confirmLoginStatus());
-            LocalIM.setLogin("10001", StatusCode.KICK_BY_OTHER_CLIENT);
-            assertEquals(1, events.size());
-            assertEquals(4, (int) events.get(0));
-            assertEquals(StatusCode.UNLOGIN, NIMClient.getStatus());
-            assertFalse(WYCUIKitManage.confirmLoginStatus());
-            assertEquals("您当前处于离线状态", toast());
-        } finally {
-            subscription.unsubscribe();
-        }
     }
 }

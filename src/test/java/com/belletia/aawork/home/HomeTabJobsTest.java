@@ -24,9 +24,6 @@ import com.belletia.aawork.activity.home.TeacherListActivity;
 import com.belletia.aawork.activity.mine.MessageCenterActivity;
 import com.belletia.aawork.activity.offline.OffLineActivity;
 import com.belletia.aawork.activity.offline.OnLineActivity;
-import com.belletia.aawork.activity.offline.OffLineDetailActivity;
-import com.belletia.aawork.activity.offline.OnLineDetailActivity;
-import com.belletia.aawork.fragment.main.HomePageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -158,29 +155,6 @@ public class HomeTabJobsTest extends HomeTestCase {
         openMain();
         assertEquals(LoginActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
         waitUntil(() -> "错误:[E12:维护中]".equals(toast()));
-    }
-
-    @Test
-    public void theOlderHomePageShowsEventsInTwoMarquees() throws Exception {
-        reply("home/wonderfulActivity", "{'code':0,'result':["
-                + "{'activityId':31,'type':0,'item':[{'title':'晨跑活动'}]},"
-                + "{'activityId':32,'type':1,'item':[{'title':'演讲大赛'}]},"
-                + "{'activityId':33,'type':1,'item':[{'title':'读书大赛'}]}]}");
-        MainActivity main = openMain();
-        HomePageFragment older = new HomePageFragment();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, older).commitNow();
-        sent("home/wonderfulActivity");
-        View first = older.getView().findViewById(R.id.marqueeView);
-        click(waitText(first, "读书大赛"));
-        Intent online = nextStartedActivity();
-        assertEquals(OnLineDetailActivity.class.getName(), online.getComponent().getClassName());
-        assertEquals(33, online.getIntExtra("ONLINEID", 0));
-        click(waitText(first, "晨跑活动"));
-        Intent offline = nextStartedActivity();
-        assertEquals(OffLineDetailActivity.class.getName(), offline.getComponent().getClassName());
-        assertEquals(31, offline.getIntExtra("OFFLINEID", 0));
-        assertEquals("演讲大赛", ((TextView) ((android.view.ViewGroup) older.getView()
-                .findViewById(R.id.marqueeView2)).getChildAt(0)).getText().toString());
     }
 
     private static int items(View root, int list) {

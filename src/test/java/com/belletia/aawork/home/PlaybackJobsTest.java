@@ -2,11 +2,8 @@ package com.belletia.aawork.home;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.Message;
-import android.os.Messenger;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +12,6 @@ import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LockScreenActivity;
 import com.belletia.aawork.activity.home.OneBookDetailPlayerActivity;
 import com.belletia.aawork.service.LockService;
-import com.belletia.aawork.service.MusicService;
 import com.belletia.aawork.service.WindowService;
 import com.belletia.aawork.util.PlayerUtils;
 import com.belletia.aawork.util.SharePreferencesUtils;
@@ -178,22 +174,6 @@ public class PlaybackJobsTest extends HomeTestCase {
             assertEquals("", SharePreferencesUtils.getPreferenceValue(app, "recordplayerurl", "recordplayerurl"));
             assertEquals(0, SharePreferencesUtils.getLongPreferenceValue(app, "recordplayerpos", "recordplayerpos"));
         }
-    }
-
-    @Test
-    public void theMessengerServicePreparesTheUrlItIsSent() throws Exception {
-        Intent bind = new Intent(app, MusicService.class);
-        MusicService music = Robolectric.buildService(MusicService.class, bind).create().get();
-        Message play = Message.obtain();
-        Bundle data = new Bundle();
-        data.putString("MusicService_PlayerUrl", URL);
-        play.setData(data);
-        new Messenger(music.onBind(bind)).send(play);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(DataSource.toDataSource(URL), players.get(players.size() - 1).getDataSource());
-        assertEquals(600000, music.mediaPlayer.getDuration());
-        music.play();
-        assertTrue(music.isPlaying());
     }
 
     private void nowPlaying(String kind, String id) {

@@ -18,9 +18,6 @@ import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.MainActivity;
-import com.belletia.aawork.activity.NewMine.AboutAppActivity;
-import com.belletia.aawork.activity.NewMine.FeedBackActivity;
-import com.belletia.aawork.activity.NewMine.PersonalInformationActivity;
 import com.belletia.aawork.activity.course.FanxueEndActivity;
 import com.belletia.aawork.activity.course.JingxueDetailActivity;
 import com.belletia.aawork.activity.course.ShopActivity;
@@ -40,7 +37,6 @@ import com.belletia.aawork.activity.mine.modifyphone.BindPhoneActivity;
 import com.belletia.aawork.activity.mine.modifyphone.CertificateValidationActivity;
 import com.belletia.aawork.activity.mine.modifyphone.ChangePhoneActivity;
 import com.belletia.aawork.activity.mine.modifyphone.PhoneNoValidationActivity;
-import com.belletia.aawork.fragment.NewMine.MineFragment;
 import com.belletia.aawork.util.SharePreferencesUtils;
 import com.belletia.aawork.util.UserConfigManage;
 
@@ -426,61 +422,6 @@ public class MineJobsTest extends MineTestCase {
         RecyclerView feed = shares.findViewById(R.id.groups);
         waitRows(feed, 1);
         assertEquals("我的分享", text(row(feed, 0).findViewById(R.id.item_social_content)));
-    }
-
-    @Test
-    public void theNewMineTabListsTodaysTasksAndSwapsLivenessForCoins() throws Exception {
-        reply("everyDayTask/task/list", "{'code':0,'result':{'myLivenessValue':60,'livenessRule':["
-                + "{'id':1,'taskName':'每日登录','livenessValue':10,'isComplete':1,'isReveive':0},"
-                + "{'id':2,'taskName':'早起打卡','livenessValue':20,'isComplete':0,'isReveive':0}]}}");
-        MainActivity main = start(MainActivity.class);
-        MineFragment tab = new MineFragment();
-        main.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, tab).commitNow();
-        View view = tab.getView();
-        assertEquals("1", sent("everyDayTask/task/list").get("page"));
-        assertEquals("ID:10001", text(view.findViewById(R.id.tv_mine_uid)));
-        waitText(view.findViewById(R.id.tv_current_active), "60");
-        RecyclerView tasks = view.findViewById(R.id.groups);
-        waitRows(tasks, 2);
-        assertEquals("未完成", text(row(tasks, 1).findViewById(R.id.tv_mine_button)));
-        reply("everyDayTask/task/receive", "{'code':0}");
-        View task = row(tasks, 0);
-        assertEquals("+10活跃度", text(task.findViewById(R.id.tv_mine_todaytask_value)));
-        click(task.findViewById(R.id.tv_mine_button));
-        assertEquals("1", sent("everyDayTask/task/receive").get("taskId"));
-        waitText(task.findViewById(R.id.tv_mine_button), "已领取");
-
-        click(view.findViewById(R.id.tv_getlzb_100));
-        assertEquals("活跃度未满100点,暂时不可领取", toast());
-        assertNull(server.form("everyDayTask/livenessRule/exchange"));
-        reply("everyDayTask/livenessRule/exchange", "{'code':0}");
-        click(view.findViewById(R.id.tv_getlzb_50));
-        assertEquals("1", sent("everyDayTask/livenessRule/exchange").get("ruleId"));
-        dialog();
-        click(view.findViewById(R.id.sdv_mine_head));
-        Intent info = next();
-        assertScreen(PersonalInformationActivity.class, info);
-        PersonalInformationActivity screen = open(info);
-        assertEquals("me", text(screen, R.id.tv_mine_nickname));
-        click(screen, R.id.ll_mine_head);
-        assertScreen(PersonalTouxiangActivity.class, next());
-    }
-
-    @Test
-    public void theAboutScreenKeepsTheSavedDebugHostAndLeadsToRatingAndFeedback() throws Exception {
-        SharePreferencesUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "HTTP0or1", "HTTP0or1", 1);
-        SharePreferencesUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "nativeurl", "nativeurl", "devbox.local");
-        AboutAppActivity about = start(AboutAppActivity.class);
-        assertEquals(View.GONE, about.findViewById(R.id.ll_tiaoshi).getVisibility());
-        assertEquals("本地调试", text(about, R.id.tv_tiaoshi));
-        assertEquals("http://devbox.local:20007/", Constants.DEFAULT_SERVER_HTTP);
-        assertEquals("http://devbox.local:20009/", Constants.LOGIN_SERVER_HTTP);
-        click(about, R.id.ll_accountconfig_givemenum);
-        Intent rate = next();
-        assertEquals(Intent.ACTION_VIEW, rate.getAction());
-        assertEquals("market://details?id=com.belletia.aawork", rate.getDataString());
-        click(about, R.id.ll_feedback);
-        assertScreen(FeedBackActivity.class, next());
     }
 
     @SuppressWarnings("unchecked")

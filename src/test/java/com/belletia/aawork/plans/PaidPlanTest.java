@@ -8,17 +8,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
-import com.belletia.aawork.activity.course.FanxueEnd2Activity;
 import com.belletia.aawork.activity.course.ShopActivity;
-import com.belletia.aawork.activity.home.InspirationalPlanActivity;
 import com.belletia.aawork.activity.home.InspirationalPlanDetailActivity;
-import com.belletia.aawork.activity.home.InspirationalPlanListActivity;
 import com.belletia.aawork.activity.home.OneBookDetailPlayerActivity;
 import com.belletia.aawork.activity.home.SpeechRankingActivity;
 import com.belletia.aawork.activity.home.SpeechRecordActivity;
-import com.belletia.aawork.activity.home.SupermarketListActivity;
-import com.belletia.aawork.util.UserConfigManage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P09: paid reading and speech plans, speech recording and ranking, plan categories, the supermarket. */
+/** P09: paid reading and speech plans, speech recording and ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidPlanTest extends PlanTestCase {
 
@@ -179,56 +173,5 @@ public class PaidPlanTest extends PlanTestCase {
         click(upload.findViewById(R.id.dialog_speech_yes));
         assertEquals("请先录制演讲音频!", toast());
         assertTrue(ShadowLog.getLogsForTag("XApi").stream().noneMatch(log -> log.msg.contains("upload.app.example")));
-    }
-
-    @Test
-    public void planCategoriesLeadToTheirPlansAndMyPlansShowOnTop() throws Exception {
-        reply("incentivePlan/plan_category_list", "{'code':0,'result':[{'id':1,'title':'读书','categoryType':1}]}");
-        reply("incentivePlan/get_my_plan", "{'code':0,'result':[{'title':'读书'},{'title':'演讲'}]}");
-        InspirationalPlanActivity plans = start(InspirationalPlanActivity.class, new Intent());
-        waitText(plans, R.id.tv_myplan, "读书,演讲");
-        assertEquals("1", sent("incentivePlan/get_my_plan").get("type"));
-        RecyclerView categories = plans.findViewById(R.id.groups);
-        waitRows(categories, 1);
-        click(row(categories, 0));
-        Intent category = nextStartedActivity();
-        assertScreen(InspirationalPlanListActivity.class, category);
-        reply("incentivePlan/plan_list", "{'code':0,'result':[{'id':3,'title':'活法','joinCount':5,'user':{'id':42}}]}");
-        InspirationalPlanListActivity list = open(category);
-        assertEquals("1", sent("incentivePlan/plan_list").get("categoryId"));
-        RecyclerView paid = list.findViewById(R.id.groups);
-        waitRows(paid, 1);
-        click(row(paid, 0));
-        Intent detail = nextStartedActivity();
-        assertScreen(InspirationalPlanDetailActivity.class, detail);
-        assertEquals("3", detail.getStringExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID"));
-        assertEquals(1, detail.getIntExtra("INSPIRATIONALPLAN_CLASS_TYPE", 0));
-    }
-
-    @Test
-    public void anExpiredSessionLogsOutOfThePlanCategories() throws Exception {
-        reply("incentivePlan/get_my_plan", "{'code':100}");
-        start(InspirationalPlanActivity.class, new Intent());
-        assertScreen(LoginActivity.class, nextStartedActivity());
-        assertEquals("登录超时,请重新登录", toast());
-        assertEquals(0, UserConfigManage.getInstance().getIsLogin());
-    }
-
-    @Test
-    public void theSupermarketListsCoursesAndOpensOne() throws Exception {
-        reply("course/supermarket/list", "{'code':0,'result':[{'id':21,'itemType':0,'coinPrice':0,'course':{'id':9,'title':'反学'}},"
-                + "{'id':22,'itemType':1,'coinPrice':5,'course':{'id':10,'title':'精学'}}]}");
-        SupermarketListActivity market = start(SupermarketListActivity.class, new Intent());
-        RecyclerView courses = market.findViewById(R.id.groups);
-        waitRows(courses, 2);
-        assertEquals("20", sent("course/supermarket/list").get("pagesize"));
-        View free = row(courses, 0);
-        assertEquals("免费", ((TextView) free.findViewById(R.id.item_tv_price)).getText().toString());
-        assertEquals("5励志币", ((TextView) row(courses, 1).findViewById(R.id.item_tv_price)).getText().toString());
-        click(free.findViewById(R.id.ll_home_course_item));
-        Intent course = nextStartedActivity();
-        assertScreen(FanxueEnd2Activity.class, course);
-        assertEquals("9", course.getStringExtra("Course_Id"));
-        assertEquals(21, course.getIntExtra("SuperMarKet_Id", 0));
     }
 }

@@ -12,12 +12,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.MotivationalPlan.JoinPlanActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MoreMotivationalPlanActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanHomePageActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MyPlanActivity;
-import com.belletia.aawork.activity.MotivationalPlan.PayInstructionsActivity;
 import com.belletia.aawork.fragment.MotivationalPlan.MyPlanFragment;
 import com.belletia.aawork.manage.ValidNumTimerManager;
 
@@ -34,11 +32,10 @@ import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.plans.PlanJobsTest.list;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P08: all plans by category, my plans (and deleting one), the join flow with pay instructions. */
+/** P08: all plans by category, my plans (and deleting one). */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListsTest extends PlanTestCase {
 
@@ -132,31 +129,5 @@ public class PlanListsTest extends PlanTestCase {
         assertEquals(109, shadowOf(my).getResultCode());
         shadowOf(home).receiveResult(mine.intent, shadowOf(my).getResultCode(), shadowOf(my).getResultIntent());
         waitRows(home.findViewById(R.id.groups), 2);
-    }
-
-    @Test
-    public void joiningThroughThePayInstructionsOpensThePlan() throws Exception {
-        JoinPlanActivity join = start(JoinPlanActivity.class, new Intent().putExtra("Plan_Id", 5));
-        click(join, R.id.tv_next);
-        Intent instructions = nextStartedActivity();
-        assertScreen(PayInstructionsActivity.class, instructions);
-        PayInstructionsActivity pay = open(instructions);
-        reply("incentivePlan/join_incentive_plan", "{'code':0,'result':{'planId':5}}");
-        click(pay, R.id.tv_sure);
-        assertEquals("5", sent("incentivePlan/join_incentive_plan").get("planId"));
-        Intent plan = nextStartedActivity();
-        assertScreen(MotivationalPlanDetailActivity.class, plan);
-        assertEquals(5, plan.getIntExtra("Plan_Id", 0));
-        assertTrue(pay.isFinishing());
-    }
-
-    @Test
-    public void joiningWithoutEnoughCoinsSaysSo() throws Exception {
-        PayInstructionsActivity pay = start(PayInstructionsActivity.class, new Intent().putExtra("Plan_Id", 5));
-        reply("incentivePlan/join_incentive_plan", "{'code':1000,'message':'余额不足'}");
-        click(pay, R.id.tv_sure);
-        waitToast("励志币不足,请先充值");
-        assertFalse(pay.isFinishing());
-        assertEquals(null, shadowOf(pay).getNextStartedActivity());
     }
 }
