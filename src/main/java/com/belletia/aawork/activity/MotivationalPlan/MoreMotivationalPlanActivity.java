@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
@@ -33,12 +36,19 @@ import java.util.List;
  * 全部计划: one tab per plan category (incentivePlan/plan_category_list), each listing the plans of
  * that category page by page. Pulling down reloads the tab shown.
  */
-public class MoreMotivationalPlanActivity extends BaseActivity implements View.OnClickListener {
+public class MoreMotivationalPlanActivity extends BaseActivity {
 
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
-    private SuperSwipeRefreshLayout swipeRefreshLayout;
-    private AppBarLayout appBarLayout;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.swipe_refresh_layout)
+    SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.appbar)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+
     private ProgressBar progressBar;
     private TextView textView;
     private ImageView imageView;
@@ -66,13 +76,7 @@ public class MoreMotivationalPlanActivity extends BaseActivity implements View.O
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("全部计划");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.toolbar_message).setOnClickListener(this);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        tv_title.setText("全部计划");
     }
 
     @Override
@@ -168,7 +172,7 @@ public class MoreMotivationalPlanActivity extends BaseActivity implements View.O
         return headerView;
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.util.StatusBarUtils;
@@ -14,7 +17,10 @@ import com.belletia.aawork.util.StatusBarUtils;
  * 励志金说明: the rules of the challenge money of a plan. Agreeing returns result code 108 with
  * "CreatePlanAgreedPay" = 1 to the second create step, which only then lets the plan be created.
  */
-public class MotivationalGoldInstructionsActivity extends BaseActivity implements View.OnClickListener {
+public class MotivationalGoldInstructionsActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
 
     @Override
     public int getLayoutId() {
@@ -26,17 +32,14 @@ public class MotivationalGoldInstructionsActivity extends BaseActivity implement
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("励志金说明");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.toolbar_message).setOnClickListener(this);
-        findViewById(R.id.tv_agree).setOnClickListener(this);
+        tv_title.setText("励志金说明");
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message, R.id.tv_agree})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

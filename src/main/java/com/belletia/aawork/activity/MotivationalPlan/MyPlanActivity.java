@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.adapter.EnjoyYouAdapter;
 import com.belletia.aawork.base.BaseActivity;
@@ -22,13 +25,18 @@ import java.util.List;
  * with type 1 and 2). Deleting a plan in a tab returns result 109 to the plan home, which then
  * reloads its joined plans.
  */
-public class MyPlanActivity extends BaseActivity implements View.OnClickListener {
+public class MyPlanActivity extends BaseActivity {
 
     private static final String[] TITLES = {"我参与的", "我创建的"};
     private static final int[] TYPES = {1, 2};
 
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+
     private List<Fragment> fragmentList = new ArrayList<>();
 
     @Override
@@ -41,11 +49,7 @@ public class MyPlanActivity extends BaseActivity implements View.OnClickListener
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("我的计划");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.toolbar_message).setOnClickListener(this);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tv_title.setText("我的计划");
     }
 
     @Override
@@ -62,7 +66,7 @@ public class MyPlanActivity extends BaseActivity implements View.OnClickListener
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.base.BaseActivity;
@@ -23,7 +26,10 @@ import java.util.List;
  * and returned; confirming asks the server to join the plan (incentivePlan/join_incentive_plan),
  * which takes the money from the user's coins, and then opens the plan.
  */
-public class PayInstructionsActivity extends BaseActivity implements View.OnClickListener {
+public class PayInstructionsActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
 
     private int planId = 0;
     MotivationPlanPersenter motivationPlanPersenter;
@@ -46,10 +52,7 @@ public class PayInstructionsActivity extends BaseActivity implements View.OnClic
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("支付说明");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.toolbar_message).setOnClickListener(this);
-        findViewById(R.id.tv_sure).setOnClickListener(this);
+        tv_title.setText("支付说明");
     }
 
     @Override
@@ -57,7 +60,7 @@ public class PayInstructionsActivity extends BaseActivity implements View.OnClic
         planId = getIntent().getIntExtra("Plan_Id", 0);
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message, R.id.tv_sure})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

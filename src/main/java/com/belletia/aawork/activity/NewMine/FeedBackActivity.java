@@ -8,6 +8,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.util.StatusBarUtils;
@@ -17,10 +20,14 @@ import com.belletia.aawork.util.ToastUtils;
  * 意见反馈, opened from AboutAppActivity. The server has no feedback call, so the text (and the
  * optional contact) is handed to the apps that can send it, through the system share sheet.
  */
-public class FeedBackActivity extends BaseActivity implements View.OnClickListener {
+public class FeedBackActivity extends BaseActivity {
 
-    private EditText et_feedback_content;
-    private EditText et_feedback_contact;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+    @BindView(R.id.et_feedback_content)
+    EditText et_feedback_content;
+    @BindView(R.id.et_feedback_contact)
+    EditText et_feedback_contact;
 
     @Override
     public int getLayoutId() {
@@ -32,11 +39,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("意见反馈");
-        et_feedback_content = (EditText) findViewById(R.id.et_feedback_content);
-        et_feedback_contact = (EditText) findViewById(R.id.et_feedback_contact);
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.tv_feedback_submit).setOnClickListener(this);
+        tv_title.setText("意见反馈");
     }
 
     @Override
@@ -44,7 +47,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.tv_feedback_submit})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.droidlover.xdroidmvp.imageloader.FrescoUtils;
 
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
@@ -36,12 +39,26 @@ import java.util.List;
  * (ListenerCourseFragment) and the lecturer workbench (LecturerWorkFragment). Pulling down
  * reloads the tab shown; "直播" opens StartLiveHomeActivity.
  */
-public class MineHomePageActivity extends BaseActivity implements View.OnClickListener {
+public class MineHomePageActivity extends BaseActivity {
 
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
-    private SuperSwipeRefreshLayout swipeRefreshLayout;
-    private AppBarLayout appBarLayout;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.swipe_refresh_layout)
+    SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.appbar)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+    @BindView(R.id.tv_toolbar_more)
+    TextView tv_toolbar_more;
+    @BindView(R.id.sdv_homepage_head)
+    SimpleDraweeView sdv_homepage_head;
+    @BindView(R.id.tv_homepage_name)
+    TextView tv_homepage_name;
+    @BindView(R.id.tv_homepage_uid)
+    TextView tv_homepage_uid;
 
     private String[] titles = new String[]{"动态", "听课", "工作台"};
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -61,23 +78,16 @@ public class MineHomePageActivity extends BaseActivity implements View.OnClickLi
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        ((TextView) findViewById(R.id.tv_title_name)).setText("个人主页");
-        TextView tv_toolbar_more = (TextView) findViewById(R.id.tv_toolbar_more);
+        tv_title.setText("个人主页");
         tv_toolbar_more.setText("直播");
         tv_toolbar_more.setVisibility(View.VISIBLE);
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.rl_toolbar_more).setOnClickListener(this);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        FrescoUtils.loadUrl((SimpleDraweeView) findViewById(R.id.sdv_homepage_head), UserConfigManage.getInstance().getUserAvatar());
-        ((TextView) findViewById(R.id.tv_homepage_name)).setText(UserConfigManage.getInstance().getUserName());
-        ((TextView) findViewById(R.id.tv_homepage_uid)).setText("ID:" + UserConfigManage.getInstance().getUserId());
+        FrescoUtils.loadUrl(sdv_homepage_head, UserConfigManage.getInstance().getUserAvatar());
+        tv_homepage_name.setText(UserConfigManage.getInstance().getUserName());
+        tv_homepage_uid.setText("ID:" + UserConfigManage.getInstance().getUserId());
 
         fragmentList.clear();
         SocialCircleFragment socialCircleFragment = new SocialCircleFragment();
@@ -169,7 +179,7 @@ public class MineHomePageActivity extends BaseActivity implements View.OnClickLi
         return headerView;
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.rl_toolbar_more})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.belletia.aawork.R;
@@ -31,7 +34,11 @@ public class NewGroupRemoveUserActivity extends BaseActivity {
     private static final int PAGE = 1;
     private static final int PAGE_SIZE = 200;
 
-    private XRecyclerView xRecyclerView;
+    @BindView(R.id.groups)
+    XRecyclerView xRecyclerView;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+
     private NewGroupDataRemoveUserAdapter mAdapter;
     private final List<GroupUserInfo.ResultBean> userlist = new ArrayList<>();
     private NewGroupPresenter newGroupPresenter;
@@ -55,21 +62,22 @@ public class NewGroupRemoveUserActivity extends BaseActivity {
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("移除成员");
-        View.OnClickListener back = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        tv_title.setText("移除成员");
+    }
+
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_title_back:
+            case R.id.toolbar_message:
                 finish();
-            }
-        };
-        findViewById(R.id.ll_title_back).setOnClickListener(back);
-        findViewById(R.id.toolbar_message).setOnClickListener(back);
+                break;
+        }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         NowGroupId = getIntent().getIntExtra("NowGroupId", 0);
-        xRecyclerView = (XRecyclerView) findViewById(R.id.groups);
         mAdapter = new NewGroupDataRemoveUserAdapter(this, this, PAGE_SIZE, userlist);
         ExpandLinearLayoutManager manager = new ExpandLinearLayoutManager(this);
         manager.setOrientation(ExpandLinearLayoutManager.VERTICAL);

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.fragment.main.SpeechRankingFragment;
@@ -14,7 +17,10 @@ import com.belletia.aawork.util.StatusBarUtils;
  * 演讲排行: hosts the speech ranking of one speech plan ("SpeechRank_PlanId", a String), opened
  * from the "演讲排行" button of a speech plan's detail.
  */
-public class SpeechRankingActivity extends BaseActivity implements View.OnClickListener {
+public class SpeechRankingActivity extends BaseActivity {
+
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
 
     @Override
     public int getLayoutId() {
@@ -26,9 +32,7 @@ public class SpeechRankingActivity extends BaseActivity implements View.OnClickL
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("演讲排行");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.toolbar_message).setOnClickListener(this);
+        tv_title.setText("演讲排行");
     }
 
     @Override
@@ -44,7 +48,7 @@ public class SpeechRankingActivity extends BaseActivity implements View.OnClickL
         getSupportFragmentManager().beginTransaction().add(R.id.fl_speechranking, fragment).commit();
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.CapitalDynamic.CapitalDynamicMessageActivity;
 import com.belletia.aawork.activity.buddy.NewBuddyActivity;
@@ -37,23 +39,20 @@ public class MessageCenterActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        findViewById(R.id.ll_title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+    }
+
+    @OnClick({R.id.ll_title_back, R.id.ll_message_center_friend_apply, R.id.ll_message_center_dynamic})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_title_back:
                 finish();
-            }
-        });
-        findViewById(R.id.ll_message_center_friend_apply).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+                break;
+            case R.id.ll_message_center_friend_apply:
                 startActivity(new Intent(MessageCenterActivity.this, NewBuddyActivity.class));
-            }
-        });
-        findViewById(R.id.ll_message_center_dynamic).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+                break;
+            case R.id.ll_message_center_dynamic:
                 startActivity(new Intent(MessageCenterActivity.this, CapitalDynamicMessageActivity.class));
-            }
-        });
+                break;
+        }
     }
 }

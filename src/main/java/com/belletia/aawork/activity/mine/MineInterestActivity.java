@@ -13,6 +13,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.adapter.EnjoyYouAdapter;
@@ -27,12 +30,18 @@ import java.util.List;
  * 我的关注: one MineSolicitudeFragment per tab; the tab index is the fragment's "My_Interest_Type"
  * (0 泛学, 1 精学, 2 陪你读书, 3 导师, 4 学伴). Pulling down reloads the list shown.
  */
-public class MineInterestActivity extends BaseActivity implements View.OnClickListener {
+public class MineInterestActivity extends BaseActivity {
 
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
-    private SuperSwipeRefreshLayout swipeRefreshLayout;
-    private AppBarLayout appBarLayout;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.swipe_refresh_layout)
+    SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.appbar)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
 
     private String[] titles = new String[]{"泛学", "精学", "陪你读书", "导师", "学伴"};
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -52,12 +61,7 @@ public class MineInterestActivity extends BaseActivity implements View.OnClickLi
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
-        ((TextView) findViewById(R.id.tv_title_name)).setText("我的关注");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
+        tv_title.setText("我的关注");
     }
 
     @Override
@@ -139,7 +143,7 @@ public class MineInterestActivity extends BaseActivity implements View.OnClickLi
         return headerView;
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back})
     public void onClick(View v) {
         if (v.getId() == R.id.ll_title_back) {
             finish();

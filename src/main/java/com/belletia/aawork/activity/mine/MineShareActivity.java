@@ -9,6 +9,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.base.BaseActivity;
@@ -20,9 +23,12 @@ import com.belletia.aawork.util.UserConfigManage;
  * 我的分享: the dynamics I published to the capital circle (SocialCircleFragment, type 2 with my
  * user id).
  */
-public class MineShareActivity extends BaseActivity implements View.OnClickListener {
+public class MineShareActivity extends BaseActivity {
 
-    private SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.swipe_refresh_layout)
+    SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
     private SocialCircleFragment fragment;
     private ProgressBar progressBar;
     private TextView textView;
@@ -38,9 +44,7 @@ public class MineShareActivity extends BaseActivity implements View.OnClickListe
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        ((TextView) findViewById(R.id.tv_title_name)).setText("我的分享");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
+        tv_title.setText("我的分享");
     }
 
     @Override
@@ -93,7 +97,7 @@ public class MineShareActivity extends BaseActivity implements View.OnClickListe
         return headerView;
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.adapter.EnjoyYouAdapter;
 import com.belletia.aawork.base.BaseActivity;
@@ -21,10 +24,14 @@ import java.util.List;
  * 我的课程: one MyCouresFragment per tab; the tab index is the fragment's "My_Course_Type"
  * (0 泛学, 1 精学, 2 陪你读书).
  */
-public class MyCourseActivity extends BaseActivity implements View.OnClickListener {
+public class MyCourseActivity extends BaseActivity {
 
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
 
     private String[] titles = new String[]{"泛学", "精学", "陪你读书"};
     private List<Fragment> fragmentList = new ArrayList<>();
@@ -40,10 +47,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        ((TextView) findViewById(R.id.tv_title_name)).setText("我的课程");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
+        tv_title.setText("我的课程");
     }
 
     @Override
@@ -64,7 +68,7 @@ public class MyCourseActivity extends BaseActivity implements View.OnClickListen
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back})
     public void onClick(View v) {
         if (v.getId() == R.id.ll_title_back) {
             finish();

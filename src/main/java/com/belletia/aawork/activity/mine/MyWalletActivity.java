@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.adapter.EnjoyYouAdapter;
@@ -31,11 +34,17 @@ import java.util.List;
  */
 public class MyWalletActivity extends BaseActivity {
 
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.swipe_refresh_layout)
     SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
+    @BindView(R.id.tv_title_name)
     TextView tv_title;
+    @BindView(R.id.tv_toolbar_more)
     TextView tv_toolbar_more;
 
     private String[] titles = new String[]{"励志币", "加油币"};
@@ -142,6 +151,7 @@ public class MyWalletActivity extends BaseActivity {
         return headerView;
     }
 
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message, R.id.rl_toolbar_more})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:

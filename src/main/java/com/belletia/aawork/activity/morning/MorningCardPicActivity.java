@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import cn.droidlover.xdroidmvp.imageloader.FrescoUtils;
 
 import com.belletia.aawork.R;
@@ -18,6 +21,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class MorningCardPicActivity extends BaseActivity {
 
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+    @BindView(R.id.sdv_morning_card_pic)
+    SimpleDraweeView sdv_morning_card_pic;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_morning_card_pic;
@@ -28,22 +36,24 @@ public class MorningCardPicActivity extends BaseActivity {
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("早起打卡");
-        View.OnClickListener close = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        tv_title.setText("早起打卡");
+    }
+
+    @OnClick({R.id.sdv_morning_card_pic, R.id.ll_title_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.sdv_morning_card_pic:
+            case R.id.ll_title_back:
                 finish();
-            }
-        };
-        findViewById(R.id.ll_title_back).setOnClickListener(close);
-        findViewById(R.id.sdv_morning_card_pic).setOnClickListener(close);
+                break;
+        }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         String url = getIntent().getStringExtra("MORNING_PIC");
         if (url != null && !url.isEmpty()) {
-            FrescoUtils.loadUrl((SimpleDraweeView) findViewById(R.id.sdv_morning_card_pic), url);
+            FrescoUtils.loadUrl(sdv_morning_card_pic, url);
         }
     }
 }

@@ -8,6 +8,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.base.BaseActivity;
@@ -22,7 +25,11 @@ import java.util.List;
  * layout; the list pages itself on load-more and the pull refreshes page 1.
  */
 public class OnLineActivity extends BaseActivity {
-    private SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+    @BindView(R.id.swipe_refresh_layout)
+    SuperSwipeRefreshLayout swipeRefreshLayout;
+
     private OnLineFragment onLineFragment;
 
     private TextView textView;
@@ -43,19 +50,20 @@ public class OnLineActivity extends BaseActivity {
     public void initView() {
         super.initView();
         StatusBarUtils.transportStatus(this);
-        ((TextView) findViewById(R.id.tv_title_name)).setText("线上大赛");
-        findViewById(R.id.ll_title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
+        tv_title.setText("线上大赛");
+    }
+
+    @OnClick({R.id.ll_title_back})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_title_back:
                 finish();
-            }
-        });
+                break;
+        }
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-
         onLineFragment = new OnLineFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("OnLine_Type", 0);

@@ -10,6 +10,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import butterknife.BindView;
+
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
 import com.belletia.aawork.R;
@@ -28,7 +30,8 @@ import java.util.List;
  */
 public class ListenerCourseFragment extends BaseFragment {
 
-    private XRecyclerView xRecyclerView;
+    @BindView(R.id.groups)
+    XRecyclerView xRecyclerView;
     private ListenerCourseAdapter mAdapter;
     private int PAGE_SIZE = 20;
     private List<String> list = new ArrayList<>();
@@ -46,7 +49,6 @@ public class ListenerCourseFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        xRecyclerView = (XRecyclerView) view.findViewById(R.id.groups);
     }
 
     @Override

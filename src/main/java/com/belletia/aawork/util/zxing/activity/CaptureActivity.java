@@ -7,6 +7,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.base.BaseActivity;
@@ -30,7 +33,8 @@ public class CaptureActivity extends BaseActivity {
     public static final String EXTRA_SCAN_RESULT = "SCAN_RESULT";
 
     private HomePagePresenter homePagePresenter;
-    private EditText et_capture_content;
+    @BindView(R.id.et_capture_content)
+    EditText et_capture_content;
 
     @Override
     public List initPresenters() {
@@ -53,23 +57,22 @@ public class CaptureActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        et_capture_content = (EditText) findViewById(R.id.et_capture_content);
-        findViewById(R.id.ll_title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        findViewById(R.id.tv_capture_confirm).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                handleResult(et_capture_content.getText().toString().trim());
-            }
-        });
         String scanned = getIntent().getStringExtra(EXTRA_SCAN_RESULT);
         if (!TextUtils.isEmpty(scanned)) {
             et_capture_content.setText(scanned);
             handleResult(scanned);
+        }
+    }
+
+    @OnClick({R.id.ll_title_back, R.id.tv_capture_confirm})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.ll_title_back:
+                finish();
+                break;
+            case R.id.tv_capture_confirm:
+                handleResult(et_capture_content.getText().toString().trim());
+                break;
         }
     }
 
