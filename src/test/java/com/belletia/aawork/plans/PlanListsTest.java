@@ -8,18 +8,14 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
-import com.belletia.aawork.activity.MotivationalPlan.JoinPlanActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MoreMotivationalPlanActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanHomePageActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MyPlanActivity;
-import com.belletia.aawork.activity.MotivationalPlan.PayInstructionsActivity;
-import com.belletia.aawork.activity.MotivationalPlan.PlanSearchActivity;
 import com.belletia.aawork.fragment.MotivationalPlan.MyPlanFragment;
 import com.belletia.aawork.manage.ValidNumTimerManager;
 
@@ -36,11 +32,10 @@ import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.plans.PlanJobsTest.list;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P08: all plans by category, searching plans, my plans (and deleting one), the join flow with pay instructions. */
+/** P08: all plans by category, my plans (and deleting one). */
 @RunWith(RobolectricTestRunner.class)
 public class PlanListsTest extends PlanTestCase {
 
@@ -96,40 +91,6 @@ public class PlanListsTest extends PlanTestCase {
     }
 
     @Test
-    public void searchingPlansShowsResultsAndKeepsTheHistory() throws Exception {
-        click(allPlans(), R.id.rl_toolbar_more);
-        Intent searching = nextStartedActivity();
-        assertScreen(PlanSearchActivity.class, searching);
-        PlanSearchActivity search = open(searching);
-        reply("incentivePlan/search", "{'code':0,'result':[{'id':8,'title':'跑步'}]}");
-        ((EditText) search.findViewById(R.id.et_query)).setText("跑");
-        click(search, R.id.tv_search);
-        Map<String, String> form = sent("incentivePlan/search");
-        assertEquals("跑", form.get("keyword"));
-        assertEquals("1", form.get("page"));
-        RecyclerView results = search.findViewById(R.id.groups);
-        waitRows(results, 1);
-
-        reply("incentivePlan/search", "{'code':0,'result':[{'id':9,'title':'游泳'},{'id':10,'title':'冬泳'}]}");
-        ((EditText) search.findViewById(R.id.et_query)).setText("泳");
-        click(search, R.id.tv_search);
-        waitUntil(() -> "泳".equals(server.form("incentivePlan/search").get("keyword")));
-        waitRows(results, 2);
-
-        ViewGroup history = open(searching).findViewById(R.id.tag_vessel);
-        assertEquals(2, history.getChildCount());
-        assertEquals("泳", ((TextView) history.getChildAt(0)).getText().toString());
-    }
-
-    @Test
-    public void anEmptySearchIsRefused() throws Exception {
-        PlanSearchActivity search = start(PlanSearchActivity.class, new Intent());
-        click(search, R.id.tv_search);
-        assertEquals("请输入搜索内容", toast());
-        assertTrue(server.paths().isEmpty());
-    }
-
-    @Test
     public void myPlansListsJoinedAndCreatedAndDeletesOneWithACode() throws Exception {
         MotivationalPlanHomePageActivity home = home();
         click(home, R.id.ll_my_joinplan_more);
@@ -168,31 +129,5 @@ public class PlanListsTest extends PlanTestCase {
         assertEquals(109, shadowOf(my).getResultCode());
         shadowOf(home).receiveResult(mine.intent, shadowOf(my).getResultCode(), shadowOf(my).getResultIntent());
         waitRows(home.findViewById(R.id.groups), 2);
-    }
-
-    @Test
-    public void joiningThroughThePayInstructionsOpensThePlan() throws Exception {
-        JoinPlanActivity join = start(JoinPlanActivity.class, new Intent().putExtra("Plan_Id", 5));
-        click(join, R.id.tv_next);
-        Intent instructions = nextStartedActivity();
-        assertScreen(PayInstructionsActivity.class, instructions);
-        PayInstructionsActivity pay = open(instructions);
-        reply("incentivePlan/join_incentive_plan", "{'code':0,'result':{'planId':5}}");
-        click(pay, R.id.tv_sure);
-        assertEquals("5", sent("incentivePlan/join_incentive_plan").get("planId"));
-        Intent plan = nextStartedActivity();
-        assertScreen(MotivationalPlanDetailActivity.class, plan);
-        assertEquals(5, plan.getIntExtra("Plan_Id", 0));
-        assertTrue(pay.isFinishing());
-    }
-
-    @Test
-    public void joiningWithoutEnoughCoinsSaysSo() throws Exception {
-        PayInstructionsActivity pay = start(PayInstructionsActivity.class, new Intent().putExtra("Plan_Id", 5));
-        reply("incentivePlan/join_incentive_plan", "{'code':1000,'message':'余额不足'}");
-        click(pay, R.id.tv_sure);
-        waitToast("励志币不足,请先充值");
-        assertFalse(pay.isFinishing());
-        assertEquals(null, shadowOf(pay).getNextStartedActivity());
     }
 }

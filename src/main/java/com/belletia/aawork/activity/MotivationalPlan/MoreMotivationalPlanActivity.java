@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
@@ -31,15 +34,21 @@ import java.util.List;
 
 /**
  * 全部计划: one tab per plan category (incentivePlan/plan_category_list), each listing the plans of
- * that category page by page. Pulling down reloads the tab shown; the toolbar button opens the
- * plan search.
+ * that category page by page. Pulling down reloads the tab shown.
  */
-public class MoreMotivationalPlanActivity extends BaseActivity implements View.OnClickListener {
+public class MoreMotivationalPlanActivity extends BaseActivity {
 
-    private TabLayout tabLayout;
-    private ViewPager viewPager;
-    private SuperSwipeRefreshLayout swipeRefreshLayout;
-    private AppBarLayout appBarLayout;
+    @BindView(R.id.tabLayout)
+    TabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    ViewPager viewPager;
+    @BindView(R.id.swipe_refresh_layout)
+    SuperSwipeRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.appbar)
+    AppBarLayout appBarLayout;
+    @BindView(R.id.tv_title_name)
+    TextView tv_title;
+
     private ProgressBar progressBar;
     private TextView textView;
     private ImageView imageView;
@@ -67,17 +76,7 @@ public class MoreMotivationalPlanActivity extends BaseActivity implements View.O
         super.initView();
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        ((TextView) findViewById(R.id.tv_title_name)).setText("全部计划");
-        TextView tv_toolbar_more = (TextView) findViewById(R.id.tv_toolbar_more);
-        tv_toolbar_more.setVisibility(View.VISIBLE);
-        tv_toolbar_more.setText("搜索");
-        findViewById(R.id.ll_title_back).setOnClickListener(this);
-        findViewById(R.id.toolbar_message).setOnClickListener(this);
-        findViewById(R.id.rl_toolbar_more).setOnClickListener(this);
-        tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        swipeRefreshLayout = (SuperSwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
+        tv_title.setText("全部计划");
     }
 
     @Override
@@ -173,15 +172,12 @@ public class MoreMotivationalPlanActivity extends BaseActivity implements View.O
         return headerView;
     }
 
-    @Override
+    @OnClick({R.id.ll_title_back, R.id.toolbar_message})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_title_back:
             case R.id.toolbar_message:
                 finish();
-                break;
-            case R.id.rl_toolbar_more:
-                startActivity(new Intent(this, PlanSearchActivity.class));
                 break;
             default:
                 break;
