@@ -1,7 +1,7 @@
 // Stand-in for the app's own server, part P04: extensive courses (泛学) with discussion and homework, the
 // course/extensive/* paths. Seeded from the top-level key "extensive" of seed.json: courses (each with its lecturer
-// id, one of HomeCourses' lecturers 401-499; a secret course has a password and is left out of the lists), the
-// lecturers as this part shows them until HomeCourses keeps them, banners, discussion, homework and its comments.
+// id, one of HomeCourses' lecturers 401-499; a secret course has a password and is left out of the lists), banners,
+// discussion, homework and its comments.
 // A course is the user's once paid through order/purchase_order and course/extensive/purchase (item type 0); its
 // learners are the users who own it, its subscribers the users who follow it. See AppServer for the envelope and the
 // shared state.
@@ -37,7 +37,6 @@ class Extensive implements AppServer.Part {
             "submit_task_comment_praise", "delete_task", "publish_task_comment");
     private AppServer server;
     private final List<JsonObject> courses = new ArrayList<>();
-    private final Map<Integer, JsonObject> lecturers = new HashMap<>();
     private JsonArray banners = new JsonArray();
     /** Newest first: {courseId, uid, content, time}. */
     private final List<JsonObject> discussions = new ArrayList<>();
@@ -63,9 +62,6 @@ class Extensive implements AppServer.Part {
             for (JsonElement uid : array(item, "followers")) {
                 server.userById(uid.getAsInt()).follows("extensive").add(item.get("id").getAsInt());
             }
-        }
-        for (JsonElement lecturer : array(seed, "lecturers")) {
-            lecturers.put(lecturer.getAsJsonObject().get("id").getAsInt(), lecturer.getAsJsonObject());
         }
         banners = array(seed, "banners");
         for (JsonElement element : array(seed, "discussions")) {
@@ -416,19 +412,16 @@ class Extensive implements AppServer.Part {
         return detail;
     }
 
-    /** The course's lecturer: HomeCourses' lecturer item when it keeps one, else this part's seed. */
+    /** The course's lecturer, as HomeCourses keeps it. */
     private JsonObject lecturer(int id, AppServer.User user) {
         JsonObject item = server.find("lecturer", id);
-        if (item == null) {
-            item = lecturers.get(id);
-        }
         JsonObject lecturer = new JsonObject();
         lecturer.addProperty("id", id);
         lecturer.add("userId", item.get("userId"));
         lecturer.add("nickName", item.get("title"));
         lecturer.add("realName", item.get("title"));
         lecturer.addProperty("avatarUrl", server.imageUrl(item.get("coverUrl").getAsString()));
-        lecturer.addProperty("introduction", encode(lecturers.get(id).get("introduction").getAsString()));
+        lecturer.addProperty("introduction", encode(item.get("introduction").getAsString()));
         lecturer.addProperty("isSolicitude", user != null && user.follows("lecturer").contains(id) ? 1 : 0);
         return lecturer;
     }
