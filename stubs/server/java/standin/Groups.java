@@ -219,15 +219,16 @@ class Groups implements AppServer.Part {
                 detail.add("userVipInfo", vip);
                 return AppServer.ok(detail);
             }
-            default: { // user/submit_solicitude: type 1 follows, 0 stops following
-                AppServer.User other = server.userById(AppServer.parseInt(form.get("userId"), -1));
-                if (other == null) {
+            default: { // user/submit_solicitude: type 1 follows, 0 stops following; a lecturer's userId is a user too
+                int uid = AppServer.parseInt(form.get("userId"), -1);
+                if (server.userById(uid) == null && server.list("lecturer").stream()
+                        .noneMatch(lecturer -> lecturer.has("userId") && lecturer.get("userId").getAsInt() == uid)) {
                     return AppServer.fail("用户不存在");
                 }
                 if ("1".equals(form.get("type"))) {
-                    user.follows("user").add(other.uid);
+                    user.follows("user").add(uid);
                 } else {
-                    user.follows("user").remove(other.uid);
+                    user.follows("user").remove(uid);
                 }
                 return AppServer.ok(JsonNull.INSTANCE);
             }
