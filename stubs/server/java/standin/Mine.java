@@ -165,6 +165,8 @@ class Mine implements AppServer.Part {
                     JsonObject info = type == 4 ? followedUser(id) : type == 3 ? lecturer(id) : course(KINDS[type], id);
                     if (type == 2 && info != null && info.has("beginTime") && !info.get("beginTime").getAsString().matches("\\d{10}|\\d{13}")) {
                         info.remove("beginTime"); // the 陪你读书 tab reads it as a timestamp, the others show it as it is
+                    } else if (type < 2 && info != null && info.has("beginTime") && info.get("beginTime").getAsString().matches("\\d{10}|\\d{13}")) {
+                        info.addProperty("beginTime", day(info.get("beginTime").getAsString()));
                     }
                     if (info != null) {
                         JsonObject row = new JsonObject();
@@ -368,15 +370,18 @@ class Mine implements AppServer.Part {
         return info;
     }
 
+    /** A followed user; a lecturer's user (an event's leader) is named and pictured as the lecturer. */
     private JsonObject followedUser(int uid) {
         AppServer.User other = server.userById(uid);
-        if (other == null) {
+        JsonObject lecturer = server.list("lecturer").stream()
+                .filter(item -> item.has("userId") && item.get("userId").getAsInt() == uid).findFirst().orElse(null);
+        if (other == null && lecturer == null) {
             return null;
         }
         JsonObject info = new JsonObject();
         info.addProperty("id", uid);
-        info.addProperty("nickName", other.nickName);
-        info.addProperty("avatar", server.imageUrl(other.avatar));
+        info.addProperty("nickName", other != null ? other.nickName : lecturer.get("title").getAsString());
+        info.addProperty("avatar", server.imageUrl(other != null ? other.avatar : lecturer.get("coverUrl").getAsString()));
         info.addProperty("isSolicitude", 1);
         return info;
     }
@@ -420,6 +425,12 @@ class Mine implements AppServer.Part {
 
     private static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
+    }
+
+    /** A course's start, seconds or milliseconds as the other parts keep it, as the date that the 泛学/精学 tabs show. */
+    private static String day(String time) {
+        long millis = Long.parseLong(time) * (time.length() == 10 ? 1000 : 1);
+        return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(millis));
     }
 
     /** AppServer.now()'s time as the milliseconds that the record lists read. */
