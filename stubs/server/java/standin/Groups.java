@@ -208,21 +208,26 @@ class Groups implements AppServer.Part {
                 AppServer.User other = path.equals("user/userDetail")
                         ? server.userById(AppServer.parseInt(form.get("userId"), -1))
                         : byImId(form.get("imId"));
-                if (other == null) {
+                JsonObject lecturer = other == null ? lecturerUser(AppServer.parseInt(form.get("userId"), -1)) : null;
+                if (other == null && lecturer == null) {
                     return AppServer.fail("用户不存在");
                 }
-                JsonObject detail = person(other);
-                detail.addProperty("level", other.vipLevel);
-                detail.addProperty("isMyFriend", user.friends.contains(other.uid) ? 1 : 0);
+                JsonObject detail = other != null ? person(other) : new JsonObject();
+                if (other == null) { // an event's leader: the lecturer's user, named and pictured as the lecturer
+                    detail.add("id", lecturer.get("userId"));
+                    detail.add("nickName", lecturer.get("title"));
+                    detail.addProperty("avatar", server.imageUrl(lecturer.get("coverUrl").getAsString()));
+                }
+                detail.addProperty("level", other != null ? other.vipLevel : 0);
+                detail.addProperty("isMyFriend", other != null && user.friends.contains(other.uid) ? 1 : 0);
                 JsonObject vip = new JsonObject();
-                vip.addProperty("level", other.vipLevel);
+                vip.addProperty("level", other != null ? other.vipLevel : 0);
                 detail.add("userVipInfo", vip);
                 return AppServer.ok(detail);
             }
             default: { // user/submit_solicitude: type 1 follows, 0 stops following; a lecturer's userId is a user too
                 int uid = AppServer.parseInt(form.get("userId"), -1);
-                if (server.userById(uid) == null && server.list("lecturer").stream()
-                        .noneMatch(lecturer -> lecturer.has("userId") && lecturer.get("userId").getAsInt() == uid)) {
+                if (server.userById(uid) == null && lecturerUser(uid) == null) {
                     return AppServer.fail("用户不存在");
                 }
                 if ("1".equals(form.get("type"))) {
@@ -648,6 +653,12 @@ class Groups implements AppServer.Part {
         item.addProperty("avatar", server.imageUrl(user.avatar));
         item.addProperty("imLoginId", "im" + user.uid);
         return item;
+    }
+
+    /** The lecturer (HomeCourses' item) whose user this uid is, or null. */
+    private JsonObject lecturerUser(int uid) {
+        return server.list("lecturer").stream()
+                .filter(lecturer -> lecturer.has("userId") && lecturer.get("userId").getAsInt() == uid).findFirst().orElse(null);
     }
 
     /** By the imLoginId that the login answers ("im" + uid). */
