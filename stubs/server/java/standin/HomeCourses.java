@@ -540,11 +540,11 @@ class HomeCourses implements AppServer.Part {
         return null;
     }
 
-    /** Learners of a course: those seeded, and each user who bought it since. */
+    /** Learners of a course: those seeded, and each user who bought it since (Extensive counts its own buyers). */
     private long learners(JsonObject course) {
         long count = number(course, "learningCount");
         for (AppServer.User person : server.users()) {
-            if (person.owns(0, course.get("id")) || person.owns(1, course.get("id")) || person.owns(2, course.get("id"))) {
+            if (person.owns(1, course.get("id")) || person.owns(2, course.get("id"))) {
                 count++;
             }
         }
