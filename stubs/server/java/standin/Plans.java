@@ -533,8 +533,9 @@ class Plans implements AppServer.Part {
         for (JsonElement element : array(plan, "lecturers")) {
             JsonObject lecturer = element.getAsJsonObject().deepCopy();
             JsonObject kept = server.find("lecturer", lecturer.get("id").getAsInt());
-            if (kept != null) {
+            if (kept != null) { // the lecturer as HomeCourses keeps them
                 lecturer.add("nickName", kept.get("title"));
+                lecturer.add("avatar", kept.get("coverUrl"));
             }
             lecturer.addProperty("avatarUrl", server.imageUrl(lecturer.remove("avatar").getAsString()));
             lecturer.addProperty("isSolicitude", user != null && user.follows("lecturer").contains(lecturer.get("id").getAsInt()) ? 1 : 0);
@@ -545,8 +546,10 @@ class Plans implements AppServer.Part {
         for (JsonElement element : array(plan, "books")) {
             JsonObject book = element.getAsJsonObject().deepCopy();
             JsonObject kept = server.find("finebook", book.get("id").getAsInt());
-            if (kept != null) {
+            if (kept != null) { // the book as HomeCourses keeps it
                 book.add("title", kept.get("title"));
+                book.add("introduction", kept.get("introduction"));
+                book.add("coverUrl", kept.get("coverUrl"));
             }
             book.addProperty("browsImageUrl2", server.imageUrl(book.remove("coverUrl").getAsString()));
             book.addProperty("learningProgressRate", 0);
