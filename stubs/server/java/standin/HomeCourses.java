@@ -281,7 +281,8 @@ class HomeCourses implements AppServer.Part {
                 }
             } else if (kinds[type] != null) {
                 for (JsonObject item : server.list(kinds[type])) {
-                    if (item.get("title").getAsString().contains(keywords)) {
+                    // a found plan opens in the paid-plan screen: only the paid plans (with their "type") are found
+                    if (item.get("title").getAsString().contains(keywords) && (type != 7 || item.has("type"))) {
                         list.add(found(item.get("id").getAsInt(), type, item.get("title").getAsString(), item.get("coverUrl").getAsString()));
                     }
                 }
