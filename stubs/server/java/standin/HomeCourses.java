@@ -281,7 +281,8 @@ class HomeCourses implements AppServer.Part {
                 }
             } else if (kinds[type] != null) {
                 for (JsonObject item : server.list(kinds[type])) {
-                    if (item.get("title").getAsString().contains(keywords)) {
+                    // a found plan opens in the paid-plan screen: only the paid plans (with their "type") are found
+                    if (item.get("title").getAsString().contains(keywords) && (type != 7 || item.has("type"))) {
                         list.add(found(item.get("id").getAsInt(), type, item.get("title").getAsString(), item.get("coverUrl").getAsString()));
                     }
                 }
@@ -540,11 +541,11 @@ class HomeCourses implements AppServer.Part {
         return null;
     }
 
-    /** Learners of a course: those seeded, and each user who bought it since. */
+    /** Learners of a course: those seeded, and each user who bought it since (Extensive counts its own buyers). */
     private long learners(JsonObject course) {
         long count = number(course, "learningCount");
         for (AppServer.User person : server.users()) {
-            if (person.owns(0, course.get("id")) || person.owns(1, course.get("id")) || person.owns(2, course.get("id"))) {
+            if (person.owns(1, course.get("id")) || person.owns(2, course.get("id"))) {
                 count++;
             }
         }
