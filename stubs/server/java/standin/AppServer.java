@@ -34,11 +34,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -715,11 +717,41 @@ public class AppServer {
         return code != null && code.equals(codes.get(mobile));
     }
 
-    private static String plainMobile(String mobile) {
+    /** "86-13800001234" as the number alone. */
+    public static String plainMobile(String mobile) {
         if (mobile == null) {
             return "";
         }
         return mobile.substring(mobile.lastIndexOf('-') + 1).trim();
+    }
+
+    /** A seed's array under this key, empty when absent. */
+    public static JsonArray array(JsonObject object, String key) {
+        return object.has(key) ? object.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The item with this id (as the form sends it), or null. */
+    public static JsonObject byId(List<JsonObject> items, String id) {
+        for (JsonObject item : items) {
+            if (item.get("id").getAsString().equals(id == null ? "" : id.trim())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** A form field that is absent or only spaces. */
+    public static boolean blank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** HTML as the app's server sends it: URL-encoded, and the app decodes it. */
+    public static String encode(String html) {
+        try {
+            return URLEncoder.encode(html, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static JsonObject ok(Object result) {

@@ -55,7 +55,7 @@ class DailyCircle implements AppServer.Part {
         repairCoins = seed.has("repairCoins") ? seed.get("repairCoins").getAsInt() : 0;
         repairsPerMonth = seed.has("repairsPerMonth") ? seed.get("repairsPerMonth").getAsInt() : 0;
         // {uid, time "HH:mm", daysAgo [..]}: check-ins dated from today back
-        for (JsonElement element : array(seed, "clocks")) {
+        for (JsonElement element : AppServer.array(seed, "clocks")) {
             JsonObject item = element.getAsJsonObject();
             for (JsonElement daysAgo : item.getAsJsonArray("daysAgo")) {
                 LocalDateTime at = LocalDate.now().minusDays(daysAgo.getAsInt()).atTime(LocalTime.parse(item.get("time").getAsString()));
@@ -64,7 +64,7 @@ class DailyCircle implements AppServer.Part {
                 }
             }
         }
-        for (JsonElement element : array(seed, "posts")) {
+        for (JsonElement element : AppServer.array(seed, "posts")) {
             JsonObject post = element.getAsJsonObject().deepCopy();
             post.addProperty("id", nextPost++);
             post.addProperty("createTime", System.currentTimeMillis() - post.remove("hoursAgo").getAsLong() * 3600000);
@@ -85,8 +85,8 @@ class DailyCircle implements AppServer.Part {
                 post.add("praisedBy", new JsonArray());
             }
         }
-        seedEvents(array(seed, "offline"), offline);
-        seedEvents(array(seed, "online"), online);
+        seedEvents(AppServer.array(seed, "offline"), offline);
+        seedEvents(AppServer.array(seed, "online"), online);
     }
 
     private void seedEvents(JsonArray seed, List<JsonObject> into) {
@@ -135,11 +135,11 @@ class DailyCircle implements AppServer.Part {
             case "incentivePlan/get_clock_background_image":
                 return image(cardImage);
             case "incentivePlan/update_clock_image": {
-                JsonObject clock = byId(clocks, form.get("todayClockId"));
+                JsonObject clock = AppServer.byId(clocks, form.get("todayClockId"));
                 if (clock == null || clock.get("uid").getAsInt() != user.uid) {
                     return AppServer.fail("打卡记录不存在");
                 }
-                if (blank(form.get("imageUrl"))) {
+                if (AppServer.blank(form.get("imageUrl"))) {
                     return AppServer.fail("图片不能为空");
                 }
                 clock.addProperty("imageUrl", form.get("imageUrl"));
@@ -183,7 +183,7 @@ class DailyCircle implements AppServer.Part {
                 return AppServer.ok(JsonNull.INSTANCE);
             }
             case "tomatoClock/todayList": {
-                String ymd = blank(form.get("ymd")) ? LocalDate.now().format(YMD) : form.get("ymd");
+                String ymd = AppServer.blank(form.get("ymd")) ? LocalDate.now().format(YMD) : form.get("ymd");
                 JsonArray types = new JsonArray();
                 for (int type = 0; type <= 3; type++) {
                     // every type, with zeros too: the screen keeps the figures of a type that a reply leaves out
@@ -225,7 +225,7 @@ class DailyCircle implements AppServer.Part {
                         images.add(image.trim());
                     }
                 }
-                if (blank(form.get("content")) && images.size() == 0) {
+                if (AppServer.blank(form.get("content")) && images.size() == 0) {
                     return AppServer.fail("发布内容不能为空");
                 }
                 JsonObject post = new JsonObject();
@@ -239,7 +239,7 @@ class DailyCircle implements AppServer.Part {
                 return AppServer.ok(post.get("id"));
             }
             case "circle/submit_praise": {
-                JsonObject post = byId(posts, form.get("circleId"));
+                JsonObject post = AppServer.byId(posts, form.get("circleId"));
                 if (post == null) {
                     return AppServer.fail("动态不存在");
                 }
@@ -257,15 +257,15 @@ class DailyCircle implements AppServer.Part {
                 return AppServer.ok(AppServer.page(list, form));
             }
             case "circle/publish_comment": {
-                JsonObject post = byId(posts, form.get("circleId"));
+                JsonObject post = AppServer.byId(posts, form.get("circleId"));
                 if (post == null) {
                     return AppServer.fail("动态不存在");
                 }
-                if (blank(form.get("content"))) {
+                if (AppServer.blank(form.get("content"))) {
                     return AppServer.fail("评论内容不能为空");
                 }
                 int parent = AppServer.parseInt(form.get("applyCommentId"), 0);
-                JsonObject replied = byId(comments, String.valueOf(parent));
+                JsonObject replied = AppServer.byId(comments, String.valueOf(parent));
                 if (parent != 0 && (replied == null || replied.get("circleId").getAsInt() != post.get("id").getAsInt())) {
                     return AppServer.fail("评论不存在");
                 }
@@ -277,12 +277,12 @@ class DailyCircle implements AppServer.Part {
                 return AppServer.ok(AppServer.page(events(online, form.get("type"), user), form));
             case "offline/activity_detail":
             case "online/contest_detail": {
-                JsonObject event = byId(path.startsWith("offline") ? offline : online, form.get("id"));
+                JsonObject event = AppServer.byId(path.startsWith("offline") ? offline : online, form.get("id"));
                 return event == null ? AppServer.fail("活动不存在") : AppServer.ok(event(event, user, true));
             }
             case "offline/activity_enroll":
             case "online/contest_enroll":
-                return enroll(byId(path.startsWith("offline") ? offline : online, form.get("id")), form, user);
+                return enroll(AppServer.byId(path.startsWith("offline") ? offline : online, form.get("id")), form, user);
             default:
                 return null;
         }
@@ -512,7 +512,7 @@ class DailyCircle implements AppServer.Part {
         item.addProperty("id", comment.get("id").getAsInt());
         item.addProperty("parentCommentId", comment.get("parentId").getAsInt());
         if (comment.get("parentId").getAsInt() != 0) {
-            item.addProperty("applyUserName", person(byId(comments, comment.get("parentId").getAsString()).get("uid").getAsInt()).get("nickName").getAsString());
+            item.addProperty("applyUserName", person(AppServer.byId(comments, comment.get("parentId").getAsString()).get("uid").getAsInt()).get("nickName").getAsString());
         }
         item.addProperty("content", comment.get("content").getAsString());
         item.addProperty("createTime", comment.get("createTime").getAsLong());
@@ -602,7 +602,7 @@ class DailyCircle implements AppServer.Part {
             return AppServer.fail("活动不存在");
         }
         for (String field : new String[]{"name", "mobile", "code", "email", "city", "remark"}) {
-            if (blank(form.get(field))) {
+            if (AppServer.blank(form.get(field))) {
                 return AppServer.fail("请完善报名信息");
             }
         }
@@ -648,15 +648,6 @@ class DailyCircle implements AppServer.Part {
         return AppServer.ok(result);
     }
 
-    private static JsonObject byId(List<JsonObject> items, String id) {
-        for (JsonObject item : items) {
-            if (item.get("id").getAsString().equals(id == null ? "" : id.trim())) {
-                return item;
-            }
-        }
-        return null;
-    }
-
     private static String ymd(JsonObject clock) {
         return clock.get("ymd").getAsString();
     }
@@ -667,13 +658,5 @@ class DailyCircle implements AppServer.Part {
         } catch (RuntimeException e) {
             return LocalDate.now();
         }
-    }
-
-    private static boolean blank(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-
-    private static JsonArray array(JsonObject seed, String key) {
-        return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
     }
 }

@@ -13,8 +13,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -52,30 +50,30 @@ class Extensive implements AppServer.Part {
     @Override
     public void seed(AppServer server, JsonObject seed) {
         this.server = server;
-        for (JsonElement course : array(seed, "courses")) {
+        for (JsonElement course : AppServer.array(seed, "courses")) {
             JsonObject item = course.getAsJsonObject();
             item.addProperty("beginTime", seconds(item.get("beginTime").getAsString()));
             courses.add(item);
-            for (JsonElement uid : array(item, "learners")) {
+            for (JsonElement uid : AppServer.array(item, "learners")) {
                 server.userById(uid.getAsInt()).owned.add("0:" + item.get("id").getAsInt());
             }
-            for (JsonElement uid : array(item, "followers")) {
+            for (JsonElement uid : AppServer.array(item, "followers")) {
                 server.userById(uid.getAsInt()).follows("extensive").add(item.get("id").getAsInt());
             }
         }
-        banners = array(seed, "banners");
-        for (JsonElement element : array(seed, "discussions")) {
+        banners = AppServer.array(seed, "banners");
+        for (JsonElement element : AppServer.array(seed, "discussions")) {
             JsonObject item = element.getAsJsonObject();
             item.addProperty("time", seconds(item.remove("createTime").getAsString()));
             discussions.add(0, item);
         }
-        for (JsonElement element : array(seed, "tasks")) {
+        for (JsonElement element : AppServer.array(seed, "tasks")) {
             JsonObject item = element.getAsJsonObject();
             item.addProperty("time", seconds(item.remove("createTime").getAsString()));
             nextTask = Math.max(nextTask, item.get("id").getAsInt() + 1);
             tasks.add(item);
         }
-        for (JsonElement element : array(seed, "comments")) {
+        for (JsonElement element : AppServer.array(seed, "comments")) {
             JsonObject item = element.getAsJsonObject();
             item.addProperty("time", seconds(item.remove("createTime").getAsString()));
             nextComment = Math.max(nextComment, item.get("id").getAsInt() + 1);
@@ -234,7 +232,7 @@ class Extensive implements AppServer.Part {
                 if (course == null) {
                     return fail("课程不存在");
                 }
-                if (blank(form.get("content"))) {
+                if (AppServer.blank(form.get("content"))) {
                     return fail("评论内容不能为空");
                 }
                 JsonObject discussion = new JsonObject();
@@ -256,7 +254,7 @@ class Extensive implements AppServer.Part {
                         images.add(url.trim());
                     }
                 }
-                if (blank(form.get("content")) && images.size() == 0) {
+                if (AppServer.blank(form.get("content")) && images.size() == 0) {
                     return fail("作业内容不能为空");
                 }
                 if (progress(user, course) < 80) {
@@ -313,7 +311,7 @@ class Extensive implements AppServer.Part {
                 if (parent != 0 && (applied == null || !applied.get("taskId").equals(task.get("id")))) {
                     return fail("评论不存在");
                 }
-                if (blank(form.get("content"))) {
+                if (AppServer.blank(form.get("content"))) {
                     return fail("评论内容不能为空");
                 }
                 JsonObject comment = new JsonObject();
@@ -369,7 +367,7 @@ class Extensive implements AppServer.Part {
         JsonObject detail = new JsonObject();
         detail.add("title", course.get("title"));
         detail.add("introduction", course.get("introduction"));
-        detail.addProperty("content", encode(course.get("content").getAsString()));
+        detail.addProperty("content", AppServer.encode(course.get("content").getAsString()));
         detail.addProperty("browsImageUrl", server.imageUrl(course.get("coverUrl").getAsString()));
         detail.add("price", course.get("price"));
         detail.addProperty("isCharge", course.get("price").getAsInt() > 0 ? 1 : 0);
@@ -421,7 +419,7 @@ class Extensive implements AppServer.Part {
         lecturer.add("nickName", item.get("title"));
         lecturer.add("realName", item.get("title"));
         lecturer.addProperty("avatarUrl", server.imageUrl(item.get("coverUrl").getAsString()));
-        lecturer.addProperty("introduction", encode(item.get("introduction").getAsString()));
+        lecturer.addProperty("introduction", AppServer.encode(item.get("introduction").getAsString()));
         lecturer.addProperty("isSolicitude", user != null && user.follows("lecturer").contains(id) ? 1 : 0);
         return lecturer;
     }
@@ -516,37 +514,15 @@ class Extensive implements AppServer.Part {
     }
 
     private JsonObject course(String id) {
-        return byId(courses, id);
+        return AppServer.byId(courses, id);
     }
 
     private JsonObject task(String id) {
-        return byId(tasks, id);
+        return AppServer.byId(tasks, id);
     }
 
     private JsonObject comment(String id) {
-        return byId(comments, id);
-    }
-
-    private static JsonObject byId(List<JsonObject> items, String id) {
-        for (JsonObject item : items) {
-            if (item.get("id").getAsString().equals(id == null ? "" : id.trim())) {
-                return item;
-            }
-        }
-        return null;
-    }
-
-    private static boolean blank(String value) {
-        return value == null || value.trim().isEmpty();
-    }
-
-    /** The app URL-decodes the course's and the lecturer's HTML. */
-    private static String encode(String html) {
-        try {
-            return URLEncoder.encode(html, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppServer.byId(comments, id);
     }
 
     /** A seed time ("yyyy-MM-dd HH:mm:ss") in seconds, as the app's server sends times. */
@@ -556,9 +532,5 @@ class Extensive implements AppServer.Part {
         } catch (ParseException e) {
             throw new IllegalArgumentException(time, e);
         }
-    }
-
-    private static JsonArray array(JsonObject object, String key) {
-        return object.has(key) ? object.getAsJsonArray(key) : new JsonArray();
     }
 }

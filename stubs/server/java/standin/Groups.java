@@ -183,7 +183,7 @@ class Groups implements AppServer.Part {
                 return AppServer.ok(AppServer.page(list, form));
             }
             case "reportMessage/add": {
-                if (blank(form.get("title")) || blank(form.get("content"))) {
+                if (AppServer.blank(form.get("title")) || AppServer.blank(form.get("content"))) {
                     return AppServer.fail("标题和内容不能为空");
                 }
                 JsonObject report = new JsonObject();
@@ -260,7 +260,7 @@ class Groups implements AppServer.Part {
             return AppServer.ok(AppServer.page(list, form));
         }
         if (path.equals("create_community")) {
-            if (blank(form.get("name"))) {
+            if (AppServer.blank(form.get("name"))) {
                 return AppServer.fail("社群名称不能为空");
             }
             Community community = new Community();
@@ -327,7 +327,7 @@ class Groups implements AppServer.Part {
                         community.notices.remove(notice);
                         return AppServer.ok("删除成功");
                     }
-                    if (blank(form.get("content"))) {
+                    if (AppServer.blank(form.get("content"))) {
                         return AppServer.fail("公告内容不能为空");
                     }
                     notice.addProperty("title", text(form.get("title")));
@@ -437,10 +437,10 @@ class Groups implements AppServer.Part {
                 if (me == null) {
                     return AppServer.fail("你不是该社群成员");
                 }
-                if (!blank(form.get("communityNickName"))) {
+                if (!AppServer.blank(form.get("communityNickName"))) {
                     me.nick = form.get("communityNickName");
                 }
-                if (!blank(form.get("backgroundImagesUrl"))) {
+                if (!AppServer.blank(form.get("backgroundImagesUrl"))) {
                     me.backgroundImagesUrl = form.get("backgroundImagesUrl");
                 }
                 me.messageDisturb = AppServer.parseInt(form.get("messageDisturb"), me.messageDisturb);
@@ -475,7 +475,7 @@ class Groups implements AppServer.Part {
         }
         switch (path) {
             case "update_community":
-                if (blank(form.get("name"))) {
+                if (AppServer.blank(form.get("name"))) {
                     return AppServer.fail("社群名称不能为空");
                 }
                 community.name = form.get("name");
@@ -484,7 +484,7 @@ class Groups implements AppServer.Part {
                 communities.remove(community.id);
                 return AppServer.ok("解散成功");
             case "publish_notice": {
-                if (blank(form.get("content"))) {
+                if (AppServer.blank(form.get("content"))) {
                     return AppServer.fail("公告内容不能为空");
                 }
                 JsonObject notice = new JsonObject();
@@ -696,9 +696,5 @@ class Groups implements AppServer.Part {
 
     private static String text(String value) {
         return value == null ? "" : value;
-    }
-
-    private static boolean blank(String value) {
-        return value == null || value.trim().isEmpty();
     }
 }

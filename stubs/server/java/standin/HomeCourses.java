@@ -10,8 +10,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -308,7 +306,7 @@ class HomeCourses implements AppServer.Part {
         JsonObject result = new JsonObject();
         result.addProperty("title", course.get("title").getAsString());
         result.addProperty("introduction", text(course, "introduction"));
-        result.addProperty("content", encoded(text(course, "content")));
+        result.addProperty("content", AppServer.encode(text(course, "content")));
         result.addProperty("browsImageUrl", server.imageUrl(course.get("coverUrl").getAsString()));
         result.addProperty("price", course.get("price").getAsDouble());
         result.addProperty("isCharge", course.get("price").getAsDouble() > 0 ? 1 : 0);
@@ -362,7 +360,7 @@ class HomeCourses implements AppServer.Part {
             row.addProperty("courseId", course.get("id").getAsInt());
             row.addProperty("bookId", kind.equals("finebook") ? course.get("id").getAsInt() : 0);
             row.addProperty("title", chapter.get("title").getAsString());
-            row.addProperty("introduction", encoded(text(chapter, "introduction")));
+            row.addProperty("introduction", AppServer.encode(text(chapter, "introduction")));
             boolean free = number(chapter, "isFree") == 1;
             row.addProperty("fileUrl", open || free ? server.imageUrl(chapter.get("fileUrl").getAsString()) : "");
             row.addProperty("fileSize", open || free ? 8044 : 0);
@@ -521,7 +519,7 @@ class HomeCourses implements AppServer.Part {
         card.addProperty("nickName", lecturer.get("title").getAsString());
         card.addProperty("realName", text(lecturer, "realName"));
         card.addProperty("avatarUrl", server.imageUrl(lecturer.get("coverUrl").getAsString()));
-        card.addProperty("introduction", encoded(text(lecturer, "introduction")));
+        card.addProperty("introduction", AppServer.encode(text(lecturer, "introduction")));
         card.addProperty("isSolicitude", user != null && user.follows("lecturer").contains(lecturer.get("id").getAsInt()) ? 1 : 0);
         return card;
     }
@@ -570,15 +568,6 @@ class HomeCourses implements AppServer.Part {
             return item.has(field) ? item.get(field).getAsLong() : 0;
         } catch (RuntimeException e) {
             return 0;
-        }
-    }
-
-    /** The server sends its HTML URL-encoded; the app decodes it. */
-    private static String encoded(String html) {
-        try {
-            return URLEncoder.encode(html, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
         }
     }
 }

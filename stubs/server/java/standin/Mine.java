@@ -82,19 +82,19 @@ class Mine implements AppServer.Part {
         switch (path) {
             case "user/modify-info": {
                 boolean changed = false;
-                if (!empty(form.get("nickName"))) {
+                if (!AppServer.blank(form.get("nickName"))) {
                     user.nickName = form.get("nickName").trim();
                     changed = true;
                 }
-                if (!empty(form.get("avatar"))) {
+                if (!AppServer.blank(form.get("avatar"))) {
                     user.avatar = form.get("avatar");
                     changed = true;
                 }
-                if (!empty(form.get("albumCoverImageUrl"))) {
+                if (!AppServer.blank(form.get("albumCoverImageUrl"))) {
                     user.albumCoverImageUrl = form.get("albumCoverImageUrl");
                     changed = true;
                 }
-                if (!empty(form.get("sex"))) {
+                if (!AppServer.blank(form.get("sex"))) {
                     int sex = AppServer.parseInt(form.get("sex"), -1);
                     if (sex != 1 && sex != 2) {
                         return AppServer.fail("性别不正确");
@@ -105,7 +105,7 @@ class Mine implements AppServer.Part {
                 return changed ? AppServer.ok("修改成功") : AppServer.fail("没有要修改的信息");
             }
             case "user/modify-pwd":
-                if (empty(form.get("old_pwd")) || empty(form.get("new_pwd"))) {
+                if (AppServer.blank(form.get("old_pwd")) || AppServer.blank(form.get("new_pwd"))) {
                     return AppServer.fail("旧/新密码不能为空");
                 }
                 if (!form.get("old_pwd").equals(user.password)) {
@@ -123,10 +123,10 @@ class Mine implements AppServer.Part {
                 return AppServer.ok(detail);
             }
             case "login/reset-mobile":
-                if (empty(form.get("pwd"))) {
+                if (AppServer.blank(form.get("pwd"))) {
                     return AppServer.fail("密码不能为空");
                 }
-                if (!plain(form.get("mobile")).equals(user.mobile)) {
+                if (!AppServer.plainMobile(form.get("mobile")).equals(user.mobile)) {
                     return AppServer.fail("手机号与当前账号不符");
                 }
                 if (!form.get("pwd").equals(user.password)) {
@@ -135,12 +135,12 @@ class Mine implements AppServer.Part {
                 passwordChecked.add(user.uid);
                 return AppServer.ok("验证成功");
             case "login/modify-mobile": {
-                String newMobile = plain(form.get("newMobile"));
-                if (newMobile.isEmpty() || empty(form.get("newIdentifyingCode"))) {
+                String newMobile = AppServer.plainMobile(form.get("newMobile"));
+                if (newMobile.isEmpty() || AppServer.blank(form.get("newIdentifyingCode"))) {
                     return AppServer.fail("新手机号和验证码不能为空");
                 }
                 String oldCode = form.get("oldIdentifyingCode");
-                if (!passwordChecked.contains(user.uid) && (empty(oldCode) || !oldCode.equals(server.lastCode(user.mobile)))) {
+                if (!passwordChecked.contains(user.uid) && (AppServer.blank(oldCode) || !oldCode.equals(server.lastCode(user.mobile)))) {
                     return AppServer.fail("原手机号验证失败");
                 }
                 if (!form.get("newIdentifyingCode").equals(server.lastCode(newMobile))) {
@@ -237,7 +237,7 @@ class Mine implements AppServer.Part {
                 for (int i = rechargeRecords.size() - 1; i >= 0; i--) {
                     JsonObject record = rechargeRecords.get(i).getAsJsonObject();
                     if (record.get("uid").getAsInt() == user.uid
-                            && (empty(form.get("coinType")) || record.get("coinType").getAsString().equals(form.get("coinType")))) {
+                            && (AppServer.blank(form.get("coinType")) || record.get("coinType").getAsString().equals(form.get("coinType")))) {
                         JsonObject row = new JsonObject();
                         row.add("rmb", record.get("rmb"));
                         row.add("createTime", record.get("createTime"));
@@ -409,11 +409,6 @@ class Mine implements AppServer.Part {
         return exchanged.getOrDefault(user.uid, 0);
     }
 
-    /** "86-13800001234" as the number alone. */
-    private static String plain(String mobile) {
-        return mobile == null ? "" : mobile.substring(mobile.lastIndexOf('-') + 1).trim();
-    }
-
     /** A recharge amount in RMB, 0 when absent or not a number. */
     private static double amount(String value) {
         try {
@@ -421,10 +416,6 @@ class Mine implements AppServer.Part {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.trim().isEmpty();
     }
 
     /** A course's start, seconds or milliseconds as the other parts keep it, as the date that the 泛学/精学 tabs show. */

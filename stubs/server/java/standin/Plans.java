@@ -65,7 +65,7 @@ class Plans implements AppServer.Part {
             banners = seed.getAsJsonArray("banners");
         }
         long today = today();
-        for (JsonElement element : array(seed, "plans")) {
+        for (JsonElement element : AppServer.array(seed, "plans")) {
             JsonObject plan = element.getAsJsonObject().deepCopy();
             plan.addProperty("beginTime", today + plan.remove("beginDay").getAsInt() * DAY);
             plan.addProperty("clockStartTime", today + LocalTime.parse(plan.remove("clockStart").getAsString()).toSecondOfDay() * 1000L);
@@ -76,7 +76,7 @@ class Plans implements AppServer.Part {
             }
         }
         for (String kind : new String[]{"dynamics", "speeches"}) {
-            for (JsonElement element : array(seed, kind)) {
+            for (JsonElement element : AppServer.array(seed, kind)) {
                 JsonObject item = element.getAsJsonObject().deepCopy();
                 item.addProperty("createTime", System.currentTimeMillis() - item.remove("daysAgo").getAsInt() * DAY);
                 nextId = Math.max(nextId, item.get("id").getAsInt() + 1);
@@ -530,7 +530,7 @@ class Plans implements AppServer.Part {
         }
         json.addProperty("progressRate", Math.min(100, 100 * spoken / Math.max(1, plan.get("persistDays").getAsInt())));
         JsonArray lecturers = new JsonArray();
-        for (JsonElement element : array(plan, "lecturers")) {
+        for (JsonElement element : AppServer.array(plan, "lecturers")) {
             JsonObject lecturer = element.getAsJsonObject().deepCopy();
             JsonObject kept = server.find("lecturer", lecturer.get("id").getAsInt());
             if (kept != null) { // the lecturer as HomeCourses keeps them
@@ -543,7 +543,7 @@ class Plans implements AppServer.Part {
         }
         json.add("lecturers", lecturers);
         JsonArray books = new JsonArray();
-        for (JsonElement element : array(plan, "books")) {
+        for (JsonElement element : AppServer.array(plan, "books")) {
             JsonObject book = element.getAsJsonObject().deepCopy();
             JsonObject kept = server.find("finebook", book.get("id").getAsInt());
             if (kept != null) { // the book as HomeCourses keeps it
@@ -681,10 +681,6 @@ class Plans implements AppServer.Part {
             }
         }
         return list;
-    }
-
-    private static JsonArray array(JsonObject object, String key) {
-        return object.has(key) ? object.getAsJsonArray(key) : new JsonArray();
     }
 
     private JsonArray withHost(JsonArray urls) {
