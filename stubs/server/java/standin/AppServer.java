@@ -45,6 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -82,8 +83,10 @@ public class AppServer {
         public int sex;
         /** The VIP level, 0 for none. */
         public int vipLevel;
-        /** Coins (the wallet's balance). */
+        /** 加油币 (the wallet's balance): courses, one-book lessons, paid plans. */
         public int balance;
+        /** 励志币 (the wallet's powerBalance): the morning make-up and a motivational plan's challenge money. */
+        public int powerBalance;
         /** What this user follows, by kind ("lecturer", "professional", "extensive", "finebook", "user", ...). */
         public final Map<String, Set<Integer>> follows = new HashMap<>();
         /** Uids of this user's friends. */
@@ -133,6 +136,10 @@ public class AppServer {
         /** Every item of this kind that this part keeps, as {@link #find} gives them; empty if none. */
         default List<JsonObject> list(String kind) {
             return new ArrayList<>();
+        }
+
+        /** A user has just registered: what the part gives a newcomer. */
+        default void registered(User user) {
         }
     }
 
@@ -187,6 +194,8 @@ public class AppServer {
                 User user = new User(item.get("uid").getAsInt(), item.get("mobile").getAsString(), item.get("password").getAsString());
                 user.nickName = item.get("nickName").getAsString();
                 user.avatar = item.get("avatar").getAsString();
+                user.balance = item.has("balance") ? item.get("balance").getAsInt() : 0;
+                user.powerBalance = item.has("powerBalance") ? item.get("powerBalance").getAsInt() : 0;
                 users.put(user.mobile, user);
             }
         }
@@ -555,7 +564,7 @@ public class AppServer {
                 }
                 JsonObject wallet = new JsonObject();
                 wallet.addProperty("balance", String.valueOf(user.balance));
-                wallet.addProperty("powerBalance", String.valueOf(user.balance));
+                wallet.addProperty("powerBalance", String.valueOf(user.powerBalance));
                 return ok(wallet);
             }
             case "order/purchase_order": {
@@ -607,6 +616,9 @@ public class AppServer {
         }
     }
 
+    /** The app's server keeps China time: days and check-in hours are counted in GMT+8, as the app parses them. */
+    public static final ZoneId ZONE = ZoneId.of("GMT+08:00");
+
     /** The time now as the app's server writes it. */
     public static String now() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
@@ -620,7 +632,11 @@ public class AppServer {
     private User newUser(String mobile, String password) {
         User user = new User(nextUid++, mobile, password);
         user.balance = startBalance;
+        user.powerBalance = startBalance;
         users.put(mobile, user);
+        for (Part part : parts.values()) {
+            part.registered(user);
+        }
         return user;
     }
 
@@ -644,7 +660,7 @@ public class AppServer {
         info.addProperty("nickName", user.nickName);
         info.addProperty("avatar", imageUrl(user.avatar));
         info.addProperty("albumCoverImageUrl", imageUrl(user.albumCoverImageUrl));
-        info.addProperty("imLoginId", "im" + user.uid);
+        info.addProperty("imLoginId", imAccount(user.uid));
         info.addProperty("neteasyimToken", user.token);
         JsonObject vip = new JsonObject();
         vip.addProperty("level", user.vipLevel);
@@ -715,6 +731,11 @@ public class AppServer {
 
     private boolean codeMatches(String mobile, String code) {
         return code != null && code.equals(codes.get(mobile));
+    }
+
+    /** The IM account of a user: the ID that the app shows and signs into IM with (uid+10000 below 10000). */
+    public static String imAccount(int uid) {
+        return String.valueOf(uid < 10000 ? uid + 10000 : uid);
     }
 
     /** "86-13800001234" as the number alone. */

@@ -111,6 +111,9 @@ class DailyCircle implements AppServer.Part {
                     items.add(item);
                 }
                 return items;
+            case "clock":
+                // the check-ins as kept: {id, uid, ymd, clockTime (seconds)}
+                return clocks;
             case "circleComment":
                 // the live comments: whoever serves their likes adds or removes a uid in "praisedBy"
                 return comments;

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -61,6 +62,18 @@ class HomeCourses implements AppServer.Part {
 
     @Override
     public List<JsonObject> list(String kind) {
+        if (kind.equals("reading")) {
+            // {id (the book), uid, days ("yyyy-MM-dd" in GMT+8) on which a lesson of it was heard to the end}
+            List<JsonObject> rows = new ArrayList<>();
+            reading.forEach((uid, books) -> books.forEach((book, days) -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", book);
+                row.addProperty("uid", uid);
+                row.add("days", new com.google.gson.Gson().toJsonTree(days));
+                rows.add(row);
+            }));
+            return rows;
+        }
         return items.containsKey(kind) ? items.get(kind) : new ArrayList<>();
     }
 
@@ -489,7 +502,7 @@ class HomeCourses implements AppServer.Part {
             for (JsonElement chapter : book.getAsJsonArray("chapters")) {
                 if (chapter.getAsJsonObject().get("id").getAsInt() == detailId) {
                     reading.computeIfAbsent(user.uid, k -> new HashMap<>())
-                            .computeIfAbsent(book.get("id").getAsInt(), k -> new LinkedHashSet<>()).add(AppServer.now().substring(0, 10));
+                            .computeIfAbsent(book.get("id").getAsInt(), k -> new LinkedHashSet<>()).add(LocalDate.now(AppServer.ZONE).toString());
                     return AppServer.ok(new JsonObject());
                 }
             }

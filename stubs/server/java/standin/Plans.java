@@ -15,7 +15,6 @@ import java.net.URLEncoder;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +25,6 @@ import java.util.Set;
 
 class Plans implements AppServer.Part {
     private static final long DAY = 24 * 3600 * 1000L;
-    /** The app's server keeps China time: days and check-in hours are counted in GMT+8, as the app parses them. */
-    private static final ZoneId ZONE = ZoneId.of("GMT+08:00");
     /** Item type of a plan in orders and in User.owned ("4:planId"). */
     private static final int ITEM_TYPE = 4;
     /** The paths served on v1/ (paid plans and speeches) and on v2/ (motivational plans), without "incentivePlan/". */
@@ -87,7 +84,8 @@ class Plans implements AppServer.Part {
 
     @Override
     public List<JsonObject> list(String kind) {
-        return kind.equals("plan") ? plans : new ArrayList<>();
+        // speeches: {id, planId, userId, createTime (ms)}, as kept
+        return kind.equals("plan") ? plans : kind.equals("speech") ? speeches : new ArrayList<>();
     }
 
     @Override
@@ -340,13 +338,13 @@ class Plans implements AppServer.Part {
             if (planStatus(plan) != 0) {
                 return AppServer.fail("励志计划已开始，不可加入");
             }
-            // the challenge money of a paid motivational plan is taken from the wallet on joining
+            // the challenge money of a paid motivational plan is taken from the wallet's 励志币 on joining
             if (charged && !user.owns(ITEM_TYPE, id)) {
                 int price = plan.get("price").getAsInt();
-                if (user.balance < price) {
+                if (user.powerBalance < price) {
                     return AppServer.code(1000, "余额不足");
                 }
-                user.balance -= price;
+                user.powerBalance -= price;
                 user.owned.add(ITEM_TYPE + ":" + id);
                 JsonObject record = idJson("itemId", id);
                 record.addProperty("itemType", ITEM_TYPE);
@@ -389,7 +387,7 @@ class Plans implements AppServer.Part {
             if (planStatus(plan) != 1) {
                 return AppServer.fail("励志计划不在进行中");
             }
-            if (clockDays(plan, user.uid).contains(LocalDate.now(ZONE))) {
+            if (clockDays(plan, user.uid).contains(LocalDate.now(AppServer.ZONE))) {
                 return AppServer.fail("今日已打卡");
             }
         }
@@ -487,7 +485,7 @@ class Plans implements AppServer.Part {
         for (JsonObject dynamic : dynamics) {
             if (dynamic.get("planId").equals(plan.get("id")) && dynamic.get("parentCommentId").getAsInt() == 0) {
                 clocks++;
-                today += dayOf(dynamic.get("createTime").getAsLong()).equals(LocalDate.now(ZONE)) ? 1 : 0;
+                today += dayOf(dynamic.get("createTime").getAsLong()).equals(LocalDate.now(AppServer.ZONE)) ? 1 : 0;
             }
         }
         json.addProperty("clockCount", clocks);
@@ -499,7 +497,7 @@ class Plans implements AppServer.Part {
         json.addProperty("myClockTimes", mine);
         // days of the plan gone by before today that the member did not check in on
         long passed = Math.min(plan.get("persistDays").getAsLong(), Math.max(0, (today() - plan.get("beginTime").getAsLong()) / DAY));
-        int missed = member ? (int) Math.max(0, passed - (mine - (clockDays(plan, uid).contains(LocalDate.now(ZONE)) ? 1 : 0))) : 0;
+        int missed = member ? (int) Math.max(0, passed - (mine - (clockDays(plan, uid).contains(LocalDate.now(AppServer.ZONE)) ? 1 : 0))) : 0;
         json.addProperty("myHiatusClockTimes", missed);
         json.addProperty("underwayDays", passed);
         json.addProperty("progressRate", Math.min(100, 100 * mine / Math.max(1, plan.get("persistDays").getAsInt())));
@@ -700,10 +698,10 @@ class Plans implements AppServer.Part {
     }
 
     private static long today() {
-        return LocalDate.now(ZONE).atStartOfDay(ZONE).toInstant().toEpochMilli();
+        return LocalDate.now(AppServer.ZONE).atStartOfDay(AppServer.ZONE).toInstant().toEpochMilli();
     }
 
     private static LocalDate dayOf(long millis) {
-        return Instant.ofEpochMilli(millis).atZone(ZONE).toLocalDate();
+        return Instant.ofEpochMilli(millis).atZone(AppServer.ZONE).toLocalDate();
     }
 }
