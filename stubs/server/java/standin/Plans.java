@@ -345,14 +345,8 @@ class Plans implements AppServer.Part {
                     return AppServer.code(1000, "余额不足");
                 }
                 user.powerBalance -= price;
+                // owned, but no purchase record: those are 加油币 (the records screen and the VIP exchange count them)
                 user.owned.add(ITEM_TYPE + ":" + id);
-                JsonObject record = idJson("itemId", id);
-                record.addProperty("itemType", ITEM_TYPE);
-                record.addProperty("courseId", id);
-                record.add("courseTitle", plan.get("title"));
-                record.addProperty("amount", price);
-                record.addProperty("createTime", AppServer.now());
-                user.purchases.add(record);
             }
         }
         if (!isMember(plan, user.uid)) {
