@@ -226,6 +226,7 @@ public class JingxueShowListAdapter extends PageLoadRecycleAdapter<JingxueShowLi
                         }else {
                             mContext.startService(LockScreenService);
                         }
+                        player.PlayerType("jx");
                         player.stop();
                         Intent SuspendBangdingService = new Intent(mContext, WindowService.getInstance().getClass());
                         SuspendBangdingService.putExtra("JINGXUE_SONCOURSE_DETAIL", data.get(position));

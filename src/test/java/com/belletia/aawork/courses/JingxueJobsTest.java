@@ -1,7 +1,9 @@
 package com.belletia.aawork.courses;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -33,11 +35,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.Map;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -259,6 +264,24 @@ public class JingxueJobsTest extends CourseTestCase {
 
         click(list.findViewById(R.id.iv_all_player));
         assertEquals("第一讲", nextService(LockService.class).getStringExtra("Course_Title"));
+        assertEquals(1, UserConfigManage.getInstance().getJxPlayerStatus());
+    }
+
+    @Test
+    public void aChapterPlayedFromTheListEndsAndTheFloatingWindowPlaysItAgain() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/2.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View list = chapterList(openCourse(DETAIL));
+        click(row(text(list, "第二讲")).findViewById(R.id.item_bforzt));
+        PlayerUtils player = PlayerUtils.getInstance(RuntimeEnvironment.getApplication());
+        waitUntil(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(player.isPlaying());
+        assertEquals(0, UserConfigManage.getInstance().getJxPlayerStatus());
+
+        Robolectric.buildService(WindowService.class, nextService(WindowService.class)).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        click(windows.getViews().get(windows.getViews().size() - 1).findViewById(R.id.iv_player_pause));
+        waitUntil(player::isPlaying);
         assertEquals(1, UserConfigManage.getInstance().getJxPlayerStatus());
     }
 
