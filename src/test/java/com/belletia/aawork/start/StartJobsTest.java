@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belletia.aawork.AppTestCase;
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.GuidePageActivity;
 import com.belletia.aawork.activity.LoginAndRegister.LaunchActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RegisterActivity;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.activity.WebViewActivity;
+import com.belletia.aawork.activity.mine.LoginOutActivity;
 import com.belletia.aawork.util.SharePreferencesUtils;
 import com.belletia.aawork.util.UserConfigManage;
 
@@ -97,5 +99,16 @@ public class StartJobsTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void settingsShowTheAppVersionAndFindItIsTheLatest() throws Exception {
+        LoginOutActivity settings = Robolectric.buildActivity(LoginOutActivity.class).setup().get();
+        // the settings screen points the app at its own choice of server when it opens; the test keeps the stand-in
+        Constants.DEFAULT_SERVER_HTTP = server.defaultUrl();
+        Constants.LOGIN_SERVER_HTTP = server.loginUrl();
+        assertEquals("v1.0", ((TextView) settings.findViewById(R.id.tv_current_appcode)).getText().toString());
+        click(settings.findViewById(R.id.ll_accountconfig_xiabanjyz));
+        waitUntil(() -> "已是最新版本".equals(Kit.toast()));
     }
 }
