@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, parts P12, P19, P20: groups (communities), buddies and team chat.
 // Seeded from the top-level key "groups" of seed.json: the communities (members, announcements, voice archive) and
-// what each user finds on first coming here ("newcomer": seeded friends and friend requests from seeded users).
+// what each user is given at registration ("newcomer": seeded friends and friend requests from seeded users).
 // A community's IM team is named by the imId answered here; the NetEase IM stand-in in the app takes a team id not
 // seen before as such a team. Members: type 2 owner, 3 admin, 4 lecturer, 1 member.
 package standin;
@@ -13,11 +13,9 @@ import com.google.gson.JsonObject;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 class Groups implements AppServer.Part {
     private AppServer server;
@@ -26,7 +24,6 @@ class Groups implements AppServer.Part {
     private final List<FriendApply> friendApplies = new ArrayList<>();
     /** Reports filed, oldest first: {uid, createTime, title, content, imagesUrl, itemType, itemValue}. */
     private final List<JsonObject> reports = new ArrayList<>();
-    private final Set<Integer> seen = new HashSet<>();
     private JsonObject newcomer = new JsonObject();
     private int nextCommunity = 601;
     private int nextNotice = 1;
@@ -165,7 +162,6 @@ class Groups implements AppServer.Part {
         if (user == null) {
             return AppServer.expired();
         }
-        welcome(user);
         if (path.startsWith("community/")) {
             return community(path.substring("community/".length()), form, user);
         }
@@ -623,11 +619,9 @@ class Groups implements AppServer.Part {
         }
     }
 
-    /** What a user finds on first coming here: the seed's friends and friend requests. */
-    private void welcome(AppServer.User user) {
-        if (!seen.add(user.uid) || user.uid >= 901 && user.uid <= 999) {
-            return;
-        }
+    /** What a new user is given: the seed's friends and friend requests. */
+    @Override
+    public void registered(AppServer.User user) {
         if (newcomer.has("friends")) {
             for (JsonElement uid : newcomer.getAsJsonArray("friends")) {
                 befriend(user, server.userById(uid.getAsInt()));
@@ -651,7 +645,7 @@ class Groups implements AppServer.Part {
         item.addProperty("id", user.uid);
         item.addProperty("nickName", user.nickName);
         item.addProperty("avatar", server.imageUrl(user.avatar));
-        item.addProperty("imLoginId", "im" + user.uid);
+        item.addProperty("imLoginId", AppServer.imAccount(user.uid));
         return item;
     }
 
@@ -661,9 +655,14 @@ class Groups implements AppServer.Part {
                 .filter(lecturer -> lecturer.has("userId") && lecturer.get("userId").getAsInt() == uid).findFirst().orElse(null);
     }
 
-    /** By the imLoginId that the login answers ("im" + uid). */
+    /** By the imLoginId that the login answers ({@link AppServer#imAccount}). */
     private AppServer.User byImId(String imId) {
-        return imId != null && imId.startsWith("im") ? server.userById(AppServer.parseInt(imId.substring(2), -1)) : null;
+        for (AppServer.User user : server.users()) {
+            if (AppServer.imAccount(user.uid).equals(imId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private static Community byImId(Map<Integer, Community> communities, String imId) {
