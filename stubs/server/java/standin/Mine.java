@@ -9,9 +9,11 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -280,7 +282,12 @@ class Mine implements AppServer.Part {
                 user.owned.add(type + ":" + item.get("id").getAsInt());
                 JsonObject result = new JsonObject();
                 result.addProperty("courseType", type);
-                result.add("courseInfo", course(KINDS[type], item.get("id").getAsInt()));
+                JsonObject info = course(KINDS[type], item.get("id").getAsInt());
+                if (info.has("beginTime")) { // the dialog shows it as it is: the start's date
+                    String begin = info.get("beginTime").getAsString();
+                    info.addProperty("beginTime", begin.matches("\\d{10}|\\d{13}") ? day(begin) : begin.substring(0, 10));
+                }
+                result.add("courseInfo", info);
                 return AppServer.ok(result);
             }
             case "vip/getVipLevelRules":
@@ -322,12 +329,29 @@ class Mine implements AppServer.Part {
                 return AppServer.ok("兑换成功");
             }
             case "vip/getCurrentDayPlanProgressDetail": {
-                // Today's morning check-in and plan progress live in the other parts; this shows the user's paid
-                // reading (type 1) and speech (type 2) plans, with no progress yet.
+                // Today (GMT+8): the morning check-in (DailyCircle), a lesson of a book of the user's paid reading plan
+                // (type 1) heard to its end (HomeCourses), a speech in the user's paid speech plan (type 2) (Plans). The
+                // screen adds the three rates into one bar: each done task is its share, 30 + 30 + 40 = 100.
+                String today = LocalDate.now(AppServer.ZONE).toString();
+                int morning = 0, reading = 0, speech = 0;
+                for (JsonObject clock : server.list("clock")) {
+                    morning = clock.get("uid").getAsInt() == user.uid && day(clock.get("clockTime").getAsString()).equals(today) ? 30 : morning;
+                }
+                JsonObject readingPlan = server.find("plan", ownedPlan(user, 1));
+                for (JsonObject row : server.list("reading")) {
+                    for (JsonElement book : readingPlan == null ? new JsonArray() : AppServer.array(readingPlan, "books")) {
+                        reading = row.get("uid").getAsInt() == user.uid && row.get("id").getAsInt() == book.getAsJsonObject().get("id").getAsInt()
+                                && row.getAsJsonArray("days").contains(new JsonPrimitive(today)) ? 30 : reading;
+                    }
+                }
+                for (JsonObject each : server.list("speech")) {
+                    speech = each.get("userId").getAsInt() == user.uid && each.get("planId").getAsInt() == ownedPlan(user, 2)
+                            && day(each.get("createTime").getAsString()).equals(today) ? 40 : speech;
+                }
                 JsonObject progress = new JsonObject();
-                progress.addProperty("morningRate", 0);
-                progress.addProperty("readingRate", 0);
-                progress.addProperty("speechRate", 0);
+                progress.addProperty("morningRate", morning);
+                progress.addProperty("readingRate", reading);
+                progress.addProperty("speechRate", speech);
                 progress.addProperty("readingPlanId", ownedPlan(user, 1));
                 progress.addProperty("speechPlanId", ownedPlan(user, 2));
                 return AppServer.ok(progress);
@@ -418,10 +442,13 @@ class Mine implements AppServer.Part {
         }
     }
 
-    /** A course's start, seconds or milliseconds as the other parts keep it, as the date that the 泛学/精学 tabs show. */
+    /**
+     * A time in seconds or milliseconds as the other parts keep it (a course's start, a check-in, a speech), as its date in
+     * GMT+8, the date that the 泛学/精学 tabs and the redeem dialog show.
+     */
     private static String day(String time) {
         long millis = Long.parseLong(time) * (time.length() == 10 ? 1000 : 1);
-        return new SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(millis));
+        return java.time.Instant.ofEpochMilli(millis).atZone(AppServer.ZONE).toLocalDate().toString();
     }
 
     /** AppServer.now()'s time as the milliseconds that the record lists read. */
