@@ -73,11 +73,10 @@ public class SpeechRankingAdapter extends PageLoadRecycleAdapter<SpeechRankingAd
             FrescoUtils.loadUrl(holder.sdv_moring_ranking_img, dataurl.get(position).getUser().getAvatar());
             holder.tv_moring_ranking_name.setText(dataurl.get(position).getUser().getNickName());
 
-            // The ID must parse as an integer or this throws NumberFormatException. Below 10000
-            // the text "10000" is appended as a string rather than added, so ID 42 shows as
-            // "ID:4210000".
+            // The ID must parse as an integer or this throws NumberFormatException. IDs below
+            // 10000 are shown plus 10000, so ID 42 shows as "ID:10042".
             if(Integer.parseInt(dataurl.get(position).getUser().getId())<10000){
-                holder.tv_moring_ranking_id.setText("ID:"+dataurl.get(position).getUser().getId()+"10000");
+                holder.tv_moring_ranking_id.setText("ID:"+(Integer.parseInt(dataurl.get(position).getUser().getId())+10000));
             }else{
                 holder.tv_moring_ranking_id.setText("ID:"+dataurl.get(position).getUser().getId());
             }
@@ -136,13 +135,13 @@ public class SpeechRankingAdapter extends PageLoadRecycleAdapter<SpeechRankingAd
             holder.iv_morning_guanzhu.setImageResource(R.mipmap.icon_guanzhu_gray);
         }
 
-        // Each tap sends the current guanzhutype[0] and toggles it only when the response code is
-        // 0. The text and icon are not reset at bind, so a recycled holder can show a state from
-        // another row.
+        // Each tap sends 1 (follow) while guanzhutype[0] is 0 and 0 (stop following) while it is 1,
+        // and toggles it only when the response code is 0. The text and icon are not reset at
+        // bind, so a recycled holder can show a state from another row.
         holder.ll_moring_ranking_guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new MorningPresenter().requestSolicitudeUserInfo(""+dataurl.get(position).getUserId(),""+guanzhutype[0],new BaseModel.OnResult<SolicitudeUserInfo>(){
+                new MorningPresenter().requestSolicitudeUserInfo(""+dataurl.get(position).getUserId(),guanzhutype[0]==0?"1":"0",new BaseModel.OnResult<SolicitudeUserInfo>(){
                     @Override
                     public void result(SolicitudeUserInfo info) throws UnsupportedEncodingException {
                         if(info.getCode()==0){

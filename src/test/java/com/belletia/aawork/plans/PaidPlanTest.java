@@ -3,7 +3,10 @@ package com.belletia.aawork.plans;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -14,7 +17,6 @@ import com.belletia.aawork.activity.home.InspirationalPlanDetailActivity;
 import com.belletia.aawork.activity.home.OneBookDetailPlayerActivity;
 import com.belletia.aawork.activity.home.SpeechRankingActivity;
 import com.belletia.aawork.activity.home.SpeechRecordActivity;
-import com.belletia.aawork.fragment.main.SpeechRankingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,8 +158,19 @@ public class PaidPlanTest extends PlanTestCase {
         RecyclerView rows = speech.findViewById(R.id.groups);
         waitRows(rows, 2);
         assertEquals("Amy", ((TextView) row(rows, 0).findViewById(R.id.tv_moring_ranking_name)).getText().toString());
-        assertEquals("ID:4210000", ((TextView) row(rows, 0).findViewById(R.id.tv_moring_ranking_id)).getText().toString());
+        assertEquals("ID:10042", ((TextView) row(rows, 0).findViewById(R.id.tv_moring_ranking_id)).getText().toString());
         assertEquals("ID:10043", ((TextView) row(rows, 1).findViewById(R.id.tv_moring_ranking_id)).getText().toString());
+
+        View amy = row(rows, 0);
+        TextView follow = amy.findViewById(R.id.tv_morning_guanzhu);
+        reply("user/submit_solicitude", "{'code':0}");
+        click(amy.findViewById(R.id.ll_moring_ranking_guanzhu));
+        assertEquals("42", sent("user/submit_solicitude").get("userId"));
+        assertEquals("1", server.form("user/submit_solicitude").get("type"));
+        waitUntil(() -> "已关注".equals(follow.getText().toString()));
+        click(amy.findViewById(R.id.ll_moring_ranking_guanzhu));
+        waitUntil(() -> "关注".equals(follow.getText().toString()));
+        assertEquals("0", server.form("user/submit_solicitude").get("type"));
 
         reply("incentivePlan/process/get_gross_toplist", "{'code':0,'result':[{'userId':10044,'user':{'id':'10044','nickName':'Cai'}}]}");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -169,8 +182,19 @@ public class PaidPlanTest extends PlanTestCase {
         assertEquals("2", server.form("incentivePlan/process/get_gross_toplist").get("page"));
         assertEquals("Cai", ((TextView) row(rows, 2).findViewById(R.id.tv_moring_ranking_name)).getText().toString());
 
-        SpeechRankingFragment fragment = (SpeechRankingFragment) speech.getSupportFragmentManager().getFragments().get(0);
-        fragment.refrensh(null);
+        View pull = speech.findViewById(R.id.swipe_refresh_layout);
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Robolectric runs the spinner's animation but not the end-of-animation call that drawing makes, which starts the refresh
+        Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+        ended.setAccessible(true);
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        ended.invoke(circle.get(pull));
         waitRows(rows, 1);
         assertEquals("1", server.form("incentivePlan/process/get_gross_toplist").get("page"));
     }

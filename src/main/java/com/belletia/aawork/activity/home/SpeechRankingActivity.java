@@ -1,6 +1,8 @@
 package com.belletia.aawork.activity.home;
 
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +23,8 @@ public class SpeechRankingActivity extends BaseActivity {
 
     @BindView(R.id.tv_title_name)
     TextView tv_title;
+    @BindView(R.id.swipe_refresh_layout)
+    SwipeRefreshLayout swipe_refresh_layout;
 
     @Override
     public int getLayoutId() {
@@ -33,6 +37,13 @@ public class SpeechRankingActivity extends BaseActivity {
         StatusBarUtils.transportStatus(this);
         StatusBarUtils.changeStatusBar(this, (ViewGroup) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         tv_title.setText("演讲排行");
+        swipe_refresh_layout.setColorSchemeColors(ContextCompat.getColor(context, R.color.blue_textcolor));
+        swipe_refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                ((SpeechRankingFragment) getSupportFragmentManager().findFragmentById(R.id.fl_speechranking)).refrensh(swipe_refresh_layout);
+            }
+        });
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belletia.aawork.activity.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ public class SpeechRankingActivity_ViewBinding<T extends SpeechRankingActivity> 
 
     View view;
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title'", TextView.class);
+    target.swipe_refresh_layout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipe_refresh_layout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_title_back, "method 'onClick'");
     view2131297265 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,6 +51,7 @@ public class SpeechRankingActivity_ViewBinding<T extends SpeechRankingActivity> 
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.tv_title = null;
+    target.swipe_refresh_layout = null;
 
     view2131297265.setOnClickListener(null);
     view2131297265 = null;
