@@ -34,6 +34,7 @@ import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +198,7 @@ public class PaidPlanTest extends PlanTestCase {
         ended.invoke(circle.get(pull));
         waitRows(rows, 1);
         assertEquals("1", server.form("incentivePlan/process/get_gross_toplist").get("page"));
+        assertFalse(((SwipeRefreshLayout) pull).isRefreshing());
     }
 
     private SpeechRecordActivity recordSpeech(int seconds) {

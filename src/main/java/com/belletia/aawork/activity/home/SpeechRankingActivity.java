@@ -42,6 +42,8 @@ public class SpeechRankingActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 ((SpeechRankingFragment) getSupportFragmentManager().findFragmentById(R.id.fl_speechranking)).refrensh(swipe_refresh_layout);
+                // refrensh leaves the layout alone: the spinner stops here, so that the next pull reloads again
+                swipe_refresh_layout.setRefreshing(false);
             }
         });
     }
