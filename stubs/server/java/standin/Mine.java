@@ -333,25 +333,21 @@ class Mine implements AppServer.Part {
                 // (type 1) heard to its end (HomeCourses), a speech in the user's paid speech plan (type 2) (Plans). The
                 // screen adds the three rates into one bar: each done task is its share, 30 + 30 + 40 = 100.
                 String today = LocalDate.now(AppServer.ZONE).toString();
-                int morning = 0, reading = 0, speech = 0;
-                for (JsonObject clock : server.list("clock")) {
-                    morning = clock.get("uid").getAsInt() == user.uid && day(clock.get("clockTime").getAsString()).equals(today) ? 30 : morning;
-                }
                 JsonObject readingPlan = server.find("plan", ownedPlan(user, 1));
-                for (JsonObject row : server.list("reading")) {
-                    for (JsonElement book : readingPlan == null ? new JsonArray() : AppServer.array(readingPlan, "books")) {
-                        reading = row.get("uid").getAsInt() == user.uid && row.get("id").getAsInt() == book.getAsJsonObject().get("id").getAsInt()
-                                && row.getAsJsonArray("days").contains(new JsonPrimitive(today)) ? 30 : reading;
-                    }
+                Set<Integer> books = new HashSet<>();
+                for (JsonElement book : readingPlan == null ? new JsonArray() : AppServer.array(readingPlan, "books")) {
+                    books.add(book.getAsJsonObject().get("id").getAsInt());
                 }
-                for (JsonObject each : server.list("speech")) {
-                    speech = each.get("userId").getAsInt() == user.uid && each.get("planId").getAsInt() == ownedPlan(user, 2)
-                            && day(each.get("createTime").getAsString()).equals(today) ? 40 : speech;
-                }
+                boolean morning = server.list("clock").stream().anyMatch(clock -> clock.get("uid").getAsInt() == user.uid
+                        && day(clock.get("clockTime").getAsString()).equals(today));
+                boolean reading = server.list("reading").stream().anyMatch(row -> row.get("uid").getAsInt() == user.uid
+                        && books.contains(row.get("id").getAsInt()) && row.getAsJsonArray("days").contains(new JsonPrimitive(today)));
+                boolean speech = server.list("speech").stream().anyMatch(each -> each.get("userId").getAsInt() == user.uid
+                        && each.get("planId").getAsInt() == ownedPlan(user, 2) && day(each.get("createTime").getAsString()).equals(today));
                 JsonObject progress = new JsonObject();
-                progress.addProperty("morningRate", morning);
-                progress.addProperty("readingRate", reading);
-                progress.addProperty("speechRate", speech);
+                progress.addProperty("morningRate", morning ? 30 : 0);
+                progress.addProperty("readingRate", reading ? 30 : 0);
+                progress.addProperty("speechRate", speech ? 40 : 0);
                 progress.addProperty("readingPlanId", ownedPlan(user, 1));
                 progress.addProperty("speechPlanId", ownedPlan(user, 2));
                 return AppServer.ok(progress);
