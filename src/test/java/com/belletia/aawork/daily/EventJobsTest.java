@@ -1,6 +1,7 @@
 package com.belletia.aawork.daily;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -188,7 +189,8 @@ public class EventJobsTest {
                 .reply("offline/activity_enroll", j("{'code':0}"))
                 .start();
         Intent intent = new Intent().putExtra("LINETYPE", 2).putExtra("OFFLINEID", 12);
-        ActivityEnrollActivity form = Robolectric.buildActivity(ActivityEnrollActivity.class, intent).setup().get();
+        ActivityController<ActivityEnrollActivity> screen = Robolectric.buildActivity(ActivityEnrollActivity.class, intent).setup();
+        ActivityEnrollActivity form = screen.get();
         fill(form, "张三");
         View getCode = form.findViewById(R.id.tv_getyanzhengma);
         tap(getCode);
@@ -200,6 +202,11 @@ public class EventJobsTest {
 
         tap(form.findViewById(R.id.tv_activity_sure));
         waitUntil(form::isFinishing);
+        String shown = text(getCode);
+        waitUntil(() -> !shown.equals(text(getCode)));
+        screen.pause().stop().destroy();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("报名成功", toastText());
         Map<String, String> sent = server.form("offline/activity_enroll");
         assertEquals("12", sent.get("id"));

@@ -42,8 +42,10 @@ import com.belletia.aawork.util.UserConfigManage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,6 +83,15 @@ public class MineJobsTest extends MineTestCase {
         Constants.DEFAULT_SERVER_HTTP = base;
         Constants.LOGIN_SERVER_HTTP = login;
         return settings;
+    }
+
+    /** Leaves the screen just after a countdown tick, then lets the next tick come. */
+    private static void leave(ActivityController<?> screen) throws Exception {
+        String shown = text(screen.get(), R.id.tv_getyanzhengma);
+        waitUntil(() -> !shown.equals(text(screen.get(), R.id.tv_getyanzhengma)));
+        screen.pause().stop().destroy();
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static RecyclerView list(Fragment fragment) {
@@ -278,8 +289,9 @@ public class MineJobsTest extends MineTestCase {
 
     @Test
     public void myPhoneIsChangedAfterTheOldAndTheNewNumberAreVerified() throws Exception {
-        BindPhoneActivity verify = start(BindPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                BindPhoneActivity.class).putExtra("StarMobile", "138****1234"));
+        ActivityController<BindPhoneActivity> verifying = Robolectric.buildActivity(BindPhoneActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), BindPhoneActivity.class).putExtra("StarMobile", "138****1234")).setup();
+        BindPhoneActivity verify = verifying.get();
         assertEquals("138****1234", text(verify, R.id.tv_login_phone));
         reply("sms/send_code", "{'code':0}");
         click(verify, R.id.tv_getyanzhengma);
@@ -297,12 +309,14 @@ public class MineJobsTest extends MineTestCase {
         reply("sms/check_code", "{'code':0}");
         click(verify, R.id.tv_chenge_phone);
         waitUntil(verify::isFinishing);
+        leave(verifying);
         assertEquals("1234", sent("sms/check_code").get("code"));
         Intent next = next();
         assertScreen(ChangePhoneActivity.class, next);
         assertEquals("1234", next.getStringExtra("TranSmitCode"));
 
-        ChangePhoneActivity change = open(next);
+        ActivityController<ChangePhoneActivity> changing = Robolectric.buildActivity(ChangePhoneActivity.class, next).setup();
+        ChangePhoneActivity change = changing.get();
         ((EditText) change.findViewById(R.id.et_login_phone)).setText("13900005678");
         click(change, R.id.tv_getyanzhengma);
         waitUntil(() -> "86-13900005678".equals(server.form("sms/send_code").get("mobile")));
@@ -314,6 +328,7 @@ public class MineJobsTest extends MineTestCase {
         assertEquals("86-13900005678", form.get("newMobile"));
         assertEquals("5678", form.get("newIdentifyingCode"));
         waitUntil(change::isFinishing);
+        leave(changing);
         assertEquals("13900005678", UserConfigManage.getInstance().getUserMobile());
     }
 

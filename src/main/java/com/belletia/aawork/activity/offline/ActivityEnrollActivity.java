@@ -283,4 +283,11 @@ public class ActivityEnrollActivity extends BaseActivity implements ValidNumTime
         mPresenter.add(linePresenter);
         return mPresenter;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ValidNumTimerManager.getInstance().cancelObserver(this);
+        ValidNumTimerManager.getInstance().clearTimer();
+    }
 }

@@ -169,4 +169,11 @@ public class BindPhoneActivity extends BaseActivity implements ValidNumTimerMana
             mHandler.sendEmptyMessage(HAND_REFRESH_BUTTON);
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ValidNumTimerManager.getInstance().cancelObserver(this);
+        ValidNumTimerManager.getInstance().clearTimer();
+    }
 }

@@ -90,8 +90,8 @@ public class ChangePhoneActivity extends BaseActivity implements ValidNumTimerMa
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Registration comes before any click, so no tick from the shared timer is missed; the
-        // observer is never unregistered in this class.
+        // Registration comes before any click, so no tick from the shared timer is missed; onDestroy
+        // unregisters it.
         ValidNumTimerManager.getInstance().registObserver(this);
         // Passed unchanged as the first argument of requestModifyMobileInfo on submit; it is null
         // if the caller did not put this extra.
@@ -251,5 +251,12 @@ public class ChangePhoneActivity extends BaseActivity implements ValidNumTimerMa
         if (mModifySuccessDialog!=null && mModifySuccessDialog.isShowing()){
             mModifySuccessDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ValidNumTimerManager.getInstance().cancelObserver(this);
+        ValidNumTimerManager.getInstance().clearTimer();
     }
 }
