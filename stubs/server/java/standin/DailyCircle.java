@@ -1,8 +1,9 @@
 // Stand-in for the app's own server, parts P10, P11, P13, P16: morning check-in, tomato clock, social circle, offline and online events.
 // Seeded from the top-level key "dailyCircle" of seed.json; see AppServer for the envelope and the shared state.
-// Check-ins are open from 04:00 to 06:30 by this machine's clock (the window MainFragmentHome reads); a missed day
-// is made up with coins from the wallet. Following people is Groups' (user/submit_solicitude, read here through
-// User.follows("user")); an event's leader is a lecturer's user (HomeCourses' lecturer items carry userId).
+// Check-ins are open from 04:00 to 06:30 China time (AppServer.ZONE, the window MainFragmentHome reads), and their
+// days are counted in it; a missed day is made up with the wallet's 励志币 (powerBalance). Following people is Groups'
+// (user/submit_solicitude, read here through User.follows("user")); an event's leader is a lecturer's user
+// (HomeCourses' lecturer items carry userId).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -58,8 +59,8 @@ class DailyCircle implements AppServer.Part {
         for (JsonElement element : AppServer.array(seed, "clocks")) {
             JsonObject item = element.getAsJsonObject();
             for (JsonElement daysAgo : item.getAsJsonArray("daysAgo")) {
-                LocalDateTime at = LocalDate.now().minusDays(daysAgo.getAsInt()).atTime(LocalTime.parse(item.get("time").getAsString()));
-                if (at.isBefore(LocalDateTime.now())) {
+                LocalDateTime at = LocalDate.now(AppServer.ZONE).minusDays(daysAgo.getAsInt()).atTime(LocalTime.parse(item.get("time").getAsString()));
+                if (at.isBefore(LocalDateTime.now(AppServer.ZONE))) {
                     addClock(item.get("uid").getAsInt(), at);
                 }
             }
@@ -149,7 +150,7 @@ class DailyCircle implements AppServer.Part {
                 return image(form.get("imageUrl"));
             }
             case "incentivePlan/get_today_toplist":
-                return ranking(clocksOf(-1, LocalDate.now()), Comparator.comparingLong(c -> c.get("clockTime").getAsLong()), user, form);
+                return ranking(clocksOf(-1, LocalDate.now(AppServer.ZONE)), Comparator.comparingLong(c -> c.get("clockTime").getAsLong()), user, form);
             case "incentivePlan/get_gross_toplist":
                 return ranking(latestClocks(), Comparator.comparingInt(c -> -clocksOf(c.get("uid").getAsInt(), null).size()), user, form);
             case "incentivePlan/get_all_toplist":
@@ -326,17 +327,17 @@ class DailyCircle implements AppServer.Part {
     }
 
     private JsonObject earlyClock(AppServer.User user) {
-        LocalTime now = LocalTime.now();
+        LocalTime now = LocalTime.now(AppServer.ZONE);
         if (now.isBefore(OPENS)) {
             return AppServer.code(201, "早起打卡04:00开始");
         }
         if (now.isAfter(CLOSES)) {
             return AppServer.code(200, "今天的早起打卡已于06:30结束");
         }
-        if (!clockOf(user.uid, LocalDate.now().format(YMD)).isEmpty()) {
+        if (!clockOf(user.uid, LocalDate.now(AppServer.ZONE).format(YMD)).isEmpty()) {
             return AppServer.fail("今天已经打过卡了");
         }
-        JsonObject clock = addClock(user.uid, LocalDateTime.now());
+        JsonObject clock = addClock(user.uid, LocalDateTime.now(AppServer.ZONE));
         JsonObject result = new JsonObject();
         result.addProperty("id", clock.get("id").getAsInt());
         result.addProperty("clockTime", clock.get("clockTime").getAsString());
@@ -352,7 +353,7 @@ class DailyCircle implements AppServer.Part {
         } catch (RuntimeException e) {
             return AppServer.fail("补卡日期不能为空");
         }
-        if (!day.isBefore(LocalDate.now())) {
+        if (!day.isBefore(LocalDate.now(AppServer.ZONE))) {
             return AppServer.fail("只能补今天以前的卡");
         }
         if (!clockOf(user.uid, ymd).isEmpty()) {
@@ -360,7 +361,7 @@ class DailyCircle implements AppServer.Part {
         }
         int used = 0;
         for (JsonObject clock : clocksOf(user.uid, null)) {
-            if (clock.has("repairedOn") && clock.get("repairedOn").getAsString().startsWith(LocalDate.now().format(YMD).substring(0, 6))) {
+            if (clock.has("repairedOn") && clock.get("repairedOn").getAsString().startsWith(LocalDate.now(AppServer.ZONE).format(YMD).substring(0, 6))) {
                 used++;
             }
         }
@@ -369,7 +370,7 @@ class DailyCircle implements AppServer.Part {
             result.addProperty("repairValidCount", Math.max(0, repairsPerMonth - used));
             result.addProperty("repairCount", used);
             result.addProperty("thisNeedCoin", repairCoins);
-            result.addProperty("coinBalance", user.balance);
+            result.addProperty("coinBalance", user.powerBalance);
             int before = streak(user.uid, day.minusDays(1).format(YMD));
             int after = 0;
             while (!clockOf(user.uid, day.plusDays(after + 1).format(YMD)).isEmpty()) {
@@ -382,12 +383,12 @@ class DailyCircle implements AppServer.Part {
         if (used >= repairsPerMonth) {
             return AppServer.fail("本月的补卡次数已用完");
         }
-        if (user.balance < repairCoins) {
+        if (user.powerBalance < repairCoins) {
             return AppServer.code(1000, "余额不足");
         }
-        user.balance -= repairCoins;
+        user.powerBalance -= repairCoins;
         JsonObject clock = addClock(user.uid, day.atTime(CLOSES));
-        clock.addProperty("repairedOn", LocalDate.now().format(YMD));
+        clock.addProperty("repairedOn", LocalDate.now(AppServer.ZONE).format(YMD));
         return AppServer.ok(JsonNull.INSTANCE);
     }
 
@@ -396,7 +397,7 @@ class DailyCircle implements AppServer.Part {
         clock.addProperty("id", nextClock++);
         clock.addProperty("uid", uid);
         clock.addProperty("ymd", at.toLocalDate().format(YMD));
-        clock.addProperty("clockTime", at.atZone(ZoneId.systemDefault()).toEpochSecond());
+        clock.addProperty("clockTime", at.atZone(AppServer.ZONE).toEpochSecond());
         clocks.add(clock);
         clocks.sort(Comparator.comparingLong(c -> c.get("clockTime").getAsLong()));
         return clock;
@@ -458,7 +459,7 @@ class DailyCircle implements AppServer.Part {
 
     private int balance(int uid) {
         AppServer.User user = server.userById(uid);
-        return user == null ? 0 : user.balance;
+        return user == null ? 0 : user.powerBalance;
     }
 
     // ---- tomato clock
@@ -659,7 +660,7 @@ class DailyCircle implements AppServer.Part {
         try {
             return LocalDate.parse(ymd, YMD);
         } catch (RuntimeException e) {
-            return LocalDate.now();
+            return LocalDate.now(AppServer.ZONE);
         }
     }
 }
