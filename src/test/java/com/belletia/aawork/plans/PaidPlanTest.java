@@ -3,10 +3,8 @@ package com.belletia.aawork.plans;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -179,26 +177,22 @@ public class PaidPlanTest extends PlanTestCase {
         Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
         scrolled.setAccessible(true);
         scrolled.invoke(rows.getViewTreeObserver());
-        waitRows(rows, 3);
+        // the list holds 3 rows with the load-more footer too: the third row is there once the page has come
+        waitUntil(() -> rows.getAdapter().getItemCount() == 3 && row(rows, 2).findViewById(R.id.tv_moring_ranking_name) != null);
         assertEquals("2", server.form("incentivePlan/process/get_gross_toplist").get("page"));
         assertEquals("Cai", ((TextView) row(rows, 2).findViewById(R.id.tv_moring_ranking_name)).getText().toString());
 
-        View pull = speech.findViewById(R.id.swipe_refresh_layout);
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SwipeRefreshLayout refresh = speech.findViewById(R.id.swipe_refresh_layout);
+        pull(refresh);
         // Robolectric runs the spinner's animation but not the end-of-animation call that drawing makes, which starts the refresh
         Method ended = View.class.getDeclaredMethod("onAnimationEnd");
         ended.setAccessible(true);
         Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
         circle.setAccessible(true);
-        ended.invoke(circle.get(pull));
+        ended.invoke(circle.get(refresh));
         waitRows(rows, 1);
         assertEquals("1", server.form("incentivePlan/process/get_gross_toplist").get("page"));
-        assertFalse(((SwipeRefreshLayout) pull).isRefreshing());
+        assertFalse(refresh.isRefreshing());
     }
 
     private SpeechRecordActivity recordSpeech(int seconds) {

@@ -1,12 +1,9 @@
 package com.belletia.aawork.plans;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
@@ -79,13 +75,7 @@ public class PlanListsTest extends PlanTestCase {
         RecyclerView plans = list(more.getSupportFragmentManager().getFragments().get(0));
         waitRows(plans, 2);
         reply("incentivePlan/plan_list", "{'code':0,'result':[{'id':8,'title':'跑步'},{'id':9,'title':'游泳'},{'id':10,'title':'滑雪'}]}");
-        View pull = more.findViewById(R.id.swipe_refresh_layout);
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(more.findViewById(R.id.swipe_refresh_layout));
         waitUntil(() -> server.paths().stream().filter("incentivePlan/plan_list"::equals).count() == 3);
         waitRows(plans, 3);
     }
