@@ -69,7 +69,8 @@ class HomeCourses implements AppServer.Part {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", book);
                 row.addProperty("uid", uid);
-                row.add("days", new com.google.gson.Gson().toJsonTree(days));
+                row.add("days", new JsonArray());
+                days.forEach(row.getAsJsonArray("days")::add);
                 rows.add(row);
             }));
             return rows;
