@@ -25,6 +25,7 @@ import com.belletia.aawork.activity.mine.RechargeRecordActivity;
 import com.belletia.aawork.manage.ValidNumTimerManager;
 import com.belletia.aawork.util.SharePreferencesUtils;
 import com.belletia.aawork.util.UserConfigManage;
+import com.netease.nimlib.sdk.NIMClient;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -36,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.AppServer;
 
 import static com.belletia.aawork.start.Kit.click;
 import static com.belletia.aawork.start.Kit.toast;
@@ -143,6 +146,7 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals("+86-" + PHONE, user.getUserAccount());
         assertEquals(RegisterActivity.md5("secret1"), user.getUserPwd());
         assertEquals(1, autoLogin());
+        assertEquals(AppServer.imAccount(server.user(PHONE).uid), NIMClient.getCurrentAccount());
     }
 
     @Test
@@ -158,6 +162,7 @@ public class LoginJobsTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.user(PHONE).token, UserConfigManage.getInstance().getUserToken());
         assertEquals(5, autoLogin());
+        assertEquals(AppServer.imAccount(server.user(PHONE).uid), NIMClient.getCurrentAccount());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.belletia.aawork.adapter.EnjoyYouAdapter;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.fragment.login.LoginFragmentQuk;
 import com.belletia.aawork.fragment.login.LoginFragmentUpwd;
+import com.belletia.aawork.manage.WYCUIKitManage;
 import com.belletia.aawork.mvp.Entity.ThirdLoginInfo;
 import com.belletia.aawork.mvp.Model.BaseModel;
 import com.belletia.aawork.mvp.Presenter.LoginPresenter;
@@ -400,11 +401,7 @@ public class LoginActivity extends BaseActivity {
                                         // fields are stored, and only then does the app move to
                                         // the main screen and close the login screen.
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        UserConfigManage.getInstance().getUserImToken();
-                                        UserConfigManage.getInstance().getUserImLoginId();
-                                        Intent intent=new Intent(context,MainActivity.class);
-                                        startActivity(intent);
-                                        finish();
+                                        WYCUIKitManage.login(LoginActivity.this, UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
                                     }else if (info.getCode() == 102){
                                         //进入绑定页面
                                         intent=new Intent(LoginActivity.this,ThirdLoginBindActivity.class);
@@ -475,11 +472,7 @@ public class LoginActivity extends BaseActivity {
                                             }
                                         }
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        UserConfigManage.getInstance().getUserImToken();
-                                        UserConfigManage.getInstance().getUserImLoginId();
-                                        Intent intent=new Intent(context,MainActivity.class);
-                                        startActivity(intent);
-                                        finish();
+                                        WYCUIKitManage.login(LoginActivity.this, UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
                                     } else if (info.getCode() == 102){
                                         //进入绑定页面
                                         intent=new Intent(LoginActivity.this,ThirdLoginBindActivity.class);
@@ -547,11 +540,7 @@ public class LoginActivity extends BaseActivity {
                                             }
                                         }
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        UserConfigManage.getInstance().getUserImToken();
-                                        UserConfigManage.getInstance().getUserImLoginId();
-                                        Intent intent=new Intent(context,MainActivity.class);
-                                        startActivity(intent);
-                                        finish();
+                                        WYCUIKitManage.login(LoginActivity.this, UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
                                     } else if (info.getCode() == 102){
                                         //进入绑定页面
                                         intent=new Intent(LoginActivity.this,ThirdLoginBindActivity.class);

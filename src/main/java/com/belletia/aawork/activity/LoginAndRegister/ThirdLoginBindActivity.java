@@ -16,6 +16,7 @@ import com.belletia.aawork.R;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.base.BaseActivity;
 import com.belletia.aawork.manage.ValidNumTimerManager;
+import com.belletia.aawork.manage.WYCUIKitManage;
 import com.belletia.aawork.manage.WeakRefrenceHandler;
 import com.belletia.aawork.mvp.Entity.RegisterInfo;
 import com.belletia.aawork.mvp.Entity.ThirdLoginInfo;
@@ -312,15 +313,10 @@ public class ThirdLoginBindActivity extends BaseActivity implements ValidNumTime
                                         // has been stored, so anything that checks it sees
                                         // complete data.
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        UserConfigManage.getInstance().getUserImToken();
-                                        UserConfigManage.getInstance().getUserImLoginId();
-
                                         // The main screen is started and this screen finished only
                                         // on success. On a failed bind the user stays here and can
                                         // correct the phone number or code.
-                                        Intent intent = new Intent(context, MainActivity.class);
-                                        startActivity(intent);
-                                        finish();
+                                        WYCUIKitManage.login(ThirdLoginBindActivity.this, UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
 
                                     } else if (resultDTO.getCode() == -1) {
                                         if (resultDTO.getExtCode() != null && resultDTO.getExtDesc() != null) {
@@ -377,12 +373,7 @@ public class ThirdLoginBindActivity extends BaseActivity implements ValidNumTime
                                         }
 
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        UserConfigManage.getInstance().getUserImToken();
-                                        UserConfigManage.getInstance().getUserImLoginId();
-
-                                        Intent intent = new Intent(context, MainActivity.class);
-                                        startActivity(intent);
-                                        finish();
+                                        WYCUIKitManage.login(ThirdLoginBindActivity.this, UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
 
                                     } else if (resultDTO.getCode() == -1) {
                                         if (resultDTO.getExtCode() != null && resultDTO.getExtDesc() != null) {
@@ -439,12 +430,7 @@ public class ThirdLoginBindActivity extends BaseActivity implements ValidNumTime
                                         }
 
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        UserConfigManage.getInstance().getUserImToken();
-                                        UserConfigManage.getInstance().getUserImLoginId();
-
-                                        Intent intent = new Intent(context, MainActivity.class);
-                                        startActivity(intent);
-                                        finish();
+                                        WYCUIKitManage.login(ThirdLoginBindActivity.this, UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
 
                                     } else if (resultDTO.getCode() == -1) {
                                         if (resultDTO.getExtCode() != null && resultDTO.getExtDesc() != null) {

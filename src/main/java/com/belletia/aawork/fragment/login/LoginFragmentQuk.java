@@ -16,6 +16,7 @@ import com.belletia.aawork.App;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.manage.ValidNumTimerManager;
+import com.belletia.aawork.manage.WYCUIKitManage;
 import com.belletia.aawork.manage.WeakRefrenceHandler;
 import com.belletia.aawork.mvp.Entity.LoginInfo;
 import com.belletia.aawork.mvp.Entity.RegisterInfo;
@@ -145,13 +146,7 @@ public class LoginFragmentQuk extends XLazyFragment implements ValidNumTimerMana
                                 }
                                 //记录登录状态
                                 UserConfigManage.getInstance().setIslogin(1);
-                                UserConfigManage.getInstance().getUserImToken();
-                                UserConfigManage.getInstance().getUserImLoginId();
-                                Intent mainActivityIntent = new Intent(context,MainActivity.class);
-                                startActivity(mainActivityIntent);
-                                // Finishes the host activity so Back does not return to the login
-                                // screen.
-                                getActivity().finish();
+                                WYCUIKitManage.login(getActivity(), UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
                             }else {
                                 ToastUtils.showToast("错误:["+loginInfo.getCode() +":"+loginInfo.getMessage()+"]");
                             }

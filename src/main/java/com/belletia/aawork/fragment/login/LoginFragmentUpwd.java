@@ -18,6 +18,7 @@ import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.RegisterActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RetrieveImportPhoneActivity;
 import com.belletia.aawork.activity.MainActivity;
+import com.belletia.aawork.manage.WYCUIKitManage;
 import com.belletia.aawork.mvp.Entity.LoginInfo;
 import com.belletia.aawork.mvp.Model.BaseModel;
 import com.belletia.aawork.mvp.Presenter.LoginPresenter;
@@ -159,14 +160,8 @@ public class LoginFragmentUpwd extends XLazyFragment {
                                             }
                                         }
                                         UserConfigManage.getInstance().setIslogin(1);
-                                        String token=UserConfigManage.getInstance().getUserImToken();
-                                        String id=UserConfigManage.getInstance().getUserImLoginId();
-
-
-                                        Intent intent=new Intent(context, MainActivity.class);
-                                        startActivity(intent);
                                         //登录成功 登录界面关闭 返回首页
-                                        getActivity().finish();
+                                        WYCUIKitManage.login(getActivity(), UserConfigManage.getInstance().getUserImLoginId(), UserConfigManage.getInstance().getUserImToken(), 1);
 
                                     }
                                     //密码错误 或者其他错误
