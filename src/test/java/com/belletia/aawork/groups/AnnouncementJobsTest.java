@@ -1,10 +1,7 @@
 package com.belletia.aawork.groups;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -48,35 +45,21 @@ public class AnnouncementJobsTest extends GroupsTestBase {
         return list.findViewById(R.id.groups);
     }
 
-    /** A finger on the middle of the word the screen shows, as the window hands the touch down. */
-    private static void tap(Activity screen, String word) {
-        View root = screen.getWindow().getDecorView();
-        View view = withText(root, word);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     @Test
     public void theOwnerPublishesAnAnnouncementThatIsSentToAllMembers() throws Exception {
         imLogin("10001");
         GroupAnnouncementListActivity list = openList(2);
-        tap(list, "发布");
+        tap(seen(list.getWindow().getDecorView(), "发布"));
         ShadowActivity.IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(0, add.intent.getIntExtra("GROUP_ANNOUNCEMENT_ADD_OR_EDIT", -1));
         assertEquals(7, add.intent.getIntExtra("GROUP_ANNOUNCEMENT_GROUPID", 0));
 
         server.reply("community/publish_notice", "{\"code\":0}");
         GroupAnnouncementActivity edit = open(add.intent);
-        tap(edit, "完成");
+        tap(seen(edit.getWindow().getDecorView(), "完成"));
         assertEquals("群公告不可为空", toast());
         ((EditText) edit.findViewById(R.id.et_group_gonggao)).setText("周日停课");
-        tap(edit, "完成");
+        tap(seen(edit.getWindow().getDecorView(), "完成"));
         assertEquals("该公告会通知全部成员,是否发布?", text(dialog().getWindow().getDecorView(), R.id.dialog_notenough_tv));
         click(dialogView(R.id.dialog_notenough_yes));
         Map<String, String> published = sent("community/publish_notice");
@@ -110,7 +93,7 @@ public class AnnouncementJobsTest extends GroupsTestBase {
         EditText content = edit.findViewById(R.id.et_group_gonggao);
         assertEquals("周六读书", content.getText().toString());
         content.setText("周六改周日");
-        tap(edit, "完成");
+        tap(seen(edit.getWindow().getDecorView(), "完成"));
         click(dialogView(R.id.dialog_notenough_yes));
         Map<String, String> edited = sent("community/edit_notice");
         assertEquals("1", edited.get("noticeId"));

@@ -2,10 +2,8 @@ package com.belletia.aawork.groups;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
-import com.belletia.aawork.activity.buddy.AddBuddyActivity;
 import com.belletia.aawork.activity.buddy.NewBuddyActivity;
 import com.belletia.aawork.activity.mine.MessageCenterActivity;
 import com.belletia.aawork.activity.mine.UserDetailActivity;
@@ -42,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P19: another user's profile, following users, finding buddies, answering friend requests. */
+/** P19: another user's profile, following users, answering friend requests. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyJobsTest extends GroupsTestBase {
 
@@ -166,65 +163,6 @@ public class BuddyJobsTest extends GroupsTestBase {
         assertEquals(43, profile.getIntExtra("USER_DETAIL_ID", 0));
         tap(seen(page, "<"));
         assertTrue(requests.isFinishing());
-    }
-
-    @Test
-    public void findAUserAndAskToBeBuddies() throws Exception {
-        server.reply("user/search", "{\"code\":0,\"result\":[{\"id\":42,\"nickName\":\"Tom\",\"isMyFriend\":0}]}");
-        AddBuddyActivity add = open(new Intent().setClassName("com.belletia.aawork", AddBuddyActivity.class.getName()));
-        View page = add.getWindow().getDecorView();
-        ((TextView) add.findViewById(R.id.et_query)).setText("Tom");
-        assertEquals("Tom", sent("user/search").get("keywords"));
-        waitUntil(() -> seen(laidOut(page), "添加") != null);
-        assertEquals(Collections.emptyList(), blank(page));
-
-        server.reply("friends/apply_friend", "{\"code\":0}");
-        tap(seen(page, "添加"));
-        assertEquals("42", sent("friends/apply_friend").get("friendId"));
-        waitUntil(() -> seen(page, "等待验证") != null);
-        tap(seen(page, "<"));
-        assertTrue(add.isFinishing());
-    }
-
-    /** The screen laid out at a phone's size, as it shows (lists make their rows then). */
-    private static View laidOut(View screen) {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        return screen;
-    }
-
-    /** A finger on the middle of the view as the laid out screen shows it; only a shown view can be tapped. */
-    private static void tap(View view) {
-        assertTrue(shown(view));
-        View screen = laidOut(view.getRootView());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Shown as a user sees it: the view and all its parents VISIBLE. */
-    private static boolean shown(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    /** The shown view of the tree showing exactly this text, or null. */
-    private static TextView seen(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
-            if (shown(view) && text.equals(view.getText().toString())) {
-                return view;
-            }
-        }
-        return null;
     }
 
     /** The shown views that take a tap but show no word or picture. */

@@ -28,7 +28,6 @@ import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +147,7 @@ public class CommunityJobsTest extends GroupsTestBase {
         View amy = row(friends, 0);
         assertEquals("Amy", text(amy, R.id.tv_name));
         click(amy.findViewById(R.id.vg_select));
-        tap(add.getWindow().getDecorView(), "确认");
+        tap(seen(add.getWindow().getDecorView(), "确认"));
         Map<String, String> members = sent("community/add_member");
         assertEquals("55", members.get("communityId"));
         assertEquals("32", members.get("userIds"));
@@ -178,18 +177,5 @@ public class CommunityJobsTest extends GroupsTestBase {
 
         click(mine.findViewById(R.id.rl_toolbar_more));
         assertEquals(ApplyGroupListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Taps the word where the screen shows it (it and its parents visible): the first of them that takes taps gets it. */
-    private static void tap(View screen, String word) {
-        View target = null;
-        for (View view = withText(screen, word); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            assertEquals(word + " shows", View.VISIBLE, view.getVisibility());
-            if (target == null && view.isClickable()) {
-                target = view;
-            }
-        }
-        assertNotNull(word + " takes taps", target);
-        click(target);
     }
 }

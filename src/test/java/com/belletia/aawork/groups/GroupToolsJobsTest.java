@@ -79,16 +79,6 @@ public class GroupToolsJobsTest extends GroupsTestBase {
         assertEquals("1", server.form("community/set_speak_mode").get("mode"));
     }
 
-    /** Shown only if it and all its parents are. */
-    private static boolean seen(View view) {
-        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
-            if (view.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     @Test
     public void theVoiceArchiveListsAllRecordsUnderTheirMonth() throws Exception {
         server.reply("community/find_audio_files", "{\"code\":0,\"result\":["
@@ -112,7 +102,7 @@ public class GroupToolsJobsTest extends GroupsTestBase {
         assertEquals("2018年03月", text(march, R.id.tv_yearmonth));
         assertEquals(View.GONE, march.findViewById(R.id.ll_seekbar).getVisibility());
         for (int part : new int[]{R.id.item_skb, R.id.item_tv_time, R.id.tv_right_totaltime}) {
-            assertFalse(seen(march.findViewById(part)));
+            assertFalse(shown(march.findViewById(part)));
         }
         assertEquals(View.GONE, records.getAdapter().getView(1, null, records).findViewById(R.id.tv_yearmonth).getVisibility());
         assertEquals("2018年02月", text(records.getAdapter().getView(2, null, records), R.id.tv_yearmonth));
