@@ -182,12 +182,12 @@ class DailyCircle implements AppServer.Part {
                 tomato.addProperty("type", type);
                 tomato.addProperty("status", status);
                 tomato.addProperty("timeLength", timeLength);
-                tomato.addProperty("ymd", LocalDate.now().format(YMD));
+                tomato.addProperty("ymd", LocalDate.now(AppServer.ZONE).format(YMD));
                 tomatoes.add(tomato);
                 return AppServer.ok(JsonNull.INSTANCE);
             }
             case "tomatoClock/todayList": {
-                String ymd = AppServer.blank(form.get("ymd")) ? LocalDate.now().format(YMD) : form.get("ymd");
+                String ymd = AppServer.blank(form.get("ymd")) ? LocalDate.now(AppServer.ZONE).format(YMD) : form.get("ymd");
                 JsonArray types = new JsonArray();
                 for (int type = 0; type <= 3; type++) {
                     // every type, with zeros too: the screen keeps the figures of a type that a reply leaves out

@@ -525,10 +525,12 @@ class Extensive implements AppServer.Part {
         return AppServer.byId(comments, id);
     }
 
-    /** A seed time ("yyyy-MM-dd HH:mm:ss") in seconds, as the app's server sends times. */
+    /** A seed time ("yyyy-MM-dd HH:mm:ss", China time) in seconds, as the app's server sends times. */
     private static long seconds(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime() / 1000;
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            format.setTimeZone(java.util.TimeZone.getTimeZone(AppServer.ZONE));
+            return format.parse(time).getTime() / 1000;
         } catch (ParseException e) {
             throw new IllegalArgumentException(time, e);
         }
