@@ -173,6 +173,7 @@ public class AppServer {
         parts.put("dailyCircle", new DailyCircle());
         parts.put("groups", new Groups());
         parts.put("mine", new Mine());
+        parts.put("im", new Im());
     }
 
     /**

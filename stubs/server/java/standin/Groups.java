@@ -1,8 +1,8 @@
 // Stand-in for the app's own server, parts P12, P19, P20: groups (communities), buddies and team chat.
 // Seeded from the top-level key "groups" of seed.json: the communities (members, announcements, voice archive) and
 // what each user is given at registration ("newcomer": seeded friends and friend requests from seeded users).
-// A community's IM team is named by the imId answered here; the NetEase IM stand-in in the app takes a team id not
-// seen before as such a team. Members: type 2 owner, 3 admin, 4 lecturer, 1 member.
+// A community's IM team is named by the imId answered here; the IM part (Im) answers that team as this community (its
+// name, and its members by their IM accounts). Members: type 2 owner, 3 admin, 4 lecturer, 1 member.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -147,6 +147,9 @@ class Groups implements AppServer.Part {
             item.addProperty("imId", community.imId());
             item.addProperty("describe", community.describe);
             item.addProperty("memberCount", community.members.size());
+            JsonObject members = new JsonObject();
+            community.members.forEach((uid, member) -> members.addProperty(AppServer.imAccount(uid), member.type));
+            item.add("members", members);
             items.add(item);
         }
         return items;

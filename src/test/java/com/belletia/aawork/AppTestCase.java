@@ -4,11 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.netease.nimlib.sdk.LocalIM;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the stand-in server with the seed file (and its MQTT broker) on free ports of this machine and points Constants
- * at it, as the settings screen's debug switch does for the two server bases.
+ * at it, as the settings screen's debug switch does for the two server bases, and the IM stand-in (LocalIM.server).
  */
 public abstract class AppTestCase {
     protected AppServer server;
@@ -33,15 +36,12 @@ public abstract class AppTestCase {
 
     @Before
     public void startServer() throws Exception {
-        server = new AppServer();
-        try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
-            server.seed(seed);
-        }
-        server.start("127.0.0.1", 0, 0).startBroker("127.0.0.1", 0);
+        server = seededServer().startBroker("127.0.0.1", 0);
         Constants.DEFAULT_SERVER_HTTP = server.defaultUrl();
         Constants.LOGIN_SERVER_HTTP = server.loginUrl();
         Constants.UPLOAD_SERVER_HTTP = server.defaultUrl();
         Constants.MQTT_SERVER_TCP = server.brokerUrl();
+        LocalIM.server = server.defaultUrl();
     }
 
     @After
@@ -49,6 +49,16 @@ public abstract class AppTestCase {
         server.stop();
         Constants.UPLOAD_SERVER_HTTP = upload;
         Constants.MQTT_SERVER_TCP = broker;
+        LocalIM.server = null;
+    }
+
+    /** The stand-in server with the seed file, started on free ports (without its broker). */
+    public static AppServer seededServer() throws IOException {
+        AppServer server = new AppServer();
+        try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
+            server.seed(seed);
+        }
+        return server.start("127.0.0.1", 0, 0);
     }
 
     /** Runs the main looper (where the replies arrive) until the condition holds. */

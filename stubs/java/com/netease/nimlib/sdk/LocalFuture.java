@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM SDK (not served here): an already-finished future; the stand-in's services
-// do their work in-process at call time, so setCallback answers the callback at once, on the caller's thread.
+// do their work at call time (waiting for the IM server's reply), so setCallback answers the callback at once, on the
+// caller's thread.
 package com.netease.nimlib.sdk;
 
 public final class LocalFuture<T> implements AbortableFuture<T> {

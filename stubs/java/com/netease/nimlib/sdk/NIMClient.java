@@ -1,6 +1,6 @@
 // Stand-in for the NetEase IM SDK (not served here): init keeps the context and options and, when App passes
-// the stored account, logs it in through AuthService (in-process, no server); getService hands out the
-// stand-in's in-process services (AuthService, MsgService, TeamService, and the observer registries
+// the stored account, logs it in through AuthService (which starts asking the IM server for new messages, see
+// LocalIM); getService hands out the stand-in's services (AuthService, MsgService, TeamService, and the observer registries
 // AuthServiceObserver and MsgServiceObserve).
 // The stand-in posts no notifications, so toggleNotification has nothing to switch.
 package com.netease.nimlib.sdk;

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK (not served here): how new-message notifications look. The stand-in posts
-// no notifications (nothing arrives from a server), so these fields are only kept.
+// no notifications (messages that arrive go to the receive observers only), so these fields are only kept.
 package com.netease.nimlib.sdk;
 
 import android.app.Activity;

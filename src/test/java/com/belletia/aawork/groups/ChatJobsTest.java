@@ -3,6 +3,8 @@ package com.belletia.aawork.groups;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.VideoView;
 
+import com.belletia.aawork.AppTestCase;
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.NewNim.uikit.SessionHelper;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.TeamMessageActivity;
@@ -17,10 +21,16 @@ import com.belletia.aawork.NewNim.uikit.business.session.activity.WatchVideoActi
 import com.belletia.aawork.NewNim.uikit.business.session.custom.MShareAttachment;
 import com.belletia.aawork.NewNim.uikit.common.media.picker.activity.NewPickImageActivity;
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
+import com.belletia.aawork.activity.LoginAndRegister.RegisterActivity;
+import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.activity.course.JingxueDetailActivity;
 import com.belletia.aawork.activity.group.GroupAnnouncementListActivity;
+import com.belletia.aawork.activity.group.GroupIntroduceActivity;
 import com.belletia.aawork.activity.group.NewGroupDataActivity;
 import com.belletia.aawork.activity.group.SpeechPatternActivity;
+import com.belletia.aawork.util.SharePreferencesUtils;
+import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -30,6 +40,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,10 +52,12 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import standin.AppServer;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
@@ -54,11 +68,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P20: team chat, shared cards and videos in it, one-to-one chat. */
+/**
+ * P20: team chat, shared cards and videos in it, one-to-one chat. The IM stand-in reaches the stand-in server with the
+ * seed (its teams are the seed's communities); the app's own server is the fixture, or that server too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest extends GroupsTestBase {
+    private AppServer im;
 
-    /** Opens the chat of the community 7 whose team is tid (the chat kit keeps teams it fetched, so each test uses its own). */
+    @Before
+    public void startImServer() throws Exception {
+        im = AppTestCase.seededServer();
+        LocalIM.server = im.defaultUrl();
+    }
+
+    @After
+    public void stopImServer() {
+        im.stop();
+        LocalIM.server = null;
+    }
+
+    /** Opens the chat of the team tid (a community of the seed), with the fixture as its community 7. */
     private TeamMessageActivity openTeam(String tid, int speakMode, int myType) throws Exception {
         server.reply("community/get_community_detail_by_imid", "{\"code\":0,\"result\":{\"communityInfo\":{\"id\":7,\"imId\":\"" + tid + "\","
                 + "\"name\":\"晨读\",\"speakMode\":" + speakMode + "},\"myCommunityInfo\":{\"type\":" + myType + "}}}");
@@ -87,40 +117,91 @@ public class ChatJobsTest extends GroupsTestBase {
         NIMClient.getService(MsgService.class).saveMessageToLocal(message, true);
     }
 
+    private static void say(AppCompatActivity chat, String text) {
+        first(messages(chat), EditText.class).setText(text);
+        click(withText(messages(chat), "发送"));
+    }
+
+    /** The texts that the chat's rows show, oldest first. */
+    private static List<String> texts(AppCompatActivity chat) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < count(messageList(chat)); i++) {
+            texts.add(text(row(messageList(chat), i), R.id.nim_message_item_text_body));
+        }
+        return texts;
+    }
+
+    /** Logs in on the login screen's password page (the agreement ticked, once), which then opens the main screen. */
+    private static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        if (SharePreferencesUtils.getIntPreferenceValue(login, "LoginCheck", "LoginCheck") != 1) {
+            click(login.findViewById(R.id.iv_login_gouxuan));
+        }
+        ViewPager pages = login.findViewById(R.id.viewPager);
+        pages.setCurrentItem(1);
+        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        ((EditText) page.findViewById(R.id.et_login_phone)).setText(phone);
+        ((EditText) page.findViewById(R.id.et_login_pwd)).setText(password);
+        click(page.findViewById(R.id.tv_login));
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
     private static View bubble(View row) {
         return ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(1);
     }
 
     @Test
-    public void chatInACommunityShowsHistoryAndNewMessagesAndSendsText() throws Exception {
+    public void aNewUserChatsInACommunityAndWithAFriendWhoReadsItAndAnswers() throws Exception {
+        Constants.DEFAULT_SERVER_HTTP = im.defaultUrl();
+        Constants.LOGIN_SERVER_HTTP = im.loginUrl();
+        post(im.defaultUrl() + "v1/sms/send_code", "mobile", "13800000031");
+        post(im.loginUrl() + "v1/login/register", "mobile", "13800000031", "code", im.lastCode("13800000031"),
+                "pwd", RegisterActivity.md5("secret1"));
+        logIn("13800000031", "secret1");
         imLogin("10001");
-        incoming(MessageBuilder.createTextMessage("tid91", SessionTypeEnum.Team, "早上好"));
-        TeamMessageActivity chat = openTeam("tid91", 0, 1);
-        assertEquals("tid91(1人)", text(chat.getWindow().getDecorView(), R.id.tv_title));
-        RecyclerView list = messageList(chat);
-        waitUntil(() -> count(list) == 1);
-        assertEquals("早上好", text(row(list, 0), R.id.nim_message_item_text_body));
-        waitUntil(() -> "自由模式".equals(text(chat.getWindow().getDecorView(), R.id.tv_mode_name)));
-        assertEquals(View.GONE, chat.findViewById(R.id.groups).getVisibility());
+        grantChatPermissions();
 
-        incoming(MessageBuilder.createTextMessage("tid91", SessionTypeEnum.Team, "有人吗"));
-        incoming(MessageBuilder.createTextMessage("tid5", SessionTypeEnum.Team, "别的群"));
-        assertEquals(2, count(list));
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        SessionHelper.startTeamSession(home, "tid601");
+        TeamMessageActivity before = open(nextStartedActivity());
+        waitUntil(() -> "晨读会(3人)".equals(text(before.getWindow().getDecorView(), R.id.tv_title)));
+        before.finish();
+        GroupIntroduceActivity intro = open(new Intent().setClassName("com.belletia.aawork", GroupIntroduceActivity.class.getName())
+                .putExtra("Imid", "tid601").putExtra("NowGroupId", 601));
+        click(intro.findViewById(R.id.tv_group_introduce_add));
+        TeamMessageActivity team = open(nextStartedActivity());
+        assertEquals("晨读会(4人)", text(team.getWindow().getDecorView(), R.id.tv_title));
+        say(team, " ");
+        say(team, "大家好");
+        say(team, "我是新来的");
+        SessionHelper.startP2PSession(home, "10902");
+        P2PMessageActivity friend = open(nextStartedActivity());
+        say(friend, "周老师好");
 
-        EditText input = first(messages(chat), EditText.class);
-        input.setText("我在");
-        click(withText(messages(chat), "发送"));
-        assertEquals(3, count(list));
-        assertEquals("", input.getText().toString());
-        List<IMMessage> stored = history("tid91", SessionTypeEnum.Team);
-        assertEquals("我在", stored.get(stored.size() - 1).getContent());
-        assertEquals("10001", stored.get(stored.size() - 1).getFromAccount());
+        long sent = System.currentTimeMillis();
+        post(im.defaultUrl() + "v1/im/send", "from", "10902", "to", "10001", "sessionType", "P2P", "msgType", "text", "content", "你好");
+        post(im.defaultUrl() + "v1/im/send", "from", "10902", "to", "tid601", "sessionType", "Team", "msgType", "text", "content", "欢迎");
+        waitUntil(() -> texts(friend).contains("你好") && texts(team).contains("欢迎"));
+        assertTrue(System.currentTimeMillis() - sent < 5000);
+        assertEquals(Arrays.asList("大家好", "我是新来的", "欢迎"), texts(team));
+        assertEquals(Arrays.asList("周老师好", "你好"), texts(friend));
+
+        im.user("13900000002").password = RegisterActivity.md5("secret2");
+        logIn("13900000002", "secret2");
+        imLogin("10902");
+        SessionHelper.startP2PSession(home, "10001");
+        P2PMessageActivity his = open(nextStartedActivity());
+        waitUntil(() -> texts(his).equals(Arrays.asList("周老师好", "你好")));
+        SessionHelper.startTeamSession(home, "tid601");
+        TeamMessageActivity histeam = open(nextStartedActivity());
+        waitUntil(() -> texts(histeam).equals(Arrays.asList("大家好", "我是新来的", "欢迎")));
+        assertEquals("晨读会(4人)", text(histeam.getWindow().getDecorView(), R.id.tv_title));
     }
 
     @Test
     public void sendAPictureFromTheAlbum() throws Exception {
-        imLogin("10001");
-        TeamMessageActivity chat = openTeam("tid92", 0, 1);
+        imLogin("10901");
+        TeamMessageActivity chat = openTeam("tid601", 0, 1);
         click(withText(messages(chat), "图片"));
         click(withText(dialog().getWindow().getDecorView(), "从相册中选择"));
         ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
@@ -131,15 +212,15 @@ public class ChatJobsTest extends GroupsTestBase {
         ArrayList<String> photos = new ArrayList<>();
         photos.add(picture.getPath());
         shadowOf(chat).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(NewPickImageActivity.EXTRA_PHOTO_LIST, photos));
-        waitUntil(() -> !history("tid92", SessionTypeEnum.Team).isEmpty());
-        assertEquals(MsgTypeEnum.image, history("tid92", SessionTypeEnum.Team).get(0).getMsgType());
+        waitUntil(() -> !history("tid601", SessionTypeEnum.Team).isEmpty());
+        assertEquals(MsgTypeEnum.image, history("tid601", SessionTypeEnum.Team).get(0).getMsgType());
         assertEquals(1, count(messageList(chat)));
     }
 
     @Test
     public void inLecturerModeAMemberSendsTextOnlyAndSeesTheLecturers() throws Exception {
         imLogin("10001");
-        TeamMessageActivity chat = openTeam("tid93", 1, 1);
+        TeamMessageActivity chat = openTeam("tid602", 1, 1);
         waitUntil(() -> "讲师模式".equals(text(chat.getWindow().getDecorView(), R.id.tv_mode_name)));
         RecyclerView lecturers = chat.findViewById(R.id.groups);
         assertEquals(View.VISIBLE, lecturers.getVisibility());
@@ -154,7 +235,7 @@ public class ChatJobsTest extends GroupsTestBase {
         assertEquals(GroupAnnouncementListActivity.class.getName(), notices.intent.getComponent().getClassName());
         assertEquals(1, notices.intent.getIntExtra("YourTypeToReleaseAnnouncement", -1));
         assertEquals(7, notices.intent.getIntExtra("NowGroupId", 0));
-        assertEquals("tid93", notices.intent.getStringExtra("NowGroupImId"));
+        assertEquals("tid602", notices.intent.getStringExtra("NowGroupImId"));
 
         click(chat.findViewById(R.id.users));
         click(dialogView(R.id.tv_groupshezhi));
@@ -166,7 +247,7 @@ public class ChatJobsTest extends GroupsTestBase {
     @Test
     public void theOwnerSwitchesToLecturerModeFromTheMenu() throws Exception {
         imLogin("10001");
-        TeamMessageActivity chat = openTeam("tid94", 0, 2);
+        TeamMessageActivity chat = openTeam("tid603", 0, 2);
         waitUntil(() -> "自由模式".equals(text(chat.getWindow().getDecorView(), R.id.tv_mode_name)));
         click(chat.findViewById(R.id.users));
         assertEquals("语音模式", text(dialog().getWindow().getDecorView(), R.id.tv_speechpattern));
@@ -190,11 +271,11 @@ public class ChatJobsTest extends GroupsTestBase {
         card.setJumpType("coursedetail");
         card.setCourseType("1");
         card.setCourseId("33");
-        incoming(MessageBuilder.createCustomMessage("tid95", SessionTypeEnum.Team, "精学课", card));
-        IMMessage video = MessageBuilder.createVideoMessage("tid95", SessionTypeEnum.Team, null, 1000, 320, 240, "1.mp4");
+        incoming(MessageBuilder.createCustomMessage("tid603", SessionTypeEnum.Team, "精学课", card));
+        IMMessage video = MessageBuilder.createVideoMessage("tid603", SessionTypeEnum.Team, null, 1000, 320, 240, "1.mp4");
         ((VideoAttachment) video.getAttachment()).setUrl("http://video.example/1.mp4");
         incoming(video);
-        TeamMessageActivity chat = openTeam("tid95", 0, 1);
+        TeamMessageActivity chat = openTeam("tid603", 0, 1);
         RecyclerView list = messageList(chat);
         waitUntil(() -> count(list) == 2);
 

@@ -12,6 +12,8 @@ import android.widget.Toast;
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.NewNim.uikit.api.NimUIKit;
 import com.belletia.aawork.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -27,6 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The fixture server for the group, buddy and chat screens, and the few ways a user reaches what a screen
- * shows (rows of a list, the latest toast or dialog, the IM stand-in's stored messages).
+ * shows (rows of a list, the latest toast or dialog, the IM stand-in's messages), and posts as another device.
  */
 abstract class GroupsTestBase {
     protected FixtureServer server;
@@ -162,7 +171,24 @@ abstract class GroupsTestBase {
         return null;
     }
 
-    /** The messages the IM stand-in keeps for the session, oldest first. */
+    /** Posts a form (name, value, ...) to a server as another device would; the reply. */
+    static JsonObject post(String url, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i + 1 < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The messages the IM stand-in reads for the session, oldest first. */
     static List<IMMessage> history(String sessionId, SessionTypeEnum type) {
         final List<IMMessage> out = new ArrayList<>();
         NIMClient.getService(MsgService.class)

@@ -1,6 +1,7 @@
-// Stand-in for the NetEase IM SDK (not served here): login takes any non-empty account and token (there is
-// no IM server to check them), makes it the current account with state LOGINED and tells the online-status
-// observers; an empty account or token fails with RES_ACCOUNT_ERROR. logout returns to UNLOGIN.
+// Stand-in for the NetEase IM SDK (not served here): login takes any non-empty account and token (the stand-in's
+// IM server checks no tokens), makes it the current account with state LOGINED, which starts asking the IM server
+// for the messages sent to it (LocalIM), and tells the online-status observers; an empty account or token fails with
+// RES_ACCOUNT_ERROR. logout returns to UNLOGIN and ends the asking.
 package com.netease.nimlib.sdk.auth;
 
 import android.text.TextUtils;

@@ -1,17 +1,22 @@
-// Stand-in for the NetEase IM SDK (not served here): the in-process message store. sendMessage needs a
-// logged-in account (else it fails with RES_EXCEPTION); it keeps the message and, as there is no server or
-// other side, hands the sent message itself to the receive observers. saveMessageToLocal keeps a message
-// without sending (to the receive observers if notify). History is read back from the store.
+// Stand-in for the NetEase IM SDK (not served here): messages. sendMessage needs a logged-in account (else it fails
+// with RES_EXCEPTION) and sends the message to the IM server (LocalIM: the stand-in server's IM part), which hands it to
+// the other side of the session or the team's members; with no IM server set (LocalIM.server null) it stays in this
+// process. A sent message is handed once to this process's own receive observers, so a chat open beneath the screen
+// that sent it shows it (the chat adds its own sends itself, by uuid, so it shows once). A message that failed, and
+// one saved by saveMessageToLocal (to the receive observers if notify), are kept in this process only. History is the
+// session's messages on the IM server merged with those kept here.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.LocalFuture;
+import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.constant.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -21,19 +26,19 @@ public class MsgService {
 
     private final List<IMMessage> store = new ArrayList<>();
 
-    private static MsgServiceObserve observe() {
-        return NIMClient.getService(MsgServiceObserve.class);
-    }
-
     public InvocationFuture<Void> sendMessage(IMMessage message, boolean resend) {
         if (message.getFromAccount() == null) {
             message.setFromAccount(NIMClient.getCurrentAccount());
         }
-        keep(message);
-        if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            return LocalFuture.failed(ResponseCode.RES_EXCEPTION);
+        int code = NIMClient.getStatus() != StatusCode.LOGINED ? ResponseCode.RES_EXCEPTION
+                : LocalIM.server == null ? ResponseCode.RES_SUCCESS : LocalIM.send(message);
+        if (code != ResponseCode.RES_SUCCESS || LocalIM.server == null) {
+            keep(message);
         }
-        observe().receive.post(Collections.singletonList(message));
+        if (code != ResponseCode.RES_SUCCESS) {
+            return LocalFuture.failed(code);
+        }
+        LocalIM.receiveObservers.post(Collections.singletonList(message));
         return LocalFuture.success(null);
     }
 
@@ -43,7 +48,7 @@ public class MsgService {
         }
         keep(message);
         if (notify) {
-            observe().receive.post(Collections.singletonList(message));
+            LocalIM.receiveObservers.post(Collections.singletonList(message));
         }
         return LocalFuture.success(null);
     }
@@ -61,20 +66,30 @@ public class MsgService {
 
     /**
      * Up to limit messages of the anchor's session just older than the anchor (QUERY_OLD), the anchor itself
-     * excluded, oldest first when asc.
+     * excluded, oldest first when asc: those on the IM server (for the logged-in account) and those kept here.
      */
     public InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction,
                                                                 int limit, boolean asc) {
-        List<IMMessage> session = new ArrayList<>();
+        List<IMMessage> all = new ArrayList<>();
+        String me = NIMClient.getCurrentAccount();
+        if (LocalIM.server != null && me != null) {
+            try {
+                all.addAll(LocalIM.history(me, anchor.getSessionId(), anchor.getSessionType()));
+            } catch (IOException e) {
+                // the IM server can't be reached: only the messages kept here
+            }
+        }
         synchronized (store) {
-            for (IMMessage m : store) {
-                if (m.isTheSame(anchor) || m.getSessionType() != anchor.getSessionType()
-                        || !m.getSessionId().equals(anchor.getSessionId())) {
-                    continue;
-                }
-                if (m.getTime() <= anchor.getTime()) {
-                    session.add(m);
-                }
+            all.addAll(store);
+        }
+        List<IMMessage> session = new ArrayList<>();
+        for (IMMessage m : all) {
+            if (m.isTheSame(anchor) || m.getSessionType() != anchor.getSessionType()
+                    || !m.getSessionId().equals(anchor.getSessionId()) || shown(session, m)) {
+                continue;
+            }
+            if (m.getTime() <= anchor.getTime()) {
+                session.add(m);
             }
         }
         Collections.sort(session, BY_TIME);
@@ -84,6 +99,15 @@ public class MsgService {
             Collections.reverse(page);
         }
         return LocalFuture.success(page);
+    }
+
+    private static boolean shown(List<IMMessage> list, IMMessage message) {
+        for (IMMessage m : list) {
+            if (m.isTheSame(message)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void keep(IMMessage message) {

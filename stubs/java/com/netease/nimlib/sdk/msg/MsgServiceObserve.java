@@ -1,6 +1,6 @@
-// Stand-in for the NetEase IM SDK (not served here): registers observers of received messages and of
-// custom notifications; the in-process MsgService posts to the first (custom notifications never come,
-// as there is no server).
+// Stand-in for the NetEase IM SDK (not served here): registers observers of received messages (LocalIM posts to them
+// what others sent while the account is logged in; MsgService the account's own sends and the messages saved with
+// notify) and of custom notifications (which never come: the stand-in's IM server sends none).
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.LocalIM;
@@ -12,11 +12,10 @@ import java.util.List;
 
 public class MsgServiceObserve {
 
-    final LocalIM.Observers<List<IMMessage>> receive = new LocalIM.Observers<>();
     final LocalIM.Observers<CustomNotification> customNotification = new LocalIM.Observers<>();
 
     public void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register) {
-        receive.set(observer, register);
+        LocalIM.receiveObservers.set(observer, register);
     }
 
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {

@@ -1,32 +1,33 @@
-// Stand-in for the NetEase IM SDK (not served here): teams and their members, kept in memory. The app's own
-// server makes the IM teams of its groups (each group has an imId), so the "server" queries here (queryTeam,
-// searchTeam, queryMemberList) take a team id not seen before as such a team: named by its id, with the
-// logged-in account as its one member. The *Block queries read only what is already kept.
+// Stand-in for the NetEase IM SDK (not served here): teams and their members, read from the IM server (LocalIM: the
+// stand-in server's IM part, whose teams are the app's communities: a team id is a community's imId) at call time, so
+// a member who joins is counted at the next read. A team id that no community has, and every team while there is no
+// IM server (LocalIM.server null) or it can't be reached, is unknown: the queries fail with RES_ENONEXIST and the
+// *Block queries answer no members. Members carry their IM account only (the app reads no more).
 package com.netease.nimlib.sdk.team;
 
 import android.text.TextUtils;
 
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.LocalFuture;
-import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 public class TeamService {
 
-    private final Map<String, Team> teams = new LinkedHashMap<>();
-    private final Map<String, Map<String, TeamMember>> members = new LinkedHashMap<>();
-
     public InvocationFuture<Team> queryTeam(String teamId) {
-        Team team = known(teamId);
-        return team == null ? LocalFuture.<Team>failed(ResponseCode.RES_ENONEXIST) : LocalFuture.success(team);
+        JSONObject team = find(teamId);
+        return team == null ? LocalFuture.<Team>failed(ResponseCode.RES_ENONEXIST)
+                : LocalFuture.success(new Team(teamId, team.optString("name"), TeamTypeEnum.Advanced));
     }
 
     public InvocationFuture<Team> searchTeam(String teamId) {
@@ -34,37 +35,38 @@ public class TeamService {
     }
 
     public InvocationFuture<List<TeamMember>> queryMemberList(String teamId) {
-        if (known(teamId) == null) {
-            return LocalFuture.failed(ResponseCode.RES_ENONEXIST);
-        }
-        return LocalFuture.success(queryMemberListBlock(teamId));
+        JSONObject team = find(teamId);
+        return team == null ? LocalFuture.<List<TeamMember>>failed(ResponseCode.RES_ENONEXIST)
+                : LocalFuture.success(members(team));
     }
 
-    public synchronized List<TeamMember> queryMemberListBlock(String teamId) {
-        Map<String, TeamMember> list = members.get(teamId);
-        return list == null ? new ArrayList<TeamMember>() : new ArrayList<>(list.values());
+    public List<TeamMember> queryMemberListBlock(String teamId) {
+        JSONObject team = find(teamId);
+        return team == null ? new ArrayList<TeamMember>() : members(team);
     }
 
-    public synchronized TeamMember queryTeamMemberBlock(String teamId, String account) {
-        Map<String, TeamMember> list = members.get(teamId);
-        return list == null ? null : list.get(account);
+    public TeamMember queryTeamMemberBlock(String teamId, String account) {
+        JSONObject team = find(teamId);
+        return team == null || account == null || !team.optJSONObject("members").has(account) ? null : new TeamMember(account);
     }
 
-    private synchronized Team known(String teamId) {
+    /** The IM server's team {id, name, members: {account: type}}, or null when unknown. */
+    private static JSONObject find(String teamId) {
         if (TextUtils.isEmpty(teamId)) {
             return null;
         }
-        Team team = teams.get(teamId);
-        if (team == null) {
-            team = new Team(teamId, teamId, TeamTypeEnum.Advanced);
-            teams.put(teamId, team);
-            Map<String, TeamMember> list = new LinkedHashMap<>();
-            String me = NIMClient.getCurrentAccount();
-            if (me != null) {
-                list.put(me, new TeamMember(me));
-            }
-            members.put(teamId, list);
+        try {
+            return LocalIM.call("im/team", "id", teamId);
+        } catch (IOException e) {
+            return null;
         }
-        return team;
+    }
+
+    private static List<TeamMember> members(JSONObject team) {
+        List<TeamMember> list = new ArrayList<>();
+        for (Iterator<String> accounts = team.optJSONObject("members").keys(); accounts.hasNext(); ) {
+            list.add(new TeamMember(accounts.next()));
+        }
+        return list;
     }
 }

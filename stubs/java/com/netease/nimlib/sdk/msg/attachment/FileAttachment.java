@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM SDK (not served here): a file a message carries. Nothing is uploaded: the
-// attachment keeps the local path, and derives a thumbnail path under the stand-in's storage root.
+// attachment keeps the local path (the IM server carries that path to the other side, not the file), and derives a
+// thumbnail path under the stand-in's storage root.
 package com.netease.nimlib.sdk.msg.attachment;
 
 import com.netease.nimlib.sdk.LocalIM;

@@ -1,5 +1,5 @@
-// Stand-in for the NetEase IM SDK (not served here): per-message switches the app sets; the in-process store
-// has no unread counts, roaming or history sync, so nothing reads them.
+// Stand-in for the NetEase IM SDK (not served here): per-message switches the app sets; the stand-in keeps
+// no unread counts, roaming or history sync, so nothing reads them.
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM SDK (not served here): a system notification with free content. Nothing
-// delivers one here (no server), so the registered observers are never called.
+// delivers one here (the stand-in's IM server sends none), so the registered observers are never called.
 package com.netease.nimlib.sdk.msg.model;
 
 import java.io.Serializable;

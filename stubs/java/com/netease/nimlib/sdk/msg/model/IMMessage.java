@@ -1,7 +1,7 @@
-// Stand-in for the NetEase IM SDK (not served here): one chat message as MessageBuilder makes it and the
-// in-process MsgService keeps it. Serializable, since the app passes messages in Intents. Its direction,
-// status and config are read by nothing, and nothing is pushed here, so those and the push content and member
-// push option set on it are not kept.
+// Stand-in for the NetEase IM SDK (not served here): one chat message as MessageBuilder makes it (direction Out),
+// or as the IM server hands it back (LocalIM: with its uuid, sender and time, direction In when another account sent
+// it). Serializable, since the app passes messages in Intents. Its status and config are read by nothing, and nothing
+// is pushed here, so those and the push content and member push option set on it are not kept.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,14 +27,22 @@ public class IMMessage implements Serializable {
     private String content;
     private MsgAttachment attachment;
     private HashMap<String, Object> pushPayload;
+    private MsgDirectionEnum direct = MsgDirectionEnum.Out;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, long time) {
-        this.uuid = UUID.randomUUID().toString().replace("-", "");
+        this(UUID.randomUUID().toString().replace("-", ""), sessionId, sessionType, msgType, time,
+                NIMClient.getCurrentAccount());
+    }
+
+    /** A message as the IM server hands it back. */
+    public IMMessage(String uuid, String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, long time,
+                     String fromAccount) {
+        this.uuid = uuid;
         this.sessionId = sessionId;
         this.sessionType = sessionType;
         this.msgType = msgType;
         this.time = time;
-        this.fromAccount = NIMClient.getCurrentAccount();
+        this.fromAccount = fromAccount;
     }
 
     public String getUuid() {
@@ -77,7 +85,12 @@ public class IMMessage implements Serializable {
         this.content = content;
     }
 
+    public MsgDirectionEnum getDirect() {
+        return direct;
+    }
+
     public void setDirect(MsgDirectionEnum direct) {
+        this.direct = direct;
     }
 
     public void setStatus(MsgStatusEnum status) {

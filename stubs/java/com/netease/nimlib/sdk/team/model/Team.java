@@ -1,5 +1,5 @@
-// Stand-in for the NetEase IM SDK (not served here): a team as the in-process TeamService keeps it; member
-// count and isMyTeam are read from that service's member list at call time.
+// Stand-in for the NetEase IM SDK (not served here): a team as TeamService answers it (its community's name); member
+// count and isMyTeam are read from TeamService's member queries (the IM server) at call time.
 package com.netease.nimlib.sdk.team.model;
 
 import com.netease.nimlib.sdk.NIMClient;
