@@ -1,11 +1,12 @@
 // Stand-in for the NetEase IM SDK (not served here): the state that the stand-in's services share (context, options,
 // logged-in account, login state, service instances), the observer lists they post to, and the link to the IM server.
 // The IM server is the IM part of the stand-in server (standin.Im), at the URL in the setting `server` (the tests and
-// the start point it at the stand-in server's default port; null: no IM server). The services send and read messages
-// and teams there (call), at call time. While an account is logged in, a daemon thread asks the server every second
-// for the messages that others sent to it or to its teams since it logged in, and posts them (direction In) to the
-// receive observers on the main looper; it is silent while the server can't be reached. reset() clears the state and
-// ends that thread (for tests); the setting stays.
+// the start point it at the stand-in server's default port; null: no IM server, the IM is this process alone, see
+// MsgService and TeamService). The services send and read messages and teams there (call), at call time. While an
+// account is logged in, a daemon thread asks the server every second for the messages that others sent to it or to
+// its teams since it logged in, and posts them (direction In) to the receive observers on the main looper; it is
+// silent while the server can't be reached. reset() clears the state and ends that thread (for tests); the setting
+// stays.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;

@@ -1,8 +1,9 @@
 // Stand-in for the NetEase IM SDK (not served here): teams and their members, read from the IM server (LocalIM: the
 // stand-in server's IM part, whose teams are the app's communities: a team id is a community's imId) at call time, so
-// a member who joins is counted at the next read. A team id that no community has, and every team while there is no
-// IM server (LocalIM.server null) or it can't be reached, is unknown: the queries fail with RES_ENONEXIST and the
-// *Block queries answer no members. Members carry their IM account only (the app reads no more).
+// a member who joins is counted at the next read. A team id that no community has, and every team while the IM server
+// can't be reached, is unknown: the queries fail with RES_ENONEXIST and the *Block queries answer no members. With no
+// IM server set (LocalIM.server null) the IM is this process alone: a team id is a team named by it, whose one member
+// is the logged-in account. Members carry their IM account only (the app reads no more).
 package com.netease.nimlib.sdk.team;
 
 import android.text.TextUtils;
@@ -10,11 +11,13 @@ import android.text.TextUtils;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.LocalFuture;
 import com.netease.nimlib.sdk.LocalIM;
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.netease.nimlib.sdk.team.model.TeamMember;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -56,8 +59,15 @@ public class TeamService {
             return null;
         }
         try {
+            if (LocalIM.server == null) {
+                JSONObject members = new JSONObject();
+                if (NIMClient.getCurrentAccount() != null) {
+                    members.put(NIMClient.getCurrentAccount(), 1);
+                }
+                return new JSONObject().put("id", teamId).put("name", teamId).put("members", members);
+            }
             return LocalIM.call("im/team", "id", teamId);
-        } catch (IOException e) {
+        } catch (IOException | JSONException e) {
             return null;
         }
     }
