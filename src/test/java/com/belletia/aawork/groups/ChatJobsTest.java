@@ -158,7 +158,6 @@ public class ChatJobsTest extends GroupsTestBase {
         post(im.loginUrl() + "v1/login/register", "mobile", "13800000031", "code", im.lastCode("13800000031"),
                 "pwd", RegisterActivity.md5("secret1"));
         logIn("13800000031", "secret1");
-        imLogin("10001");
         grantChatPermissions();
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
@@ -188,7 +187,6 @@ public class ChatJobsTest extends GroupsTestBase {
 
         im.user("13900000002").password = RegisterActivity.md5("secret2");
         logIn("13900000002", "secret2");
-        imLogin("10902");
         SessionHelper.startP2PSession(home, "10001");
         P2PMessageActivity his = open(nextStartedActivity());
         waitUntil(() -> texts(his).equals(Arrays.asList("周老师好", "你好")));
