@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The fixture server for the group, buddy and chat screens, and the few ways a user reaches what a screen
- * shows (rows of a list, the latest toast or dialog, the IM stand-in's stored messages).
+ * shows (rows of a list, the latest toast or dialog, the IM stand-in's messages).
  */
 abstract class GroupsTestBase {
     protected FixtureServer server;
@@ -206,7 +206,7 @@ abstract class GroupsTestBase {
         return null;
     }
 
-    /** The messages the IM stand-in keeps for the session, oldest first. */
+    /** The messages the IM stand-in reads for the session, oldest first. */
     static List<IMMessage> history(String sessionId, SessionTypeEnum type) {
         final List<IMMessage> out = new ArrayList<>();
         NIMClient.getService(MsgService.class)

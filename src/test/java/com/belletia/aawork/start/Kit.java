@@ -25,7 +25,7 @@ import standin.AppServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the start and login tests share: clicks, the toast the app shows, and accounts made on the stand-in server. */
-final class Kit {
+public final class Kit {
     private Kit() {
     }
 
@@ -42,7 +42,7 @@ final class Kit {
     }
 
     /** Makes an account on the server as the register screen does: a code by SMS, then the MD5 of the password. */
-    static void registerAccount(AppServer server, String mobile, String password) throws Exception {
+    public static void registerAccount(AppServer server, String mobile, String password) throws Exception {
         post(server.defaultUrl() + "v1/sms/send_code", "mobile=" + mobile + "&type=1&mode=0");
         post(server.loginUrl() + "v1/login/register", "mobile=" + mobile + "&code=" + server.lastCode(mobile)
                 + "&pwd=" + RegisterActivity.md5(password) + "&registerType=0&mail=&loginName=");
@@ -55,7 +55,8 @@ final class Kit {
         return reply.getAsJsonObject("result").get("token").getAsString();
     }
 
-    private static JsonObject post(String url, String form) throws Exception {
+    /** Posts a form to the server as another device would; the reply, which must be code 0. */
+    public static JsonObject post(String url, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
