@@ -224,7 +224,9 @@ public final class LocalIM {
             String sessionId = type == SessionTypeEnum.P2P && !from.equals(me) ? from : m.getString("to");
             IMMessage message = new IMMessage(m.getString("uuid"), sessionId, type,
                     MsgTypeEnum.valueOf(m.getString("msgType")), m.getLong("time"), from);
-            message.setDirect(from.equals(me) ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
+            if (!from.equals(me)) {
+                message.setDirect(MsgDirectionEnum.In);
+            }
             message.setContent(m.getString("content"));
             if (!m.getString("attachment").isEmpty()) {
                 message.setAttachment(decode(m.getString("attachment")));

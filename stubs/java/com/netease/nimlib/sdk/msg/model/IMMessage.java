@@ -1,7 +1,7 @@
-// Stand-in for the NetEase IM SDK (not served here): one chat message as MessageBuilder makes it (direction Out),
-// or as the IM server hands it back (LocalIM: with its uuid, sender and time, direction In when another account sent
-// it). Serializable, since the app passes messages in Intents. Its status and config are read by nothing, and nothing
-// is pushed here, so those and the push content and member push option set on it are not kept.
+// Stand-in for the NetEase IM SDK (not served here): one chat message as MessageBuilder makes it, or as the IM server
+// hands it back (LocalIM: with its uuid, sender and time). Serializable, since the app passes messages in Intents. Its
+// direction, status and config are read by nothing, and nothing is pushed here, so those and the push content and
+// member push option set on it are not kept.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -27,7 +27,6 @@ public class IMMessage implements Serializable {
     private String content;
     private MsgAttachment attachment;
     private HashMap<String, Object> pushPayload;
-    private MsgDirectionEnum direct = MsgDirectionEnum.Out;
 
     public IMMessage(String sessionId, SessionTypeEnum sessionType, MsgTypeEnum msgType, long time) {
         this(UUID.randomUUID().toString().replace("-", ""), sessionId, sessionType, msgType, time,
@@ -85,12 +84,7 @@ public class IMMessage implements Serializable {
         this.content = content;
     }
 
-    public MsgDirectionEnum getDirect() {
-        return direct;
-    }
-
     public void setDirect(MsgDirectionEnum direct) {
-        this.direct = direct;
     }
 
     public void setStatus(MsgStatusEnum status) {
