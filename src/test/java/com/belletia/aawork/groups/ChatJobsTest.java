@@ -3,8 +3,6 @@ package com.belletia.aawork.groups;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -142,9 +140,7 @@ public class ChatJobsTest extends GroupsTestBase {
         if (SharePreferencesUtils.getIntPreferenceValue(login, "LoginCheck", "LoginCheck") != 1) {
             click(login.findViewById(R.id.iv_login_gouxuan));
         }
-        ViewPager pages = login.findViewById(R.id.viewPager);
-        pages.setCurrentItem(password == null ? 0 : 1);
-        View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem()).getView();
+        View page = Kit.page(login, password == null ? 0 : 1);
         ((EditText) page.findViewById(R.id.et_login_phone)).setText(phone);
         if (password == null) {
             click(page.findViewById(R.id.tv_getyanzhengma));

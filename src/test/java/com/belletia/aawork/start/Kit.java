@@ -1,11 +1,15 @@
 package com.belletia.aawork.start;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.LoginAndRegister.RegisterActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -39,6 +43,14 @@ public final class Kit {
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /** The view of one login page (0: quick login, 1: password), shown as when its tab is chosen. */
+    public static View page(LoginActivity login, int index) {
+        ViewPager pager = login.findViewById(R.id.viewPager);
+        pager.setCurrentItem(index);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        return fragment.getView();
     }
 
     /** Makes an account on the server as the register screen does: a code by SMS, then the MD5 of the password. */

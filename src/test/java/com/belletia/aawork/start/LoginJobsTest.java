@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.AppServer;
 
 import static com.belletia.aawork.start.Kit.click;
+import static com.belletia.aawork.start.Kit.page;
 import static com.belletia.aawork.start.Kit.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,14 +82,6 @@ public class LoginJobsTest extends AppTestCase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.iv_login_gouxuan));
         return login;
-    }
-
-    /** The view of one login page (0: quick login, 1: password), shown as when its tab is chosen. */
-    private static View page(LoginActivity login, int index) {
-        ViewPager pager = login.findViewById(R.id.viewPager);
-        pager.setCurrentItem(index);
-        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
-        return fragment.getView();
     }
 
     private static void type(View root, int id, String text) {
