@@ -2,7 +2,11 @@ package com.belletia.aawork;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.netease.nimlib.sdk.LocalIM;
 
@@ -21,6 +25,7 @@ import java.util.concurrent.Callable;
 
 import standin.AppServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +94,35 @@ public abstract class AppTestCase {
     public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen laid out at a phone's size (720×1280 px, w360dp-h640dp-xhdpi), as it shows (lists make their rows then). */
+    public static View laidOut(View screen) {
+        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 720, 1280);
+        return screen;
+    }
+
+    /** A finger on the middle of the part of the view that the laid out screen shows; only a view on the screen can be tapped. */
+    public static void tap(View view) {
+        assertTrue(shown(view));
+        View screen = laidOut(view.getRootView());
+        Rect seen = new Rect();
+        assertTrue("not on the screen", view.getGlobalVisibleRect(seen));
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Shown as a user sees it: the view and all its parents VISIBLE. */
+    public static boolean shown(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 }

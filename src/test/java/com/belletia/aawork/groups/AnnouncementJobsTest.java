@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -9,6 +9,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belletia.aawork.AppTestCase;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
@@ -30,7 +31,9 @@ import java.util.List;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,7 +172,7 @@ public class BuddyJobsTest extends GroupsTestBase {
     private static List<View> blank(View root) {
         List<View> found = new ArrayList<>();
         for (View view : all(root, View.class)) {
-            if (view.isClickable() && shown(view) && !shows(view)) {
+            if (view.isClickable() && AppTestCase.shown(view) && !shows(view)) {
                 found.add(view);
             }
         }
@@ -178,12 +181,12 @@ public class BuddyJobsTest extends GroupsTestBase {
 
     private static boolean shows(View view) {
         for (TextView word : all(view, TextView.class)) {
-            if (shown(word) && word.getText().length() > 0) {
+            if (AppTestCase.shown(word) && word.getText().length() > 0) {
                 return true;
             }
         }
         for (ImageView picture : all(view, ImageView.class)) {
-            if (shown(picture) && picture.getDrawable() != null) {
+            if (AppTestCase.shown(picture) && picture.getDrawable() != null) {
                 return true;
             }
         }

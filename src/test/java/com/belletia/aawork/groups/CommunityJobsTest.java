@@ -26,6 +26,7 @@ import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,6 +109,9 @@ public class CommunityJobsTest extends GroupsTestBase {
 
     @Test
     public void joiningACommunityThatNeedsApprovalOnlySaysSoAndClosesTheIntro() throws Exception {
+        server.reply("community/get_community_detail", "{\"code\":0,\"result\":{\"communityInfo\":{\"id\":7}}}");
+        server.reply("community/list_notice", "{\"code\":0,\"result\":[]}");
+        server.reply("community/find_member", "{\"code\":0,\"result\":[]}");
         server.reply("community/apply_join_community", "{\"code\":0,\"result\":{\"status\":0}}");
         grantChatPermissions();
         Intent start = new Intent().setClassName("com.belletia.aawork", GroupIntroduceActivity.class.getName())

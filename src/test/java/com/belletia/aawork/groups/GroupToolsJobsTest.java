@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.belletia.aawork.AppTestCase;
 import com.belletia.aawork.NewNim.uikit.business.session.custom.MShareAttachment;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.group.ApplyGroupListActivity;
@@ -102,7 +103,7 @@ public class GroupToolsJobsTest extends GroupsTestBase {
         assertEquals("2018年03月", text(march, R.id.tv_yearmonth));
         assertEquals(View.GONE, march.findViewById(R.id.ll_seekbar).getVisibility());
         for (int part : new int[]{R.id.item_skb, R.id.item_tv_time, R.id.tv_right_totaltime}) {
-            assertFalse(shown(march.findViewById(part)));
+            assertFalse(AppTestCase.shown(march.findViewById(part)));
         }
         assertEquals(View.GONE, records.getAdapter().getView(1, null, records).findViewById(R.id.tv_yearmonth).getVisibility());
         assertEquals("2018年02月", text(records.getAdapter().getView(2, null, records), R.id.tv_yearmonth));

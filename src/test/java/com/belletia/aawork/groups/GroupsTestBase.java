@@ -3,14 +3,13 @@ package com.belletia.aawork.groups;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belletia.aawork.AppTestCase;
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.NewNim.uikit.api.NimUIKit;
 import com.belletia.aawork.R;
@@ -35,7 +34,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.waitUntil;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -165,41 +163,10 @@ abstract class GroupsTestBase {
         return null;
     }
 
-    /** The screen laid out at a phone's size, as it shows (lists make their rows then). */
-    static View laidOut(View screen) {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
-        return screen;
-    }
-
-    /** A finger on the middle of the view as the laid out screen shows it; only a shown view can be tapped. */
-    static void tap(View view) {
-        assertTrue(shown(view));
-        View screen = laidOut(view.getRootView());
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Shown as a user sees it: the view and all its parents VISIBLE. */
-    static boolean shown(View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getVisibility() != View.VISIBLE) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     /** The shown view of the tree showing exactly this text, or null. */
     static TextView seen(View root, String text) {
         for (TextView view : all(root, TextView.class)) {
-            if (shown(view) && text.equals(view.getText().toString())) {
+            if (AppTestCase.shown(view) && text.equals(view.getText().toString())) {
                 return view;
             }
         }
