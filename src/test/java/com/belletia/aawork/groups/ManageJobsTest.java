@@ -1,7 +1,10 @@
 package com.belletia.aawork.groups;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -22,9 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,26 +111,55 @@ public class ManageJobsTest extends GroupsTestBase {
         server.reply("community/find_member", "{\"code\":0,\"result\":[{\"userId\":11,\"nick\":\"X\",\"type\":3},"
                 + "{\"userId\":12,\"nick\":\"Y\",\"type\":3},{\"userId\":13,\"nick\":\"Z\",\"type\":1},"
                 + "{\"userId\":14,\"nick\":\"W\",\"type\":3},{\"userId\":15,\"nick\":\"V\",\"type\":3},{\"userId\":16,\"nick\":\"O\",\"type\":2}]}");
-        server.reply("community/get_community_detail", "{\"code\":0,\"result\":{\"communityInfo\":{\"id\":7,\"name\":\"读书会\"}}}");
+        server.reply("community/get_community_detail", "{\"code\":0,\"result\":{\"communityInfo\":{\"id\":7,\"name\":\"读书会\"},"
+                + "\"myCommunityInfo\":{\"type\":2}}}");
         NewGroupDataActivity data = open(new Intent().setClassName("com.belletia.aawork", NewGroupDataActivity.class.getName())
                 .putExtra("NowGroupId", 7));
+        View screen = data.getWindow().getDecorView();
         RecyclerView grid = data.findViewById(R.id.groups);
-        waitUntil(() -> count(grid) == 6);
+        waitUntil(() -> count(grid) == 6 && "解散社群".equals(text(screen, R.id.tv_group_exit)));
         StringBuilder order = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             order.append(text(row(grid, i), R.id.item_group_grid_tv));
         }
         assertEquals("OXYWVZ", order.toString());
 
-        NewGroupAllUserActivity all = open(next(data, R.id.ll_group_all_user));
+        laidOut(screen);
+        RecyclerView.ViewHolder z = grid.findViewHolderForAdapterPosition(5);
+        assertNotNull("the grid shows no picture of Z", z);
+        tap(z.itemView.findViewById(R.id.item_group_grid_sdv));
+        Intent profile = shadowOf(data).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(13, profile.getIntExtra("USER_DETAIL_ID", 0));
+
+        View allUsers = data.findViewById(R.id.ll_group_all_user);
+        for (int swipes = 0; !wholeOnScreen(allUsers); swipes++) {
+            assertTrue("全部成员 does not show", swipes < 5);
+            swipeUp(screen);
+        }
+        tap(allUsers);
+        NewGroupAllUserActivity all = open(shadowOf(data).getNextStartedActivity());
         RecyclerView everyone = all.findViewById(R.id.groups);
         waitUntil(() -> count(everyone) == 6);
         assertEquals("V", text(row(everyone, 4), R.id.item_group_grid_tv));
+    }
 
-        click(row(grid, 0).findViewById(R.id.item_group_grid_sdv));
-        Intent profile = shadowOf(data).getNextStartedActivity();
-        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(16, profile.getIntExtra("USER_DETAIL_ID", 0));
+    /** The whole view shows on the laid out screen. */
+    private static boolean wholeOnScreen(View view) {
+        laidOut(view.getRootView());
+        Rect seen = new Rect();
+        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
+    }
+
+    /** A finger drags the screen up from near its bottom and lets go, as a user scrolls a page. */
+    private static void swipeUp(View screen) {
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 1100, 0));
+        for (int y = 1000; y >= 400; y -= 100) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100 - y, MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 360, 400, 0));
+        idle();
     }
 
     @Test
