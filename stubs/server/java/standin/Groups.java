@@ -407,7 +407,8 @@ class Groups implements AppServer.Part {
                 String ym = text(form.get("ym"));
                 JsonArray list = new JsonArray();
                 for (JsonObject file : community.audioFiles) {
-                    String month = new SimpleDateFormat("yyyyMM").format(new java.util.Date(file.get("beginTime").getAsLong()));
+                    String month = java.time.Instant.ofEpochMilli(file.get("beginTime").getAsLong()).atZone(AppServer.ZONE)
+                            .format(java.time.format.DateTimeFormatter.ofPattern("yyyyMM"));
                     if (ym.isEmpty() || ym.equals("0") || ym.equals(month)) {
                         JsonObject item = file.deepCopy();
                         item.addProperty("audioUrl", server.imageUrl(file.get("audioUrl").getAsString()));
@@ -688,9 +689,12 @@ class Groups implements AppServer.Part {
         return ids;
     }
 
+    /** A seed time ("yyyy-MM-dd HH:mm:ss", China time) in milliseconds. */
     private static long millis(String time) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            format.setTimeZone(java.util.TimeZone.getTimeZone(AppServer.ZONE));
+            return format.parse(time).getTime();
         } catch (ParseException e) {
             throw new IllegalArgumentException("seed time " + time, e);
         }
