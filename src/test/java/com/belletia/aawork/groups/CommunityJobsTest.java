@@ -1,7 +1,9 @@
 package com.belletia.aawork.groups;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -22,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.Map;
 
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
@@ -83,8 +87,9 @@ public class CommunityJobsTest extends GroupsTestBase {
 
     @Test
     public void introShowsTheCommunityAndJoiningAnOpenOneEntersItsChat() throws Exception {
+        String notice = String.join("\n", Collections.nCopies(30, "周六读书"));
         server.reply("community/get_community_detail", "{\"code\":0,\"result\":{\"communityInfo\":{\"id\":7,\"name\":\"读书会\",\"describe\":\"每周一本\"}}}");
-        server.reply("community/list_notice", "{\"code\":0,\"result\":[{\"id\":1,\"content\":\"周六读书\"},{\"id\":2,\"content\":\"旧公告\"}]}");
+        server.reply("community/list_notice", "{\"code\":0,\"result\":[{\"id\":1,\"content\":\"" + notice.replace("\n", "\\n") + "\"},{\"id\":2,\"content\":\"旧公告\"}]}");
         server.reply("community/find_member", "{\"code\":0,\"result\":[{\"userId\":1,\"nick\":\"A\",\"type\":2},{\"userId\":2,\"nick\":\"B\",\"type\":1}]}");
         server.reply("community/apply_join_community", "{\"code\":0,\"result\":{\"status\":2}}");
         grantChatPermissions();
@@ -93,14 +98,15 @@ public class CommunityJobsTest extends GroupsTestBase {
         GroupIntroduceActivity intro = open(start);
 
         View page = intro.getWindow().getDecorView();
-        waitUntil(() -> "周六读书".equals(text(page, R.id.tv_group_introduce_announcement))
+        waitUntil(() -> notice.equals(text(page, R.id.tv_group_introduce_announcement))
                 && "读书会".equals(text(page, R.id.tv_group_introduce_name)));
         assertEquals("每周一本", text(page, R.id.tv_group_introduce_introduce));
         assertEquals("2", sent("community/find_member").get("type"));
         ViewGroup strip = intro.findViewById(R.id.id_horizontalScrollView);
         waitUntil(() -> strip.getChildCount() > 0 && ((ViewGroup) strip.getChildAt(0)).getChildCount() == 2);
 
-        click(intro.findViewById(R.id.tv_group_introduce_add));
+        swipeUp(page);
+        tap(withText(page, "申请加入"));
         assertEquals("7", sent("community/apply_join_community").get("communityId"));
         Intent chat = nextStartedActivity();
         assertEquals(TeamMessageActivity.class.getName(), chat.getComponent().getClassName());
@@ -181,5 +187,16 @@ public class CommunityJobsTest extends GroupsTestBase {
 
         click(mine.findViewById(R.id.rl_toolbar_more));
         assertEquals(ApplyGroupListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A finger drags the laid out screen up by most of its height (a long notice pushes 申请加入 below the edge). */
+    private static void swipeUp(View screen) {
+        laidOut(screen);
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 1200}, {MotionEvent.ACTION_MOVE, 1100},
+                {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 360, touch[1], 0));
+        }
+        idle();
     }
 }
