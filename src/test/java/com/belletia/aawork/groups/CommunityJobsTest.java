@@ -1,9 +1,7 @@
 package com.belletia.aawork.groups;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.Map;
 
-import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
@@ -187,16 +184,5 @@ public class CommunityJobsTest extends GroupsTestBase {
 
         click(mine.findViewById(R.id.rl_toolbar_more));
         assertEquals(ApplyGroupListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A finger drags the laid out screen up by most of its height (a long notice pushes 申请加入 below the edge). */
-    private static void swipeUp(View screen) {
-        laidOut(screen);
-        long now = SystemClock.uptimeMillis();
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 1200}, {MotionEvent.ACTION_MOVE, 1100},
-                {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}}) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 360, touch[1], 0));
-        }
-        idle();
     }
 }

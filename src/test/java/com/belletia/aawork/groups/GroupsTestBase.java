@@ -3,7 +3,9 @@ package com.belletia.aawork.groups;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -161,6 +163,18 @@ abstract class GroupsTestBase {
             }
         }
         return null;
+    }
+
+    /** A finger drags the laid out screen up from near its bottom and lets go, as a user scrolls a page. */
+    static void swipeUp(View screen) {
+        AppTestCase.laidOut(screen);
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 1100, 0));
+        for (int y = 1000; y >= 400; y -= 100) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100 - y, MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 360, 400, 0));
+        idle();
     }
 
     /** The shown view of the tree showing exactly this text, or null. */

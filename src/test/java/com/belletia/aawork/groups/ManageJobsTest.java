@@ -2,9 +2,7 @@ package com.belletia.aawork.groups;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -149,17 +147,6 @@ public class ManageJobsTest extends GroupsTestBase {
         laidOut(view.getRootView());
         Rect seen = new Rect();
         return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
-    }
-
-    /** A finger drags the screen up from near its bottom and lets go, as a user scrolls a page. */
-    private static void swipeUp(View screen) {
-        long now = SystemClock.uptimeMillis();
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 360, 1100, 0));
-        for (int y = 1000; y >= 400; y -= 100) {
-            screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 1100 - y, MotionEvent.ACTION_MOVE, 360, y, 0));
-        }
-        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 700, MotionEvent.ACTION_UP, 360, 400, 0));
-        idle();
     }
 
     @Test
