@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.R;
 import com.belletia.aawork.manage.ValidNumTimerManager;
@@ -40,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class MineTestCase {
     protected final FixtureServer server = new FixtureServer();
+    /** The upload host as the app names it (a test that answers the upload points it at a server of its own). */
+    private final String upload = Constants.UPLOAD_SERVER_HTTP;
 
     @Before
     public void logIn() throws Exception {
@@ -61,6 +64,7 @@ public abstract class MineTestCase {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        Constants.UPLOAD_SERVER_HTTP = upload;
         ValidNumTimerManager.getInstance().clearTimer();
     }
 

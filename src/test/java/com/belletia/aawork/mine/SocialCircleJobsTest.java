@@ -3,12 +3,14 @@ package com.belletia.aawork.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.CapitalDynamic.CapitalDynamicMessageActivity;
 import com.belletia.aawork.activity.CapitalDynamic.PublishDynamicActivity;
@@ -19,6 +21,7 @@ import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.activity.WpsImageActivity;
 import com.belletia.aawork.activity.course.ShopActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +31,25 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.shown;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** P13: the social tab, the capital circle, publishing, likes, comments, messages. */
@@ -50,6 +63,10 @@ public class SocialCircleJobsTest extends MineTestCase {
     private static final String COMMENTS = "{'code':0,'result':[{'id':41,'parentCommentId':0,'content':'好文',"
             + "'createTime':1700000000000,'isPraise':0,'praiseCount':2,'user':{'id':7,'nickName':'小王'},"
             + "'applyComments':[{'id':42,'parentCommentId':41,'content':'同意','user':{'id':8,'nickName':'小李'},'applyComments':[]}]}]}";
+
+    /** The upload host, for a test that answers the upload. */
+    @Rule
+    public final MockWebServer uploads = new MockWebServer();
 
     /** The circle as the social tab opens it: my circle (type 1, no user). */
     private SocialCircleActivity circle() {
@@ -150,26 +167,49 @@ public class SocialCircleJobsTest extends MineTestCase {
     }
 
     @Test
-    public void picturesOfADynamicAreShownFullScreenAndSentToTheUpload() throws Exception {
+    public void nineDynamicPicturesAndAVideoAreShownAndPublished() throws Exception {
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
         PublishDynamicActivity publish = start(PublishDynamicActivity.class);
-        click(publish, R.id.ll_image);
+        tap(publish.findViewById(R.id.ll_image));
         click(withText(dialog(), "从相册中选择"));
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
         ArrayList<String> photos = new ArrayList<>();
-        photos.add(picture("dynamic.png").getPath());
+        StringBuilder urls = new StringBuilder();
+        for (int i = 1; i <= 9; i++) {
+            photos.add(picture("dynamic" + i + ".png").getPath());
+            urls.append(i > 1 ? "," : "").append("{\"ossUrl\":\"http://oss/").append(i).append(".jpg\"}");
+        }
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("from_local", true).putStringArrayListExtra("photo_list", photos));
         RecyclerView grid = publish.findViewById(R.id.groups);
-        waitRows(grid, 1);
+        waitRows(grid, 9);
         click(row(grid, 0));
         Intent viewer = next();
         assertScreen(WpsImageActivity.class, viewer);
-        assertEquals(1, viewer.getStringArrayListExtra("image_url_list").size());
+        assertEquals(9, viewer.getStringArrayListExtra("image_url_list").size());
         assertEquals(0, viewer.getIntExtra("image_click_position", -1));
 
+        tap(publish.findViewById(R.id.ll_video));
+        click(withText(dialog(), "从相册中选择视频"));
+        File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "dynamic.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertTrue(shown(publish.findViewById(R.id.rl_playervideo)));
+
+        uploads.enqueue(new MockResponse().setBody("{\"code\":0,\"result\":[" + urls + "]}"));
+        reply("circle/submit_msg", "{'code':0}");
         ((EditText) publish.findViewById(R.id.et_fenixangxinxianshi)).setText("配图");
-        click(publish, R.id.tv_finish);
-        waitUpload(2);
+        View send = publish.findViewById(R.id.tv_finish);
+        Rect seen = new Rect();
+        laidOut(send.getRootView());
+        assertTrue("发布 is not whole on the screen", send.getGlobalVisibleRect(seen) && seen.height() == send.getHeight());
+        tap(send);
+        assertEquals(9, sent("circle/submit_msg").get("images").split(";").length);
+        RecordedRequest upload = uploads.takeRequest();
+        assertEquals("2", upload.getRequestUrl().queryParameter("type"));
+        assertEquals(9, upload.getBody().readUtf8().split("name=\"files\"").length - 1);
+        waitToast("发布成功");
     }
 
     @Test
