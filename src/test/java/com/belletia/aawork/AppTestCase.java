@@ -104,16 +104,23 @@ public abstract class AppTestCase {
         return screen;
     }
 
-    /** A finger on the middle of the part of the view that the laid out screen shows; only a view on the screen can be tapped. */
+    /** A finger on the middle of the view; only a view that the laid out screen shows whole can be tapped. */
     public static void tap(View view) {
-        assertTrue(shown(view));
-        View screen = laidOut(view.getRootView());
+        assertTrue("not on the screen", onScreen(view));
         Rect seen = new Rect();
-        assertTrue("not on the screen", view.getGlobalVisibleRect(seen));
+        view.getGlobalVisibleRect(seen);
         long now = SystemClock.uptimeMillis();
+        View screen = view.getRootView();
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The laid out screen shows the whole view: it and its parents are VISIBLE and no part of it is cut off. */
+    public static boolean onScreen(View view) {
+        laidOut(view.getRootView());
+        Rect seen = new Rect();
+        return shown(view) && view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
     }
 
     /** Shown as a user sees it: the view and all its parents VISIBLE. */

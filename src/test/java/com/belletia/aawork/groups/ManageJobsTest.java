@@ -1,7 +1,6 @@
 package com.belletia.aawork.groups;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.laidOut;
+import static com.belletia.aawork.AppTestCase.onScreen;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
@@ -131,7 +131,7 @@ public class ManageJobsTest extends GroupsTestBase {
         assertEquals(13, profile.getIntExtra("USER_DETAIL_ID", 0));
 
         View allUsers = data.findViewById(R.id.ll_group_all_user);
-        for (int swipes = 0; !wholeOnScreen(allUsers); swipes++) {
+        for (int swipes = 0; !onScreen(allUsers); swipes++) {
             assertTrue("全部成员 does not show", swipes < 5);
             swipeUp(screen);
         }
@@ -140,13 +140,6 @@ public class ManageJobsTest extends GroupsTestBase {
         RecyclerView everyone = all.findViewById(R.id.groups);
         waitUntil(() -> count(everyone) == 6);
         assertEquals("V", text(row(everyone, 4), R.id.item_group_grid_tv));
-    }
-
-    /** The whole view shows on the laid out screen. */
-    private static boolean wholeOnScreen(View view) {
-        laidOut(view.getRootView());
-        Rect seen = new Rect();
-        return view.getGlobalVisibleRect(seen) && seen.height() == view.getHeight();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.belletia.aawork.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +39,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.shown;
@@ -200,11 +198,7 @@ public class SocialCircleJobsTest extends MineTestCase {
         uploads.enqueue(new MockResponse().setBody("{\"code\":0,\"result\":[" + urls + "]}"));
         reply("circle/submit_msg", "{'code':0}");
         ((EditText) publish.findViewById(R.id.et_fenixangxinxianshi)).setText("配图");
-        View send = publish.findViewById(R.id.tv_finish);
-        Rect seen = new Rect();
-        laidOut(send.getRootView());
-        assertTrue("发布 is not whole on the screen", send.getGlobalVisibleRect(seen) && seen.height() == send.getHeight());
-        tap(send);
+        tap(publish.findViewById(R.id.tv_finish));
         assertEquals(9, sent("circle/submit_msg").get("images").split(";").length);
         RecordedRequest upload = uploads.takeRequest();
         assertEquals("2", upload.getRequestUrl().queryParameter("type"));
