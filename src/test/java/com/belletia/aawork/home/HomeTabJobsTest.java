@@ -71,7 +71,7 @@ public class HomeTabJobsTest extends HomeTestCase {
         assertEquals(1, ((GridView) home.findViewById(R.id.gv_main_home_zuihuogroups)).getAdapter().getCount());
 
         BGABanner banner = home.findViewById(R.id.main_home_banner_guide);
-        assertEquals(2, banner.getItemCount());
+        waitUntil(() -> banner.getItemCount() == 2);
         banner.setCurrentItem(1);
         banner.getItemView(1).performClick();
         Intent course = nextStartedActivity();
