@@ -168,6 +168,7 @@ public class SocialCircleJobsTest extends MineTestCase {
     public void nineDynamicPicturesAndAVideoAreShownAndPublished() throws Exception {
         Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
         PublishDynamicActivity publish = start(PublishDynamicActivity.class);
+        assertFalse("the title bar shows a word the screen does not act on", shown(publish.findViewById(R.id.tv_toolbar_more)));
         tap(publish.findViewById(R.id.ll_image));
         click(withText(dialog(), "从相册中选择"));
         ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
