@@ -513,7 +513,7 @@ public class SocialMoreDiscussActivity extends BaseActivity {
         // closes the keyboard, and later taps pass through.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View view = getCurrentFocus();
-            if (isShouldHideInput(llCourseDiscuss, ev) && hideInputMethod(this, view)) {
+            if (isShouldHideInput(llCourseDiscuss, ev) && view != null && hideInputMethod(this, view)) {
                 return Boolean.TRUE;
             }
         }

@@ -1037,7 +1037,7 @@ public class FanxueDetailActivity extends BaseActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isShouldHideInput(ll_course_pwd, event)) {
-                if (hideInputMethod(this, v)) {
+                if (v != null && hideInputMethod(this, v)) {
                     return true; //隐藏键盘时，其他控件不响应点击事件
                 }
             }

@@ -1718,7 +1718,7 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
             // A touch that goes down outside the comment box hides the keyboard. If the keyboard
             // was actually hidden, the touch is consumed and goes no further.
             if (isShouldHideInput(this.ll_course_discuss, ev)) {
-                if (hideInputMethod(this, v)) {
+                if (v != null && hideInputMethod(this, v)) {
                     return true;
                 }
             }

@@ -1751,7 +1751,7 @@ public class FanxueEndActivity extends BaseActivity implements View.OnClickListe
                 // A tap outside the comment bar hides the keyboard and is consumed, so it does not
                 // also trigger what was tapped.
                 if (isShouldHideInput(ll_course_discuss, event)) {
-                    if (hideInputMethod(this, v)) {
+                    if (v != null && hideInputMethod(this, v)) {
                         return true; //隐藏键盘时，其他控件不响应点击事件
                     }
                 }

@@ -454,7 +454,7 @@ public class FanxueMoreDiscussActivity extends BaseActivity {
             // On a touch-down outside the input bar the keyboard is hidden, and the event is
             // consumed only if hiding actually changed something.
             if (isShouldHideInput(ll_course_discuss, event)) {
-                if (hideInputMethod(this, v)) {
+                if (v != null && hideInputMethod(this, v)) {
                     return true;
                 }
             }

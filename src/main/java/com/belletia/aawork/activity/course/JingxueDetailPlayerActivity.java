@@ -1230,7 +1230,7 @@ public class JingxueDetailPlayerActivity extends BaseActivity implements View.On
             // A tap outside the comment bar closes the keyboard, and when the keyboard actually
             // closed the tap is consumed so it does not also click whatever lies beneath.
             if (isShouldHideInput(ll_course_discuss, ev)) {
-                if (hideInputMethod(JingxueDetailPlayerActivity.this, v)) {
+                if (v != null && hideInputMethod(JingxueDetailPlayerActivity.this, v)) {
                     return true;//隐藏键盘时，其他控件不响应点击事件
                 }
             }

@@ -1573,7 +1573,7 @@ public class OneBookPlayerActivity extends BaseActivity implements View.OnClickL
             View v = getCurrentFocus();
             // A tap outside the comment bar hides the keyboard. The DOWN is consumed only if a
             // keyboard was really hidden, so that tap does not also hit what lies under it.
-            if (isShouldHideInput(ll_course_discuss, ev) && (hideInputMethod(OneBookPlayerActivity.this, v))) {
+            if (isShouldHideInput(ll_course_discuss, ev) && v != null && (hideInputMethod(OneBookPlayerActivity.this, v))) {
                 return true;
             }
             //求偏移量

@@ -1626,7 +1626,7 @@ public class OneBookDetailPlayerActivity extends BaseActivity implements View.On
                 // A tap outside the comment bar hides the keyboard and consumes that tap, so it
                 // does not also hit the view under it.
                 if (isShouldHideInput(ll_course_discuss, ev)) {
-                    if (hideInputMethod(this, v)) {
+                    if (v != null && hideInputMethod(this, v)) {
                         return true;
                     }
                 }
