@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import com.netease.nimlib.sdk.LocalIM;
 
@@ -96,11 +98,14 @@ public abstract class AppTestCase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The screen laid out at a phone's size (720×1280 px, w360dp-h640dp-xhdpi), as it shows (lists make their rows then). */
+    /** The screen laid out at a phone's size (720×1280 px, w360dp-h640dp-xhdpi), or at the size its window sets (a dialog's), as it shows (lists make their rows then). */
     public static View laidOut(View screen) {
-        screen.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 720, 1280);
+        ViewGroup.LayoutParams window = screen.getLayoutParams();
+        int width = window instanceof WindowManager.LayoutParams && window.width > 0 ? window.width : 720;
+        int height = window instanceof WindowManager.LayoutParams && window.height > 0 ? window.height : 1280;
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
         return screen;
     }
 
