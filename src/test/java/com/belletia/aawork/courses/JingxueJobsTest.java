@@ -48,6 +48,7 @@ import java.util.Map;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -301,26 +302,26 @@ public class JingxueJobsTest extends CourseTestCase {
         assertEquals("第一讲", shown(player, R.id.tv_title_name));
         assertEquals("00:01:05", shown(player, R.id.tv_fanxue_end_zongtime));
         View play = player.findViewById(R.id.iv_fanxue_end_playerorpause);
-        click(play);
+        tap(play);
         assertEquals("31", nextService(LockService.class).getStringExtra("Course_Id"));
         waitUntil(() -> "http://media.example/1.mp3".equals(SharePreferencesUtils.getPreferenceValue(player, "recordplayerurl", "recordplayerurl")));
-        click(play);
+        tap(play);
         assertEquals(2, UserConfigManage.getInstance().getJxPlayerStatus());
-        click(play);
+        tap(play);
         assertEquals(1, UserConfigManage.getInstance().getJxPlayerStatus());
         assertTrue(PlayerUtils.getInstance(player).isPlaying());
-        click(play);
+        tap(play);
         assertFalse(PlayerUtils.getInstance(player).isPlaying());
 
         assertEquals("x1.0", shown(player, R.id.tv_fanxue_end_jia));
-        click(player.findViewById(R.id.ll_fanxue_end_jiasulv));
+        tap(player.findViewById(R.id.ll_fanxue_end_jiasulv));
         assertEquals("x1.25", shown(player, R.id.tv_fanxue_end_jia));
-        click(player.findViewById(R.id.ll_fanxue_end_jiansulv));
-        click(player.findViewById(R.id.ll_fanxue_end_jiansulv));
+        tap(player.findViewById(R.id.ll_fanxue_end_jiansulv));
+        tap(player.findViewById(R.id.ll_fanxue_end_jiansulv));
         assertEquals("x0.75", shown(player, R.id.tv_fanxue_end_jian));
         assertEquals(0.75f, SharePreferencesUtils.getFloatPreferenceValue(player, "speed", "speed"), 0);
 
-        click(((BGABanner) player.findViewById(R.id.banner_fanxue_end)).getItemView(0));
+        tap(((BGABanner) player.findViewById(R.id.banner_fanxue_end)).getItemView(0));
         Intent bigImage = nextStartedActivity();
         assertOpens(FanxueBigImageActivity.class, bigImage);
         assertEquals(1, bigImage.getIntExtra("BIG_PIC_FX_JX_OB", 0));
