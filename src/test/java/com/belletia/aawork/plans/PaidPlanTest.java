@@ -29,7 +29,9 @@ import java.time.Duration;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.onScreen;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -220,12 +222,15 @@ public class PaidPlanTest extends PlanTestCase {
         try (FileOutputStream file = new FileOutputStream((String) take.get(record))) {
             file.write(new byte[]{1, 2, 3});
         }
+        // the user types a title in the title box and touches 上传, all in the dialog's 333×180 dp window
+        tap(upload.findViewById(R.id.dialog_et_title));
         ((TextView) upload.findViewById(R.id.dialog_et_title)).setText("我的演讲");
         ShadowLog.clear();
-        click(upload.findViewById(R.id.dialog_speech_yes));
+        tap(upload.findViewById(R.id.dialog_speech_yes));
         // the upload host is fixed and out of reach here: the test ends where the recording is sent to it
         waitUntil(() -> ShadowLog.getLogsForTag("XApi").stream()
                 .anyMatch(log -> log.msg.startsWith("--> POST https://upload.app.example/aliyun/oss/upload?type=8")));
+        assertTrue("取消 shown whole", onScreen(upload.findViewById(R.id.dialog_speech_no)));
     }
 
     @Test
@@ -236,10 +241,10 @@ public class PaidPlanTest extends PlanTestCase {
         click(record, R.id.rl_plan_playerorpause);
         click(record, R.id.ll_plan_finish);
         View upload = dialog();
-        click(upload.findViewById(R.id.dialog_speech_yes));
+        tap(upload.findViewById(R.id.dialog_speech_yes));
         assertEquals("请输入演讲标题", toast());
         ((TextView) upload.findViewById(R.id.dialog_et_title)).setText("我的演讲");
-        click(upload.findViewById(R.id.dialog_speech_yes));
+        tap(upload.findViewById(R.id.dialog_speech_yes));
         assertEquals("请先录制演讲音频!", toast());
         assertTrue(ShadowLog.getLogsForTag("XApi").stream().noneMatch(log -> log.msg.contains("upload.app.example")));
     }
