@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -97,14 +99,15 @@ public class LecturerJobsTest extends CourseTestCase {
         reply("lecturer/submit_solicitude", "{'code':0}");
         TextView label = screen.findViewById(R.id.tv_Solicitude);
         assertEquals("关注", label.getText().toString());
+        assertNotNull("the follow icon shows nothing", ((ImageView) screen.findViewById(R.id.iv_Solicitude)).getDrawable());
 
-        click(screen.findViewById(R.id.ll_Solicitude));
+        tap(screen.findViewById(R.id.ll_Solicitude));
         waitUntil(() -> label.getText().toString().equals("已关注"));
         assertEquals("1", server.form("lecturer/submit_solicitude").get("type"));
         assertEquals("7", server.form("lecturer/submit_solicitude").get("lecturerId"));
         assertEquals(View.GONE, screen.findViewById(R.id.iv_Solicitude).getVisibility());
 
-        click(screen.findViewById(R.id.ll_Solicitude));
+        tap(screen.findViewById(R.id.ll_Solicitude));
         waitUntil(() -> label.getText().toString().equals("关注"));
         assertEquals("0", server.form("lecturer/submit_solicitude").get("type"));
     }

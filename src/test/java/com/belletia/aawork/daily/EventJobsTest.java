@@ -5,7 +5,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.belletia.aawork.AppTestCase;
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
@@ -38,6 +40,7 @@ import static com.belletia.aawork.daily.DailyTests.text;
 import static com.belletia.aawork.daily.DailyTests.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -118,8 +121,9 @@ public class EventJobsTest {
         assertEquals("晨跑", text(detail.findViewById(R.id.tv_offline_jieshao)));
         assertEquals("ID:10042", text(detail.findViewById(R.id.item_offline_user_uid)));
         assertEquals("关注", text(detail.findViewById(R.id.tv_Solicitude)));
+        assertNotNull("the follow icon shows nothing", ((ImageView) detail.findViewById(R.id.iv_Solicitude)).getDrawable());
 
-        tap(detail.findViewById(R.id.ll_Solicitude));
+        AppTestCase.tap(detail.findViewById(R.id.ll_Solicitude));
         waitUntil(() -> "已关注".equals(text(detail.findViewById(R.id.tv_Solicitude))));
         assertEquals(View.GONE, detail.findViewById(R.id.iv_Solicitude).getVisibility());
         assertEquals("42", server.form("user/submit_solicitude").get("userId"));
