@@ -39,6 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.shown;
@@ -259,7 +260,8 @@ public class SocialCircleJobsTest extends MineTestCase {
         long reloading = System.currentTimeMillis();
         waitUntil(() -> System.currentTimeMillis() - reloading > 1000);
 
-        click(row(list, 0).findViewById(R.id.item_ll_pinglun));
+        laidOut(discuss.getWindow().getDecorView());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ll_pinglun));
         assertEquals("回复小王:", input.getHint().toString());
         input.setText("谢谢");
         click(discuss, R.id.btn_course_discuss);
