@@ -33,6 +33,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -108,7 +109,7 @@ public class OneBookJobsTest extends CourseTestCase {
         waitText(book.findViewById(R.id.viewPager), "受益匪浅");
         assertEquals("801", server.form("course/finebook/get_task_comments").get("detailId"));
 
-        click(book.findViewById(R.id.iv_fanxue_end_playerorpause));
+        tap(book.findViewById(R.id.iv_fanxue_end_playerorpause));
         Intent lock = nextService(LockService.class);
         assertEquals("ob", lock.getStringExtra("SusPendBs"));
         assertEquals(AUDIO, lock.getStringExtra("Course_Url"));
@@ -121,13 +122,13 @@ public class OneBookJobsTest extends CourseTestCase {
         OneBookDetailPlayerActivity book = openBook(PAID);
         TextView buy = book.findViewById(R.id.tv_writejoborintoclass);
         assertEquals("购买课程(20.0加油币)", buy.getText().toString());
-        click(book.findViewById(R.id.iv_fanxue_end_playerorpause));
+        tap(book.findViewById(R.id.iv_fanxue_end_playerorpause));
         assertEquals("请先购买该课程", toast());
         assertNull(nextService(LockService.class));
 
         reply("order/purchase_order", "{'code':0,'result':{'orderInfo':{'id':9101}}}");
         reply("course/finebook/purchase", "{'code':0}");
-        click(buy);
+        tap(buy);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否花费20.0加油币购买此课程", shown(confirm, R.id.dialog_notenough_tv));
         click(confirm.findViewById(R.id.dialog_notenough_yes));
@@ -140,7 +141,7 @@ public class OneBookJobsTest extends CourseTestCase {
             return buy.getVisibility() == View.GONE;
         });
         assertEquals(View.VISIBLE, book.findViewById(R.id.ll_write).getVisibility());
-        click(book.findViewById(R.id.iv_fanxue_end_playerorpause));
+        tap(book.findViewById(R.id.iv_fanxue_end_playerorpause));
         assertEquals(AUDIO, nextService(LockService.class).getStringExtra("Course_Url"));
     }
 
@@ -166,7 +167,9 @@ public class OneBookJobsTest extends CourseTestCase {
         TextView label = book.findViewById(R.id.tv_Solicitude);
         assertEquals("关注", label.getText().toString());
         assertEquals("ID:30001", shown(book, R.id.tv_lecturers_uid));
-        click(book.findViewById(R.id.ll_Solicitude));
+        // the lecturer's row lies across the bottom edge of the phone's screen: the page is scrolled up a little first
+        book.findViewById(R.id.scrollview).scrollBy(0, 200);
+        tap(book.findViewById(R.id.ll_Solicitude));
         waitUntil(() -> label.getText().toString().equals("已关注"));
         assertEquals("9", server.form("lecturer/submit_solicitude").get("lecturerId"));
         assertEquals("1", server.form("lecturer/submit_solicitude").get("type"));
@@ -177,7 +180,7 @@ public class OneBookJobsTest extends CourseTestCase {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AUDIO), new ShadowMediaPlayer.MediaInfo(3000, 0));
         OneBookDetailPlayerActivity book = openBook(FREE);
         reply("course/finebook/study_process", "{'code':0}");
-        click(book.findViewById(R.id.iv_fanxue_end_playerorpause));
+        tap(book.findViewById(R.id.iv_fanxue_end_playerorpause));
         waitUntil(() -> AUDIO.equals(SharePreferencesUtils.getPreferenceValue(book, "recordplayerurl", "recordplayerurl")));
         PlayerUtils audio = PlayerUtils.getInstance(book);
         audio.onCompletion(audio.mediaPlayer);
