@@ -3,7 +3,6 @@ package com.belletia.aawork.fanxue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -30,12 +29,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.bind;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.click;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.detail;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.fragmentList;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.open;
+import static com.belletia.aawork.fanxue.FanxueJobsTest.tab;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.text;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.toast;
 import static org.junit.Assert.assertEquals;
@@ -86,9 +87,9 @@ public class FanxueHomeworkTest {
                 .reply("course/extensive/get_task_list", "{\"code\":0,\"result\":[]}")
                 .start();
         FanxueDetailActivity detail = open(FanxueDetailActivity.class);
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+        tap(tab(detail, 1));
         waitUntil(() -> server.paths().contains("course/extensive/get_task_list"));
-        click(detail.findViewById(R.id.tv_writejoborintoclass));
+        tap(detail.findViewById(R.id.tv_writejoborintoclass));
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
         WriteJobActivity write = Robolectric.buildActivity(WriteJobActivity.class, started.intent).setup().get();
         ((EditText) write.findViewById(R.id.et_fenixangxinxianshi)).setText("My notes");

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +56,7 @@ import java.util.Map;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,14 +154,15 @@ public class FanxueJobsTest {
         waitUntil(() -> text(header, R.id.tv_lecturers_name).equals("Lee"));
         assertEquals("ID:10042", text(header, R.id.tv_lecturers_uid));
 
-        click(detail.findViewById(R.id.tv_writejoborintoclass));
+        tap(detail.findViewById(R.id.tv_writejoborintoclass));
         Intent course = nextStartedActivity();
         assertEquals(FanxueEndActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("c1", course.getStringExtra("Course_Id"));
 
-        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+        tap(tab(detail, 1));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("写作业", text(detail, R.id.tv_writejoborintoclass));
-        click(detail.findViewById(R.id.tv_writejoborintoclass));
+        tap(detail.findViewById(R.id.tv_writejoborintoclass));
         ShadowActivity.IntentForResult homework = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(WriteJobActivity.class.getName(), homework.intent.getComponent().getClassName());
         assertEquals(102, homework.requestCode);
@@ -200,18 +203,27 @@ public class FanxueJobsTest {
         FanxueDetailActivity detail = open(FanxueDetailActivity.class);
         TextView follow = detail.findViewById(R.id.tv_fanxue_detail_guanzhucourse);
         waitUntil(() -> follow.getText().toString().equals("关注"));
-        click(follow);
+        tap(follow);
         waitUntil(() -> follow.getText().toString().equals("已关注"));
         assertEquals("1", server.form("course/extensive/submit_solicitude").get("type"));
         assertEquals("c1", server.form("course/extensive/submit_solicitude").get("courseId"));
-        click(follow);
+        tap(follow);
         waitUntil(() -> follow.getText().toString().equals("关注"));
         assertEquals("0", server.form("course/extensive/submit_solicitude").get("type"));
 
         View header = bind(fragmentList(detail, 0), 0);
         waitUntil(() -> text(header, R.id.tv_Solicitude).equals("关注"));
-        click(header.findViewById(R.id.ll_Solicitude));
+        tap(header.findViewById(R.id.ll_Solicitude));
         waitUntil(() -> text(header, R.id.tv_Solicitude).equals("已关注"));
+        assertEquals("5", server.form("lecturer/submit_solicitude").get("lecturerId"));
+        assertEquals("1", server.form("lecturer/submit_solicitude").get("type"));
+
+        // the lesson page follows the same lecturer
+        FanxueEndActivity end = open(FanxueEndActivity.class);
+        waitUntil(() -> text(end, R.id.tv_fanxue_end_name).equals("Lee"));
+        tap(end.findViewById(R.id.ll_Solicitude));
+        waitUntil(() -> text(end, R.id.tv_Solicitude).equals("已关注"));
+        assertEquals(2, Collections.frequency(server.paths(), "lecturer/submit_solicitude"));
         assertEquals("5", server.form("lecturer/submit_solicitude").get("lecturerId"));
         assertEquals("1", server.form("lecturer/submit_solicitude").get("type"));
     }
@@ -286,28 +298,28 @@ public class FanxueJobsTest {
         FanxueEndActivity end = open(FanxueEndActivity.class);
         waitUntil(() -> text(end, R.id.tv_pointpos).equals("1/2"));
         View play = end.findViewById(R.id.iv_fanxue_end_playerorpause);
-        click(play);
+        tap(play);
         Intent service = nextStartedLockService();
         assertEquals("c1", service.getStringExtra("Course_Id"));
         assertEquals(AUDIO, service.getStringExtra("Course_Url"));
         assertEquals(1, UserConfigManage.getInstance().getFxPlayerStatus());
         waitUntil(() -> AUDIO.equals(SharePreferencesUtils.getPreferenceValue(end, "recordplayerurl", "recordplayerurl")));
 
-        click(play);
+        tap(play);
         assertEquals(2, UserConfigManage.getInstance().getFxPlayerStatus());
-        click(play);
+        tap(play);
         assertEquals(1, UserConfigManage.getInstance().getFxPlayerStatus());
         PlayerUtils player = PlayerUtils.getInstance(end);
         assertTrue(player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        click(end.findViewById(R.id.iv_jiafifteens));
+        tap(end.findViewById(R.id.iv_jiafifteens));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(24600, player.mediaPlayer.getCurrentPosition());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
         waitUntil(() -> server.form("course/extensive/submit_learning_progress") != null);
         assertEquals("c1", server.form("course/extensive/submit_learning_progress").get("courseId"));
-        click(end.findViewById(R.id.ll_fanxue_end_jiasulv));
+        tap(end.findViewById(R.id.ll_fanxue_end_jiasulv));
         assertEquals("x1.25", text(end, R.id.tv_fanxue_end_jia));
         assertEquals(1.25f, SharePreferencesUtils.getFloatPreferenceValue(end, "speed", "speed"), 0f);
     }
@@ -419,6 +431,11 @@ public class FanxueJobsTest {
     static <T extends Activity> T open(Class<T> screen) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Course_Id", "c1");
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The tab (详情, 作业) that a user touches on the course detail. */
+    static View tab(Activity activity, int index) {
+        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(index);
     }
 
     static RecyclerView fragmentList(AppCompatActivity activity, int index) {
