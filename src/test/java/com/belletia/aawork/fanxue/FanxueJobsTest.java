@@ -6,11 +6,11 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -435,7 +435,7 @@ public class FanxueJobsTest {
 
     /** The tab (详情, 作业) that a user touches on the course detail. */
     static View tab(Activity activity, int index) {
-        return ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(index);
+        return ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(index).view;
     }
 
     static RecyclerView fragmentList(AppCompatActivity activity, int index) {
