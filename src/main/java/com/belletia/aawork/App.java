@@ -124,6 +124,7 @@ public class App extends MultiDexApplication implements Thread.UncaughtException
         FileDownloader.setup(this);
         NotificationManagerCompat.from(this).areNotificationsEnabled();
         context = this;
+        myApplication = this;
         userConfigManage = UserConfigManage.getInstance();
         UMConfigure.init(this,"UMENG_APPKEY_PLACEHOLDER"
                 ,"Umeng",UMConfigure.DEVICE_TYPE_PHONE,
