@@ -120,8 +120,11 @@ public class MqttHelper {
 
 		myTopic = topicName;
 		Mycallback = TheCallback;
-		// Each call makes a new executor without stopping the previous one; only the latest is
-		// shut down by disconnect.
+		// Each call stops the previous executor before making a new one; disconnect shuts down
+		// the latest.
+		if (scheduler != null) {
+			scheduler.shutdown();
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		scheduler.scheduleAtFixedRate(new Runnable() {
 			@Override
@@ -139,6 +142,9 @@ public class MqttHelper {
 
 		myTopic = topicName;
 		Mycallback = TheCallback;
+		if (scheduler != null) {
+			scheduler.shutdown();
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// Same check as startReconnect but runs once, so a lost link is not retried.
 		scheduler.schedule(new Runnable() {
