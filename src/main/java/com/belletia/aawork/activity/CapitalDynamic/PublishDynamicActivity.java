@@ -168,8 +168,8 @@ public class PublishDynamicActivity extends BaseActivity {
                 }
             }
         }
-        // Every result must be granted. Request code 1 is used by both the image and the video
-        // buttons, but it only opens the image picker.
+        // Every result must be granted. Request code 1 comes from the image button and opens the
+        // image picker; request code 2 comes from the video button and opens the video source.
         if (new CheckPermissionsUtils().verifyPermissions(grantResults)) {//允许
                if (requestCode==1) { //打开本地图片选择页
                    Intent intent = new Intent(PublishDynamicActivity.this, WpsLocalPhotoActivityh.class);
@@ -178,6 +178,8 @@ public class PublishDynamicActivity extends BaseActivity {
                    intent.putExtra("where", 4097);
                    intent.putStringArrayListExtra("has_selector_photo", (ArrayList<String>) imgUrls);
                    startActivityForResult(intent, 1101);
+               } else if (requestCode==2) {
+                   updateMediaUtils.showVideoSource(2, 1);
                }
         }
     }
@@ -232,7 +234,7 @@ public class PublishDynamicActivity extends BaseActivity {
                         ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     CheckPermissionsUtils.checkPermissions(PublishDynamicActivity.this,
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
-                            1);
+                            2);
 
 
                 } else {
@@ -307,8 +309,14 @@ public class PublishDynamicActivity extends BaseActivity {
                         // Upload happens first. onNext builds imageUrls and onCompleted submits
                         // afterwards, so the post carries the uploaded URLs.
                         new CourseModel().requestUpFileInfoMore("2", imageurllist).subscribe(new Subscriber<ResponseBody>() {
+                            private boolean upFailed = false;
+
                             @Override
                             public void onCompleted() {
+                                    if (upFailed) {
+                                        dismissProgressDialog();
+                                        return;
+                                    }
 
                                     circlePresenter.requestSubmitFriendCircleInfo(et_fenxiangxinxianshi.getText().toString(),
                                             imageUrls,
@@ -374,8 +382,9 @@ public class PublishDynamicActivity extends BaseActivity {
 
 
                                     } else {
-                                        // When the upload code is non-zero, only a toast is shown.
-                                        // onCompleted still submits with whatever imageUrls holds.
+                                        // When the upload code is non-zero, a toast is shown and
+                                        // onCompleted does not submit.
+                                        upFailed = true;
                                         if (upImageInfo.getCode() == -1) {
                                             //有扩展码和扩展信息时显示扩展码和扩展信息
                                             if (upImageInfo.getExtCode() != null && upImageInfo.getExtDesc() != null) {
