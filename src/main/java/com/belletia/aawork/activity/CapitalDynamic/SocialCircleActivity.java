@@ -158,6 +158,13 @@ public class SocialCircleActivity extends BaseActivity implements TakePhoto.Take
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, mInvokeParam, this);
+    }
+
     private ProgressBar progressBar;
     private TextView textView;
     private ImageView imageView;
@@ -514,6 +521,8 @@ public class SocialCircleActivity extends BaseActivity implements TakePhoto.Take
 
                 @Override
                 public void onError(Throwable e) {
+                    LogUtils.d(TAG, "上传图片失败 == " + e);
+                    ToastUtils.showToast("上传失败!");
                 }
 
                 @Override
