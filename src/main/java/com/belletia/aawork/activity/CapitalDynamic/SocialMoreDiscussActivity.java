@@ -181,7 +181,7 @@ public class SocialMoreDiscussActivity extends BaseActivity {
             @Override
             public void result(GetCircleDiscussInfo getCircleDiscussInfo) {
                 if (getCircleDiscussInfo.getCode() == 0) {
-                    for (int i=0;i<getCircleDiscussInfo.getResult().size();i++){
+                    for (int i=0;getCircleDiscussInfo.getResult()!=null&&i<getCircleDiscussInfo.getResult().size();i++){
                         list.add(getCircleDiscussInfo.getResult().get(i));
                         List<GetCircleDiscussInfo.ResultBean> arrlist =  new ArrayList<>();
                         for (int j=0;j<getCircleDiscussInfo.getResult().get(i).getApplyComments().size();j++) {
