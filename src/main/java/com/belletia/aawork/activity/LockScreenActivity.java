@@ -120,6 +120,8 @@ public class LockScreenActivity extends BaseActivity {
 
     private String suspendbs = "";
 
+    private Timer timeTimer;
+
     Intent intent ;
 
     @Override
@@ -181,7 +183,11 @@ public class LockScreenActivity extends BaseActivity {
         };
         // Fires at once and then every 1000 ms, so the "HH:mm" clock changes within a second of
         // each minute boundary.
-        new Timer("首页显示时间").scheduleAtFixedRate(new TimerTask() {
+        if (timeTimer != null) {
+            timeTimer.cancel();
+        }
+        timeTimer = new Timer("首页显示时间");
+        timeTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
@@ -334,7 +340,8 @@ public class LockScreenActivity extends BaseActivity {
                 }
             }
         };
-        new Timer("首页显示时间").scheduleAtFixedRate(new TimerTask() {
+        timeTimer = new Timer("首页显示时间");
+        timeTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 Message message = new Message();
@@ -795,6 +802,9 @@ public class LockScreenActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timeTimer != null) {
+            timeTimer.cancel();
+        }
         super.onDestroy();
     }
 
