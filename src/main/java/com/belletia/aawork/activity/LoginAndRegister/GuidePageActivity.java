@@ -284,6 +284,8 @@ public class GuidePageActivity extends BaseActivity{
                             FrescoUtils.loadUrl(sdv_adver_img,result.getResult().getImageUrl());
                         }
                     } else if( result.getCode()==100||result.getCode()==901) {
+                        handler.removeCallbacks(runnable);
+                        timer.cancel();
                         Intent intent = new Intent(GuidePageActivity.this, LoginActivity.class);
                         startActivity(intent);
                     }else {
@@ -298,6 +300,14 @@ public class GuidePageActivity extends BaseActivity{
                         }
                     }
 
+                }
+
+                @Override
+                public void onFaild(int code) {
+                    super.onFaild(code);
+                    if(!ActivityUtils.isExistMainActivity(MainActivity.class, GuidePageActivity.this)) {
+                        handler.post(runnable);
+                    }
                 }
             });
         }
@@ -386,6 +396,12 @@ public class GuidePageActivity extends BaseActivity{
     @Override
     public int getLayoutId() {
         return R.layout.activity_guide_page;
+    }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        timer.cancel();
+        super.onDestroy();
     }
     class GuideAdapter extends PagerAdapter {
 
