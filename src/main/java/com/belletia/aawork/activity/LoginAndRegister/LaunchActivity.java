@@ -188,9 +188,11 @@ public class LaunchActivity extends BaseActivity {
         }
 
 
-        // This block runs after the auto-login branch above, whatever that branch chose, so on a
-        // successful login both this code and the login callback can start MainActivity, and the
-        // guide-page request can still open GuidePageActivity on top of it.
+        // This block runs unless the auto-login branch above went straight to MainActivity; once a
+        // successful auto-login has finished this screen, the guide-page results start nothing.
+        if (auto == 5) {
+            return;
+        }
         int version0 = Build.VERSION.SDK_INT;
 
         Log.e("getversionCode", "" + version0);
@@ -207,7 +209,9 @@ public class LaunchActivity extends BaseActivity {
             new LoginPresenter().requestGuidePageInfo(PAGE + "", PAGE_SIZE + "", new BaseModel.OnResult<GetGuidePageInfo>() {
                 @Override
                 public void result(GetGuidePageInfo data1) throws UnsupportedEncodingException {
-
+                    if (isFinishing()) {
+                        return;
+                    }
                     if (data1.getCode() == 0) {
                         // A null result is handled the same way as an empty list: neither one
                         // shows the guide pages.
@@ -219,6 +223,9 @@ public class LaunchActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(LaunchActivity.this, GuidePageActivity.class);
                                     startActivity(intent);
                                     finish();
@@ -232,6 +239,9 @@ public class LaunchActivity extends BaseActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (isFinishing()) {
+                                        return;
+                                    }
                                     Intent intent = new Intent(LaunchActivity.this, MainActivity.class);
                                     startActivity(intent);
                                 }
@@ -270,6 +280,9 @@ public class LaunchActivity extends BaseActivity {
                 @Override
                 public void onFaild(int code) {
                     super.onFaild(code);
+                    if (isFinishing()) {
+                        return;
+                    }
                     intent = new Intent(LaunchActivity.this, MainActivity.class);
                     startActivity(intent);
                 }
