@@ -210,7 +210,7 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
 
         timepicker.setIs24HourView(true);
         timepicker.setCurrentHour(6);
-        timepicker.setCurrentMinute(0);
+        timepicker.setCurrentMinute(30);
         // Blocking descendant focus stops the spinners' text fields from taking focus and opening
         // the keyboard.
         timepicker.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
@@ -240,7 +240,7 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
 
         timepicker2.setIs24HourView(true);
         timepicker2.setCurrentHour(21);
-        timepicker2.setCurrentMinute(30);
+        timepicker2.setCurrentMinute(0);
         timepicker2.setDescendantFocusability(TimePicker.FOCUS_BLOCK_DESCENDANTS);
         timepicker2.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
@@ -341,10 +341,10 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
                 String str = s.toString();
                 if (TextUtils.isEmpty(str)) {
                 } else {
-                    // Accepts 0 to 99 and exactly 1000. Three-digit values and anything with a
-                    // leading zero or a non-digit do not match and only show the toast. Zero
+                    // Accepts 0 to 1000. Anything with a leading zero or a non-digit does not
+                    // match and only shows the toast. Zero
                     // matches here and is cleared in afterTextChanged.
-                    Pattern p = Pattern.compile("^(1000|[1-9]\\d|\\d)$");
+                    Pattern p = Pattern.compile("^(1000|[1-9]\\d{1,2}|\\d)$");
                     Matcher m = p.matcher(str);
                     if (!m.find() && !"".equals(str)) {
                         // Only input longer than three characters is replaced with the stored
@@ -485,8 +485,8 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
                 tv_cardday_365_nochecked.setVisibility(View.VISIBLE);
 
                 // With 21 days only rest options 0 to 2 are offered, so options 3 and 4 are
-                // hidden. The rest selection resets to 0 in the view. PlanNoCardDay is not reset
-                // here, so an earlier value of 3 or 4 is still sent.
+                // hidden. The rest selection resets to 0 in the view, and PlanNoCardDay is reset
+                // to 0 to match.
                 rl_nocardday_3.setVisibility(View.GONE);
                 rl_nocardday_4.setVisibility(View.GONE);
 
@@ -505,6 +505,7 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
                 tv_nocardday_2_nochecked.setVisibility(View.VISIBLE);
 
                 PlanCardDay = 21;
+                PlanNoCardDay = 0;
                 break;
             case R.id.rl_cardday_70:
                 rl_cardday_21_cehcked.setVisibility(View.GONE);
@@ -537,6 +538,7 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
                 tv_nocardday_3_nochecked.setVisibility(View.VISIBLE);
 
                 PlanCardDay = 70;
+                PlanNoCardDay = 0;
                 break;
             case R.id.rl_cardday_100:
                 rl_cardday_21_cehcked.setVisibility(View.GONE);
@@ -571,6 +573,7 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
                 tv_nocardday_4_nochecked.setVisibility(View.VISIBLE);
 
                 PlanCardDay = 100;
+                PlanNoCardDay = 0;
                 break;
             case R.id.rl_cardday_365:
                 rl_cardday_21_cehcked.setVisibility(View.GONE);
@@ -602,6 +605,7 @@ public class CreateMotivationalPlan2Activity extends BaseActivity {
                 tv_nocardday_2_nochecked.setVisibility(View.VISIBLE);
 
                 PlanCardDay = 365;
+                PlanNoCardDay = 0;
                 break;
             case R.id.rl_nocardday_0:
                 rl_nocardday_0_checked.setVisibility(View.VISIBLE);
