@@ -114,12 +114,12 @@ public class CreateMotivationalPlanActivity extends BaseActivity {
                 if (s.length() > charMaxNum) {
                     /** 去掉 输入的第30个 字符后的字符 */
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int tempSelection = editStart - 1;
                     // setText fires this watcher again, but the text is now at most 30 characters,
                     // so the recursion stops after one pass.
                     et_title.setText(s);
-                    // The cursor is put back at editStart, the position from before the delete;
-                    // with the usual one-character overflow that lands one past the new end.
+                    // The cursor is put back at editStart - 1, where the removed character was;
+                    // with the usual one-character overflow that lands at the new end.
                     et_title.setSelection(tempSelection);
                 }
             }
