@@ -132,11 +132,15 @@ public class InviteFriendActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 //关键字
                 keyword = query.getText().toString().trim();
+                final String requestKeyword = keyword;
                 // Every keystroke sends a new request for page 1 with 20 items; replies may arrive
-                // in any order and the last one handled wins.
+                // in any order and only a reply for the current keyword is used.
                 homePagePresenter.requestGetFriendListInfo(keyword, PAGE + "", PAGE_SIZE + "", new BaseModel.OnResult<MyFriendListInfo>() {
                     @Override
                     public void result(MyFriendListInfo FriendListInfo) throws UnsupportedEncodingException {
+                        if (!requestKeyword.equals(InviteFriendActivity.this.keyword)) {
+                            return;
+                        }
                         // Code 0 means success; the pinyin initial of each nickname is stored
                         // first because SortList groups by it.
                         if (FriendListInfo.getCode() == 0) {
