@@ -399,11 +399,14 @@ public class MotivationalPlanDetailActivity extends BaseActivity {
                             progressBar.setVisibility(View.VISIBLE);
                             if (fragmentList != null) {
                                 // Pull-to-refresh only acts on the dynamic tab. On any other tab
-                                // the header shows "正在刷新" and nothing ends the refresh.
+                                // the refresh indicator is stopped straight away.
                                 if (pos == 0) {
                                     ((MpDynamicFragment) fragmentList.get(pos)).
                                             refrensh(swipeRefreshLayout, progressBar);
 
+                                } else {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             }
                         }
