@@ -370,7 +370,7 @@ public class MotivationalPlanHomePageActivity extends BaseActivity {
      * The ids listed here must match the switch cases below; an id handled here but missing from
      * the annotation never fires.
      */
-    @OnClick({R.id.ll_all_plan_more,R.id.ll_createmp,R.id.ll_my_joinplan_more,R.id.ll_title_back,R.id.toolbar_message})
+    @OnClick({R.id.ll_all_plan_more,R.id.ll_createmp,R.id.ll_createmp2,R.id.ll_my_joinplan_more,R.id.ll_title_back,R.id.toolbar_message})
     public void onClick(View view) {
         int isLogin = UserConfigManage.getInstance().getIsLogin();
         switch (view.getId()) {
@@ -379,6 +379,7 @@ public class MotivationalPlanHomePageActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_createmp:
+            case R.id.ll_createmp2:
                 if (isLogin == 1){
                     intent = new Intent(this, CreateMotivationalPlanActivity.class);
                     startActivity(intent);

@@ -22,6 +22,8 @@ public class MotivationalPlanHomePageActivity_ViewBinding<T extends Motivational
 
   private View llCreatempView;
 
+  private View llCreatemp2View;
+
   private View llMyJoinplanMoreView;
 
   private View llTitleBackView;
@@ -45,7 +47,15 @@ public class MotivationalPlanHomePageActivity_ViewBinding<T extends Motivational
         target.onClick(p0);
       }
     });
-    target.ll_createmp2 = Utils.findRequiredViewAsType(source, R.id.ll_createmp2, "field 'll_createmp2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_createmp2, "field 'll_createmp2' and method 'onClick'");
+    target.ll_createmp2 = Utils.castView(view, R.id.ll_createmp2, "field 'll_createmp2'", LinearLayout.class);
+    llCreatemp2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title_name, "field 'tv_title'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", MyScrollView.class);
     view = Utils.findRequiredView(source, R.id.ll_all_plan_more, "method 'onClick'");
@@ -100,6 +110,8 @@ public class MotivationalPlanHomePageActivity_ViewBinding<T extends Motivational
     llAllPlanMoreView = null;
     llCreatempView.setOnClickListener(null);
     llCreatempView = null;
+    llCreatemp2View.setOnClickListener(null);
+    llCreatemp2View = null;
     llMyJoinplanMoreView.setOnClickListener(null);
     llMyJoinplanMoreView = null;
     llTitleBackView.setOnClickListener(null);
