@@ -78,6 +78,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         player.reset();
     }
 
+    public void release() {
+        player.release();
+    }
+
     public void seekTo(long msec) throws IllegalStateException {
         player.seekTo((int) Math.max(0, Math.min(Integer.MAX_VALUE, msec)));
     }

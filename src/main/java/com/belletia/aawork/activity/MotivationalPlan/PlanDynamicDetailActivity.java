@@ -450,6 +450,7 @@ public class PlanDynamicDetailActivity extends BaseActivity {
             //            声音播放
 //        调用工具类进行播放
             final PlayerUtils playerUtils = new PlayerUtils(this);
+            mPlayerUtils = playerUtils;
 //        初始化进度
             playerUtils.SendSeekBar(7, skb_player, iv_player, null, tv_time_left, "00:00");
             playerUtils.PlayerType("plan");
@@ -573,6 +574,9 @@ public class PlanDynamicDetailActivity extends BaseActivity {
                 break;
             case R.id.ll_givealike://点赞
                 //isPraise：是否已点赞[0:未点赞;1:已点赞]
+                if (null == PlanDynamicBean) {
+                    break;
+                }
                 if (PlanDynamicBean.getIsPraise() == 0) {//点赞
                     MotivationPlanPersenter motivationPlanPersenter = new MotivationPlanPersenter();
                     motivationPlanPersenter.requestGetPlanPraiseInfo(PlanDynamicBean.getId() + "", "1", new BaseModel.OnResult<PlanPraiseInfo>() {
@@ -606,7 +610,9 @@ public class PlanDynamicDetailActivity extends BaseActivity {
                                 // entries.
                                 Praiseslist.add(praisesbean);
                                 mAdapter.notifyDataSetChanged();
-                                PlanDynamicBean.getPraises().add(praisesbean);
+                                if (null != PlanDynamicBean.getPraises()) {
+                                    PlanDynamicBean.getPraises().add(praisesbean);
+                                }
                             } else {
                                 if (planPraiseInfo.getCode() == 100 || planPraiseInfo.getCode() == 901) {
                                     //token过期,跳转登录
@@ -652,7 +658,9 @@ public class PlanDynamicDetailActivity extends BaseActivity {
                                         if (Praiseslist.get(i).getUser().getId() == Integer.parseInt(UserConfigManage.getInstance().getUserId2())) {//判断当前的id和点赞者的ID是否一致
                                             Praiseslist.remove(i);
                                             mAdapter.notifyDataSetChanged();
-                                            PlanDynamicBean.getPraises().remove(i);
+                                            if (null != PlanDynamicBean.getPraises()) {
+                                                PlanDynamicBean.getPraises().remove(i);
+                                            }
                                         }
                                     }
                                 }
@@ -752,6 +760,16 @@ public class PlanDynamicDetailActivity extends BaseActivity {
     }
 
     MotivationPlanPersenter motivationPlanPersenter;
+
+    private PlayerUtils mPlayerUtils;
+
+    @Override
+    protected void onDestroy() {
+        if (mPlayerUtils != null && mPlayerUtils.mediaPlayer != null) {
+            mPlayerUtils.mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
 
 
     int refreshType = 0;
