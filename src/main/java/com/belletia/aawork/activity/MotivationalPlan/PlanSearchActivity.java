@@ -102,16 +102,16 @@ public class PlanSearchActivity extends BaseActivity {
             }
             @Override
             public void onLoadMore(int p) {
-                // Loads page p with the current field text, so editing the query between pages
-                // mixes in results for the new term. On code 0 the page is appended, and
-                // setPage(p, p + 1) tells the list which page comes next.
-                motivationPlanPersenter.requestGetSearchPlanListInfo(query.getText().toString(), p + "", PAGE_SIZE + "", new BaseModel.OnResult<MotivationPlanListInfo>() {
+                // Loads page p for the term of the last successful search, so editing the field
+                // between pages does not mix in other results. On code 0 the page is appended, and
+                // setPage tells the list which page comes next; a short page is the last.
+                motivationPlanPersenter.requestGetSearchPlanListInfo(keyword, p + "", PAGE_SIZE + "", new BaseModel.OnResult<MotivationPlanListInfo>() {
                     @Override
                     public void result(MotivationPlanListInfo motivationPlanListInfo) throws UnsupportedEncodingException {
                         if (motivationPlanListInfo.getCode() == 0) {
                             list.addAll(motivationPlanListInfo.getResult());
                             mAdapter.notifyDataSetChanged();
-                            xRecyclerView.setPage(p, p + 1);
+                            xRecyclerView.setPage(p, motivationPlanListInfo.getResult().size() < PAGE_SIZE ? p : p + 1);
                         } else if (motivationPlanListInfo.getCode() == 100 || motivationPlanListInfo.getCode() == 901) {
                             Intent intent = new Intent(PlanSearchActivity.this, LoginActivity.class);
                             startActivity(intent);
@@ -148,8 +148,8 @@ public class PlanSearchActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // This local hides the field of the same name, so the EditText is reached
-                    // through PlanSearchActivity.this.query. This path updates history only and
-                    // does not request results.
+                    // through PlanSearchActivity.this.query. This path updates history and then
+                    // requests results through the search button.
                     String query = PlanSearchActivity.this.query.getText().toString().trim();
                     KeyboardUtils.hideKeyboard(PlanSearchActivity.this.query);
                     if (!TextUtils.isEmpty(query)) {
@@ -189,6 +189,7 @@ public class PlanSearchActivity extends BaseActivity {
                         }
 
                         dismissProgressDialog();
+                        findViewById(R.id.tv_search).performClick();
 
                     } else {
                         ToastUtils.showToast("请输入搜索内容", true);
@@ -369,10 +370,12 @@ public class PlanSearchActivity extends BaseActivity {
                 dismissProgressDialog();
                 // Always requests page PAGE, which stays 1. The list is cleared first, so a new
                 // search replaces the results of the one before.
-                motivationPlanPersenter.requestGetSearchPlanListInfo(query.getText().toString(), PAGE + "", PAGE_SIZE + "", new BaseModel.OnResult<MotivationPlanListInfo>() {
+                final String term = query.getText().toString();
+                motivationPlanPersenter.requestGetSearchPlanListInfo(term, PAGE + "", PAGE_SIZE + "", new BaseModel.OnResult<MotivationPlanListInfo>() {
                     @Override
                     public void result(MotivationPlanListInfo motivationPlanListInfo) throws UnsupportedEncodingException {
                         if (motivationPlanListInfo.getCode() == 0) {
+                            keyword = term;
                             list.clear();
                             list.addAll(motivationPlanListInfo.getResult());
                             mAdapter.notifyDataSetChanged();
