@@ -128,6 +128,16 @@ public class PlayVideoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handlerTimes.removeCallbacks(timeRunnable);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         super.initView();
         StatusBarUtils.transportStatus(this);
