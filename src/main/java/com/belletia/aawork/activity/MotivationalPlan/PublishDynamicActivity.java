@@ -368,7 +368,7 @@ public class PublishDynamicActivity extends BaseActivity {
             public void run() {
                 reclen++;
                 // Hard cap of 60 seconds per recording session. Reaching it has the same effect as
-                // tapping finish, except that isRecoderFinish is left unchanged.
+                // tapping finish.
                 if (reclen == 60) {
                     soundRecorder.stopRecording();
                     try {
@@ -383,6 +383,7 @@ public class PublishDynamicActivity extends BaseActivity {
                     tv_record_player_pause.setText("继续");
                     handler.removeCallbacks(runnable);
                     reclen = 0;
+                    isRecoderFinish = 1;
                     record_playerorpausebs = 0;
                     ll_record.setVisibility(View.GONE);
                     ll_record_finish.setVisibility(View.VISIBLE);
@@ -395,6 +396,7 @@ public class PublishDynamicActivity extends BaseActivity {
                             file.delete();
                         }
                     }
+                    recordList.clear();
                 } else {
                     handler.postDelayed(this, 1000);
                 }
@@ -842,11 +844,10 @@ public class PublishDynamicActivity extends BaseActivity {
                                                             videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                                 @Override
                                                                 public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
-                                                                    // The dialog is dismissed only on success. On
-                                                                    // failure it stays up while the toast or the login
-                                                                    // screen is shown.
+                                                                    // The dialog is dismissed before the result is
+                                                                    // handled, on success and on failure alike.
+                                                                    dismissProgressDialog();
                                                                     if (s.getCode() == 0 && s.getResult() != null) {
-                                                                        dismissProgressDialog();
                                                                         Intent intent = new Intent();
                                                                         // LoginRefresh 1 asks the caller to reload after a
                                                                         // check-in instead of inserting a row locally.
@@ -910,8 +911,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                                     videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                         @Override
                                                         public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
+                                                            dismissProgressDialog();
                                                             if (s.getCode() == 0 && s.getResult() != null) {
-                                                                dismissProgressDialog();
                                                                 Intent intent = new Intent();
                                                                 intent.putExtra("LoginRefresh", 1);
                                                                 setResult(109, intent);
@@ -975,8 +976,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                                     videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                         @Override
                                                         public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
+                                                            dismissProgressDialog();
                                                             if (s.getCode() == 0 && s.getResult() != null) {
-                                                                dismissProgressDialog();
                                                                 Intent intent = new Intent();
                                                                 intent.putExtra("LoginRefresh", 1);
                                                                 setResult(109, intent);
@@ -1032,8 +1033,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                             videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                 @Override
                                                 public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
+                                                    dismissProgressDialog();
                                                     if (s.getCode() == 0 && s.getResult() != null) {
-                                                        dismissProgressDialog();
                                                         Intent intent = new Intent();
                                                         intent.putExtra("LoginRefresh", 1);
                                                         setResult(109, intent);
@@ -1106,8 +1107,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                                     videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                         @Override
                                                         public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
+                                                            dismissProgressDialog();
                                                             if (s.getCode() == 0 && s.getResult() != null) {
-                                                                dismissProgressDialog();
                                                                 Intent intent = new Intent();
                                                                 intent.putExtra("LoginRefresh", 1);
                                                                 setResult(109, intent);
@@ -1163,8 +1164,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                             videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                 @Override
                                                 public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
+                                                    dismissProgressDialog();
                                                     if (s.getCode() == 0 && s.getResult() != null) {
-                                                        dismissProgressDialog();
                                                         Intent intent = new Intent();
                                                         intent.putExtra("LoginRefresh", 1);
                                                         setResult(109, intent);
@@ -1228,8 +1229,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                             videoUrl, new BaseModel.OnResult<PlanPublishCommentInfo>() {
                                                 @Override
                                                 public void result(PlanPublishCommentInfo s) throws UnsupportedEncodingException {
+                                                    dismissProgressDialog();
                                                     if (s.getCode() == 0 && s.getResult() != null) {
-                                                        dismissProgressDialog();
                                                         Intent intent = new Intent();
                                                         intent.putExtra("LoginRefresh", 1);
                                                         setResult(109, intent);
