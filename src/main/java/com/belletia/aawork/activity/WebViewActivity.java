@@ -89,8 +89,9 @@ public class WebViewActivity extends AppCompatActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse(url));
                 startActivity(intent);
+                return true;
             }
-            return true;
+            return false;
         }
     }
 }
