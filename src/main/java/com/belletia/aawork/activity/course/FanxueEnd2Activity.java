@@ -440,9 +440,8 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                     });
                     try {
                         // The lecturer introduction is decoded the same way as the course body. It
-                        // reads the first lecturer directly, without the null and empty checks
-                        // used above.
-                        if (!(extensiveDetailInfo.getResult().getLecturers().get(0).getIntroduction() == null) && !extensiveDetailInfo.getResult().getLecturers().get(0).getIntroduction().isEmpty()) {
+                        // reads the first lecturer, when the list has one.
+                        if (extensiveDetailInfo.getResult().getLecturers() != null && !extensiveDetailInfo.getResult().getLecturers().isEmpty() && !(extensiveDetailInfo.getResult().getLecturers().get(0).getIntroduction() == null) && !extensiveDetailInfo.getResult().getLecturers().get(0).getIntroduction().isEmpty()) {
                             js = URLDecoder.decode(extensiveDetailInfo.getResult().getLecturers().get(0).getIntroduction(), "UTF-8");
                         }
                     } catch (UnsupportedEncodingException e) {
@@ -1698,6 +1697,9 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                 }
                 break;
             case R.id.ll_lecturer: {
+                if (Lecturer_Uid.isEmpty()) {
+                    break;
+                }
                 Intent intent = new Intent(FanxueEnd2Activity.this, TeacherDetailInfoActivity.class);
                 // The lecturer id is sent as an int parsed from the saved string.
                 intent.putExtra("LecturerId", Integer.parseInt(Lecturer_Uid));
