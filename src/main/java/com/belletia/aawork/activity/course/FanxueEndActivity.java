@@ -1432,7 +1432,10 @@ public class FanxueEndActivity extends BaseActivity implements View.OnClickListe
             case R.id.ll_lecturer: {
                 Intent intent = new Intent(FanxueEndActivity.this, TeacherDetailInfoActivity.class);
                 // `Lecturer_Uid` stays "" when the course has no lecturer, and parsing "" throws
-                // NumberFormatException.
+                // NumberFormatException, so the tap is ignored then.
+                if (Lecturer_Uid.isEmpty()) {
+                    break;
+                }
                 intent.putExtra("LecturerId", Integer.parseInt(Lecturer_Uid));
                 startActivity(intent);
                 break;
