@@ -356,7 +356,7 @@ public class FanxueMoreDiscussActivity extends BaseActivity {
                                                             // praise lists are left as they are.
                                                             if (CourseDisucssId2 != 0) {
                                                                 for (int i = 0; i < getWorkDiscussInfo.getResult().size(); i++) {
-                                                                    list.remove(i);
+                                                                    if (i < list.size()) list.remove(i);
                                                                     list.add(i,getWorkDiscussInfo.getResult().get(i));
                                                                     mAdapter.notifyDataSetChanged();
                                                                     // Cleared so that the next refresh after a post
