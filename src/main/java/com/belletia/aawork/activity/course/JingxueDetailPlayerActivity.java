@@ -298,40 +298,49 @@ public class JingxueDetailPlayerActivity extends BaseActivity implements View.On
         recordurl = SharePreferencesUtils.getPreferenceValue(context, "recordplayerurl", "recordplayerurl");
         fileUrl = resultBean.getFileUrl();
         fileSize = resultBean.getFileSize();
-        change_jxplayerShow(1);
-        skbProgress.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return false;
+        if (fileUrl.equals(recordurl)) {
+            change_jxplayerShow(1);
+            skbProgress.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return false;
+                }
+            });
+            // The floating window service is stopped because this screen shows the playback controls
+            // itself.
+            Intent serviceWindow = new Intent(context, WindowService.getInstance().getClass());
+            context.stopService(serviceWindow);
+            player.SendSeekBar(0, skbProgress, iv_fanxue_end_playerorpause, iv_fanxue_end_playerorpause_loading, tv_fanxue_end_time_left, totaltimes);
+            // Player status: 0 means nothing started yet, 1 playing, 2 paused, as the play button
+            // handler moves between them.
+            bofangbs = UserConfigManage.getInstance().getJxPlayerStatus();
+            if (bofangbs == 0) {
+                iv_fanxue_end_playerorpause.setImageResource(R.mipmap.fanxueend_player);
+            } else if (bofangbs == 1) {
+                iv_fanxue_end_playerorpause.setImageResource(R.mipmap.fanxueend_pause);
+            } else if (bofangbs == 2) {
+                iv_fanxue_end_playerorpause.setImageResource(R.mipmap.fanxueend_player);
             }
-        });
-        // The floating window service is stopped because this screen shows the playback controls
-        // itself.
-        Intent serviceWindow = new Intent(context, WindowService.getInstance().getClass());
-        context.stopService(serviceWindow);
-        player.SendSeekBar(0, skbProgress, iv_fanxue_end_playerorpause, iv_fanxue_end_playerorpause_loading, tv_fanxue_end_time_left, totaltimes);
-        // Player status: 0 means nothing started yet, 1 playing, 2 paused, as the play button
-        // handler moves between them.
-        bofangbs = UserConfigManage.getInstance().getJxPlayerStatus();
-        if (bofangbs == 0) {
-            iv_fanxue_end_playerorpause.setImageResource(R.mipmap.fanxueend_player);
-        } else if (bofangbs == 1) {
-            iv_fanxue_end_playerorpause.setImageResource(R.mipmap.fanxueend_pause);
-        } else if (bofangbs == 2) {
-            iv_fanxue_end_playerorpause.setImageResource(R.mipmap.fanxueend_player);
+            long recordplayerdur = SharePreferencesUtils.getLongPreferenceValue(context, "recordplayerdur", "recordplayerdur");
+            long recordplayerpos = SharePreferencesUtils.getLongPreferenceValue(context, "recordplayerpos", "recordplayerpos");
+            if (recordplayerdur != 0) {
+                // Maps the saved position onto the seek bar's scale, multiplying in long before
+                // dividing so it neither overflows nor truncates to zero; e.g. position 30000 of
+                // 120000 ms on a bar of max 100 gives 25. A saved duration of 0 is skipped to avoid
+                // dividing by zero.
+                long progress = recordplayerpos * skbProgress.getMax() / recordplayerdur;
+                skbProgress.setProgress((int) progress);
+                Constants.progress = progress;
+            }
+            tv_fanxue_end_time_left.setText(TimeUtils.convertMilliSecondToMinute(recordplayerpos) + "");
+        } else {
+            skbProgress.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View v, MotionEvent event) {
+                    return true;
+                }
+            });
         }
-        long recordplayerdur = SharePreferencesUtils.getLongPreferenceValue(context, "recordplayerdur", "recordplayerdur");
-        long recordplayerpos = SharePreferencesUtils.getLongPreferenceValue(context, "recordplayerpos", "recordplayerpos");
-        if (recordplayerdur != 0) {
-            // Maps the saved position onto the seek bar's scale, multiplying in long before
-            // dividing so it neither overflows nor truncates to zero; e.g. position 30000 of
-            // 120000 ms on a bar of max 100 gives 25. A saved duration of 0 is skipped to avoid
-            // dividing by zero.
-            long progress = recordplayerpos * skbProgress.getMax() / recordplayerdur;
-            skbProgress.setProgress((int) progress);
-            Constants.progress = progress;
-        }
-        tv_fanxue_end_time_left.setText(TimeUtils.convertMilliSecondToMinute(recordplayerpos) + "");
         coursePresenter.requestProfessionalDetailInfo(CourseId, new BaseModel.OnResult<ExtensiveDetailInfo>() {
             @Override
             public void result(ExtensiveDetailInfo result) {
