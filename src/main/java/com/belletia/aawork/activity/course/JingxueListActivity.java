@@ -93,7 +93,7 @@ public class JingxueListActivity extends BaseActivity {
                     // Only fragmentList is cleared. titleIdList and titleNameList keep growing if
                     // this callback runs again, so titles and fragments can fall out of step.
                     fragmentList.clear();
-                    for (int i = 0; i < info.getResult().size(); i++) {
+                    for (int i = 0; info.getResult() != null && i < info.getResult().size(); i++) {
                         titleIdList.add(info.getResult().get(i).getId()+"");
                         titleNameList.add(info.getResult().get(i).getTitle());
                         JingxueListFragment jingxueListFragment=new JingxueListFragment();
