@@ -116,9 +116,8 @@ public class SetLabelActivity extends BaseActivity {
                         SharePreferencesUtils.setPreferenceValue(context, "lecturerTag", "lecturerTag", str);
                     }
                     mTagList.add(et_add_teacherlabel.getText().toString());
-                    // The new tag is added at index size()-1. After a deletion this can be larger
-                    // than the container's child count, since both shrink by one only when the
-                    // deleted text matched exactly one list entry.
+                    // The new tag is added at index size()-1. A deletion removes one list entry
+                    // and one view, so this equals the container's child count.
                     AddTag(mTagList.get(mTagList.size() - 1), mTagList.size() - 1);
                     et_add_teacherlabel.setText("");
                     Log.v("==", mTagList.toString() + "*");
@@ -181,12 +180,11 @@ public class SetLabelActivity extends BaseActivity {
                         tag_vessel.removeView(mTag);
                         for (int ii = 0; ii < mTagList.size(); ii++) {
                             Log.v("==", mTag.getText().toString() + "==" + mTagList.get(ii).toString());
-                            // All spaces are stripped from both sides, so a tag that differs only
-                            // in its spaces also matches. After remove(ii) the loop still
-                            // increments ii, which means the entry that moved into slot ii is
-                            // never checked.
-                            if (mTag.getText().toString().replaceAll(" ", "").equals(mTagList.get(ii).toString().replaceAll(" ", ""))) {
+                            // The view text is the tag padded as in AddTag, so only an exact match
+                            // counts. One view was removed, so only one entry is removed.
+                            if (mTag.getText().toString().equals("  " + mTagList.get(ii) + "  ")) {
                                 mTagList.remove(ii);
+                                break;
                             }
                         }
                         SharePreferencesUtils.setPreferenceValue(context, "lecturerTag", "lecturerTag", TextUtils.join(";", mTagList));
