@@ -361,6 +361,10 @@ public class WriteJobActivity extends BaseActivity {
                                     courseModel.requestUpFileInfoMore("2", imageurllist).subscribe(new Subscriber<ResponseBody>() {
                                         @Override
                                         public void onCompleted() {
+                                            if (imageUrls.isEmpty()) {
+                                                dismissProgressDialog();
+                                                return;
+                                            }
                                             //什么时候拿到 imageUrls 然后再调用提交接口
                                             coursePresenter.requestExtensiveSubmitTaskInfo(CourseId, et_fenxiangxinxianshi.getText().toString(), imageUrls, new BaseModel.OnResult<SubmitJobInfo>() {
                                                 @Override
