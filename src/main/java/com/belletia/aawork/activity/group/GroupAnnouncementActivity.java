@@ -170,8 +170,8 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
         view.findViewById(R.id.dialog_notenough_yes).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The progress dialog is dismissed only in the send success callback; server
-                // errors, relogin, send failure or an empty member list leave it showing.
+                // The progress dialog is dismissed when the request, the member fetch or the
+                // send ends without success, or after the send succeeds.
                 showProgressDialog("请稍候");
                 // Add and edit send their arguments in different orders: edit puts the notice id
                 // first and the group id second.
@@ -184,6 +184,9 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
                             // Code 0 only means the notice was saved on the server; the group
                             // message is sent afterwards, so a later send failure leaves a saved
                             // notice that no member was told about.
+                            if (result.getCode() != 0) {
+                                dismissProgressDialog();
+                            }
                             if (result.getCode() == 0) {
                                 //成功
                                 updateTeamMember();
@@ -210,6 +213,9 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
                             , "1", new BaseModel.OnResult<EditAnnouncementInfo>() {
                         @Override
                         public void result(EditAnnouncementInfo result) throws UnsupportedEncodingException {
+                            if (result.getCode() != 0) {
+                                dismissProgressDialog();
+                            }
                             if (result.getCode() == 0) {
                                 //成功
                                 updateTeamMember();
@@ -285,9 +291,13 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
         NimUIKit.getTeamProvider().fetchTeamMemberList(NowGroupImId, new SimpleCallback<List<TeamMember>>() {
             @Override
             public void onResult(boolean success, List<TeamMember> result, int code) {
+                if (!success || result == null || result.isEmpty()) {
+                    dismissProgressDialog();
+                    ToastUtils.showToast("通知群成员失败，请重试");
+                }
                 if (success && result != null) {
-                    // A failed fetch or an empty member list sends nothing and reports nothing, so
-                    // the progress dialog stays up.
+                    // A failed fetch or an empty member list sends nothing; the check above
+                    // reports it and closes the progress dialog.
                     if (!result.isEmpty()) {
                         // Breaking right after remove avoids a ConcurrentModificationException
                         // from the for-each iterator; only the first entry matching the logged-in
@@ -359,13 +369,17 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
 
             @Override
             public void onFailed(int code) {
+                dismissProgressDialog();
+                ToastUtils.showToast("发布失败，请重试");
                 sendFailWithBlackList(code, msg);
             }
 
             @Override
             public void onException(Throwable exception) {
-                // Exceptions are only logged; the progress and confirm dialogs stay open.
+                // Exceptions are logged and reported; the confirm dialog stays open.
                 Log.e("getService", "onException");
+                dismissProgressDialog();
+                ToastUtils.showToast("发布失败，请重试");
             }
         });
 
@@ -382,8 +396,7 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
         // 如果被对方加入黑名单后，发送消息失败，插入一条tip消息
         if (code == ResponseCode.RES_IN_BLACK_LIST) {
             // On a blacklist failure the message is marked as sent and a local tip is saved
-            // without raising the unread count; other failure codes are ignored and the dialogs
-            // stay open.
+            // without raising the unread count; other failure codes skip this step.
             msg.setStatus(MsgStatusEnum.success);
             // 更新一下这条消息的状态
             NIMClient.getService(MsgService.class).updateIMMessageStatus(msg);
