@@ -152,9 +152,11 @@ public class GroupMainActivity extends BaseActivity {
                             public void result(NewGroupListInfo newGroupListInfo) {
                                 if (newGroupListInfo.getCode() == 0) {
                                     list.clear();
-                                    // addAll throws on a null result, since only the code is
+                                    // A null result leaves the list empty, since only the code is
                                     // checked here.
-                                    list.addAll(newGroupListInfo.getResult());
+                                    if (newGroupListInfo.getResult() != null) {
+                                        list.addAll(newGroupListInfo.getResult());
+                                    }
                                     mAdapter.notifyDataSetChanged();
                                     xRecyclerView.setPage(PAGE, PAGE + 1);
                                 } else if (newGroupListInfo.getCode() == 100 || newGroupListInfo.getCode() == 901) {
@@ -188,15 +190,21 @@ public class GroupMainActivity extends BaseActivity {
                 // Every keystroke sends a request; flag "1" when the box is empty and "0"
                 // otherwise, the same flags the initial load and the editor search use.
                 boolean isCleared = query.getText().toString().isEmpty();
+                final String text = query.getText().toString();
 
-                // Replies are not matched to the text that caused them, so a slow earlier reply
-                // can overwrite the list shown for later text.
-                newGroupPresenter.requestFindCommunityListInfo(query.getText().toString(), "", "", PAGE + "", PAGE_SIZE + "", (isCleared ? 1 : 0) + "" , new BaseModel.OnResult<NewGroupListInfo>() {
+                // Replies whose text no longer matches the box are dropped, so a slow earlier
+                // reply cannot overwrite the list shown for later text.
+                newGroupPresenter.requestFindCommunityListInfo(text, "", "", PAGE + "", PAGE_SIZE + "", (isCleared ? 1 : 0) + "" , new BaseModel.OnResult<NewGroupListInfo>() {
                     @Override
                     public void result(NewGroupListInfo newGroupListInfo) {
+                        if (!text.equals(query.getText().toString())) {
+                            return;
+                        }
                         if (newGroupListInfo.getCode() == 0) {
                             list.clear();
-                            list.addAll(newGroupListInfo.getResult());
+                            if (newGroupListInfo.getResult() != null) {
+                                list.addAll(newGroupListInfo.getResult());
+                            }
                             mAdapter.notifyDataSetChanged();
                             xRecyclerView.setPage(PAGE, PAGE + 1);
                         } else if (newGroupListInfo.getCode() == 100 || newGroupListInfo.getCode() == 901) {
@@ -234,7 +242,9 @@ public class GroupMainActivity extends BaseActivity {
             public void result(NewGroupListInfo newGroupListInfo) {
                 if (newGroupListInfo.getCode() == 0) {
                     list.clear();
-                    list.addAll(newGroupListInfo.getResult());
+                    if (newGroupListInfo.getResult() != null) {
+                        list.addAll(newGroupListInfo.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else if (newGroupListInfo.getCode() == 100 || newGroupListInfo.getCode() == 901) {
