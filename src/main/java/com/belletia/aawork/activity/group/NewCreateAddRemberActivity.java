@@ -174,6 +174,9 @@ public class NewCreateAddRemberActivity extends BaseActivity {
                     @Override
                     public void result(GroupUserInfo result) throws UnsupportedEncodingException {
                         if (result.getCode() == 0) {
+                            if (result.getResult() == null) {
+                                result.setResult(new ArrayList<GroupUserInfo.ResultBean>());
+                            }
                             // The pinyin letter must be set before SortList, which groups rows by
                             // it. A nick that yields no letter leaves the row out of the list.
                             for (int j = 0; j < result.getResult().size(); j++) {
@@ -217,9 +220,8 @@ public class NewCreateAddRemberActivity extends BaseActivity {
                 });
             }
 
-            // Each loaded page is sorted on its own and appended after the rows already shown,
-            // since SortprizeList is not cleared here. So two pages can each contain an A-to-#
-            // run, and the sidebar sections are rebuilt over the combined list.
+            // Each loaded page is added to the rows already loaded and the whole list is sorted
+            // again, so there is one A-to-# run and the sidebar sections are rebuilt over it.
             @Override
             public void onLoadMore(final int page) {
                 newGroupPresenter.requestFindMemberListInfo(NowGroupId + "", "1", "", page + "", PAGE_SIZE + "", new BaseModel.OnResult<GroupUserInfo>() {
@@ -231,9 +233,9 @@ public class NewCreateAddRemberActivity extends BaseActivity {
                                 result.getResult().get(j).setPinyin(pinyin);
                             }
 
-                            // Only prizeList is reset, so SortList sees just this page while
-                            // SortprizeList keeps earlier pages.
-                            prizeList.clear();
+                            // prizeList keeps earlier pages and gains this one, while
+                            // SortprizeList is emptied so SortList rebuilds it from all of them.
+                            SortprizeList.clear();
                             prizeList.addAll(result.getResult());
                             SortList(prizeList,SortprizeList);
                             sideBar.setSections(adapter.getSections());
@@ -269,6 +271,9 @@ public class NewCreateAddRemberActivity extends BaseActivity {
             @Override
             public void result(GroupUserInfo result) throws UnsupportedEncodingException {
                 if (result.getCode() == 0) {
+                    if (result.getResult() == null) {
+                        result.setResult(new ArrayList<GroupUserInfo.ResultBean>());
+                    }
                     for (int j = 0; j < result.getResult().size(); j++) {
                         String pinyin=PinyinUtils.getLetter(result.getResult().get(j).getNick());
                         result.getResult().get(j).setPinyin(pinyin);
