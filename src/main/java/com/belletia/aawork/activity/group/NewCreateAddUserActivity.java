@@ -271,7 +271,7 @@ public class NewCreateAddUserActivity extends BaseActivity {
             public void onLoadMore(final int page) {
                 // The page number comes from XRecyclerView, which got it from the last setPage
                 // call.
-                homePagePresenter.requestGetFriendListInfo("", "" + page, "" + PAGE_SIZE, new BaseModel.OnResult<MyFriendListInfo>() {
+                homePagePresenter.requestGetFriendListInfo(keyword == null ? "" : keyword, "" + page, "" + PAGE_SIZE, new BaseModel.OnResult<MyFriendListInfo>() {
                     @Override
                     public void result(MyFriendListInfo myFriendListInfo) throws UnsupportedEncodingException {
                         if (myFriendListInfo.getCode() == 0) {
@@ -280,10 +280,9 @@ public class NewCreateAddUserActivity extends BaseActivity {
                                 String total_str = PinyinUtils.getLetter(txt);
                                 myFriendListInfo.getResult().get(i).setPinyin(total_str);//存拼音，获取字母首写存拼音
                             }
-                            prizeList.clear();
-                            // Load-more does not clear SortprizeList, so each page is sorted on
-                            // its own and appended after the entries already shown. The A–Z order
-                            // therefore holds only within a page, not across the whole list.
+                            // prizeList keeps earlier pages and gains this one, while
+                            // SortprizeList is emptied so SortList rebuilds it from all of them.
+                            SortprizeList.clear();
                             prizeList.addAll(myFriendListInfo.getResult());
                             SortList(prizeList, SortprizeList);
                             sideBar.setSections(adapter.getSections());
