@@ -70,6 +70,11 @@ public class NewGroupAllUserActivity extends BaseActivity {
                             // The old list is cleared only after a successful reply, so a failed
                             // refresh keeps the current members on screen.
                             userlist.clear();
+                            if (groupMemberListInfo.getResult() == null) {
+                                mAdapter.notifyDataSetChanged();
+                                xRecyclerView.setPage(PAGE, PAGE);
+                                return;
+                            }
                             //先放类型2的成员，再放类型3的成员，其余成员排在后面
                             for (int i = 0; i < groupMemberListInfo.getResult().size(); i++) {
                                 if (groupMemberListInfo.getResult().get(i).getType() == 2) {
@@ -174,6 +179,11 @@ public class NewGroupAllUserActivity extends BaseActivity {
                 if (groupMemberListInfo.getCode() == 0) {
 
                     userlist.clear();
+                    if (groupMemberListInfo.getResult() == null) {
+                        mAdapter.notifyDataSetChanged();
+                        xRecyclerView.setPage(PAGE, PAGE);
+                        return;
+                    }
                     //先放类型2的成员，再放类型3的成员，其余成员排在后面
                     for (int i = 0; i < groupMemberListInfo.getResult().size(); i++) {
                         if (groupMemberListInfo.getResult().get(i).getType() == 2) {
