@@ -1,5 +1,6 @@
 // Stand-in for TakePhoto's PermissionManager (com.jph.takephoto.permission): checks, and if missing requests, the
-// permissions a TakePhoto call needs (camera and storage to take a photo, storage to pick one).
+// permissions a TakePhoto call needs (camera and storage to take a photo, storage to pick one), and on the user's
+// answer runs the kept call or reports the refusal.
 package com.jph.takephoto.permission;
 
 import android.Manifest;
@@ -8,8 +9,11 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.model.InvokeParam;
 import com.jph.takephoto.model.TContextWrap;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +23,7 @@ public class PermissionManager {
     private static final int REQUEST_CODE_PERMISSIONS = 2000;
 
     public enum TPermissionType {
-        GRANTED, WAIT, NOT_NEED
+        GRANTED, DENIED, WAIT, NOT_NEED
     }
 
     private PermissionManager() {
@@ -52,5 +56,32 @@ public class PermissionManager {
         }
         ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), REQUEST_CODE_PERMISSIONS);
         return TPermissionType.WAIT;
+    }
+
+    /** @return GRANTED when the answer to this manager's request grants all, DENIED when it refuses one, else WAIT */
+    public static TPermissionType onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != REQUEST_CODE_PERMISSIONS) {
+            return TPermissionType.WAIT;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return TPermissionType.DENIED;
+            }
+        }
+        return TPermissionType.GRANTED;
+    }
+
+    /** Runs the kept call once granted; reports a refusal to the listener. */
+    public static void handlePermissionsResult(Activity activity, TPermissionType type, InvokeParam invokeParam,
+                                               TakePhoto.TakeResultListener listener) {
+        if (TPermissionType.DENIED.equals(type)) {
+            listener.takeFail(null, "没有权限");
+        } else if (TPermissionType.GRANTED.equals(type) && invokeParam != null) {
+            try {
+                invokeParam.getMethod().invoke(invokeParam.getProxy(), invokeParam.getArgs());
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                listener.takeFail(null, String.valueOf(e.getCause()));
+            }
+        }
     }
 }

@@ -35,7 +35,7 @@ public class TakePhotoInvocationHandler implements InvocationHandler {
             return method.invoke(this, args);
         }
         if (method.getName().startsWith("onPickFrom") && listener != null) {
-            PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(method));
+            PermissionManager.TPermissionType type = listener.invoke(new InvokeParam(delegate, method, args));
             if (PermissionManager.TPermissionType.WAIT.equals(type)) {
                 return null;
             }

@@ -450,6 +450,9 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
                     // The displayed list is rebuilt in a fixed order: type 2 members first, then
                     // type 3, then everyone else. The whole list is capped at 30 entries.
                     userlist.clear();
+                    if (info.getResult() == null) {
+                        info.setResult(new ArrayList<GroupUserInfo.ResultBean>());
+                    }
                     for(int i=0;i<info.getResult().size();i++){
                         if(info.getResult().get(i).getType()==2){
                             userlist.add(info.getResult().get(i));
@@ -781,6 +784,14 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
     @Override
     public void takeCancel() {
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The answer to the permission prompt goes to TakePhoto, which resumes the kept call.
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, mInvokeParam, this);
     }
 
     @Override
