@@ -102,10 +102,9 @@ public class NewMyGroupActivity extends BaseActivity {
 
             @Override
             public void onLoadMore(final int page) {
-                // The empty keyword here means unfiltered paging, even if a search is active;
-                // results are appended to whatever the list holds, so after a search a later page
-                // of the full list can mix in.
-                newGroupPresenter.requestGetMyGroupInfo("","" + page, "" + PAGE_SIZE, new BaseModel.OnResult<NewMyGroupInfo>(){
+                // The current keyword is sent so later pages follow any active search; results
+                // are appended to whatever the list holds.
+                newGroupPresenter.requestGetMyGroupInfo(query.getText().toString(),"" + page, "" + PAGE_SIZE, new BaseModel.OnResult<NewMyGroupInfo>(){
 
                     @Override
                     public void result(NewMyGroupInfo newMyGroupInfo) throws UnsupportedEncodingException {
