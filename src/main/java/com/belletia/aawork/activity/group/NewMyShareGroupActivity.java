@@ -87,9 +87,9 @@ public class NewMyShareGroupActivity extends BaseActivity {
         xRecyclerView.setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onLoadMore(final int page) {
-                 // Page and size are sent as strings. The first argument is empty here, while the
-                 // search calls pass the query text.
-                 newGroupPresenter.requestGetMyGroupInfo("",""+page,""+PAGE_SIZE,new BaseModel.OnResult<NewMyGroupInfo>() {
+                 // Page and size are sent as strings. The first argument is the current query
+                 // text, as in the search calls.
+                 newGroupPresenter.requestGetMyGroupInfo(query.getText().toString(),""+page,""+PAGE_SIZE,new BaseModel.OnResult<NewMyGroupInfo>() {
 
                     @Override
                     public void result(NewMyGroupInfo success) throws UnsupportedEncodingException {
