@@ -161,6 +161,7 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                             }else{
                                 list.clear();
                                 list.addAll(response.getResult().getLecturers());
+                                LIZHIPLAN_TEACHER_SOLICITUDE.clear();
                                 for(int i=0;i<list.size();i++){
                                     // Follow states are collected in the same order as list, so
                                     // the adapter can read the follow state for a lecturer by its
