@@ -146,7 +146,7 @@ public class InspirationalPlanListActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                             // Moves the paging state forward only on success, so a failed page can
                             // be asked for again.
-                            xRecyclerView.setPage(curPage,curPage+1);
+                            xRecyclerView.setPage(curPage,response.getResult().size() < PAGE_SIZE ? curPage : curPage+1);
                         }else  if(response.getCode() == 100 || response.getCode() == 901){
                             Intent intent=new Intent(InspirationalPlanListActivity.this,LoginActivity.class);
                             startActivity(intent);
