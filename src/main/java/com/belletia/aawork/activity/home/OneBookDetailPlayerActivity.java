@@ -972,6 +972,9 @@ public class OneBookDetailPlayerActivity extends BaseActivity implements View.On
                 finish();
                 break;
             case R.id.iv_share:
+                if (shareDialog == null) {
+                    break;
+                }
                 Dialog dialog = shareDialog.showPickPhotoDialog(context);
                 if (!dialog.isShowing()) {
                     dialog.show();
