@@ -253,6 +253,10 @@ public class SpeechRecordActivity extends BaseActivity {
         super.onDestroy();
         // Stops pending ticks so the runnable does not touch views after the screen is gone.
         handler.removeCallbacks(runnable);
+        if (playerorpausebs == 1) {
+            soundRecorder.stopRecording();
+            playerorpausebs = 0;
+        }
         reclen = 0;
         // Resets the playback toggle flag, so the next dialog starts in the "not playing" state.
         SharePreferencesUtils.setPreferenceValue(this, "startorstopbssr", "startorstopbssr", 0);
@@ -500,6 +504,7 @@ public class SpeechRecordActivity extends BaseActivity {
                     // sent.
                     if (newFileName.isEmpty() || !file.exists() || !file.isFile() || file.length() == 0) {
                         ToastUtils.showToast("请先录制演讲音频!");
+                        dismissProgressDialog();
                         dismissmThirdDialog();
                     } else {
                         // Step one uploads the file. Step two sends the returned URL with the
@@ -514,6 +519,7 @@ public class SpeechRecordActivity extends BaseActivity {
                                     @Override
                                     public void onError(Throwable e) {
                                         dialog_yes.setClickable(true);
+                                        dismissProgressDialog();
                                         ToastUtils.showToast(e.toString());
                                     }
 
@@ -548,15 +554,21 @@ public class SpeechRecordActivity extends BaseActivity {
                                                                 dismissmThirdDialog();
 
                                                             } else if (speechRecordInfo.getCode() == 100 || speechRecordInfo.getCode() == 901) {
+                                                                dialog_yes.setClickable(true);
+                                                                dismissProgressDialog();
                                                                 Intent intent = new Intent(SpeechRecordActivity.this, LoginActivity.class);
                                                                 SpeechRecordActivity.this.startActivity(intent);
                                                             } else if (speechRecordInfo.getCode() == -1) {
+                                                                dialog_yes.setClickable(true);
+                                                                dismissProgressDialog();
                                                                 if (speechRecordInfo.getExtCode() != null && speechRecordInfo.getExtDesc() != null) {
                                                                     ToastUtils.showToast("错误:[" + speechRecordInfo.getExtCode() + ":" + speechRecordInfo.getExtDesc() + "]");
                                                                 } else {
                                                                     ToastUtils.showToast("错误:[" + speechRecordInfo.getCode() + ":" + speechRecordInfo.getMessage() + "]");
                                                                 }
                                                             } else {
+                                                                dialog_yes.setClickable(true);
+                                                                dismissProgressDialog();
                                                                 ToastUtils.showToast("错误:[" + speechRecordInfo.getCode() + ":" + speechRecordInfo.getMessage() + "]");
                                                             }
                                                         }
@@ -779,11 +791,11 @@ public class SpeechRecordActivity extends BaseActivity {
                 // False right after a denial means the system will no longer show the prompt, so
                 // the user is sent to settings instead.
                 boolean b = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);// 是否被询问没有权限时显示消息
-                if (!b && ContextCompat.checkSelfPermission(context,
-                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED &&
+                if (!b && (ContextCompat.checkSelfPermission(context,
+                        Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context,
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,
-                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context,
+                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                         && requestCode == 1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("申请权限");
