@@ -173,10 +173,13 @@ public class ShopWalletJobsTest extends MineTestCase {
         reply("vip/getMyAccumulativeConsume", "{'code':0,'result':{'accumulativeConsume':800,'accumulativeExchange':0,'validBalance':600}}");
         reply("vip/getVipLevelRules", "{'code':0,'result':[{'level':1,'enjoyCoinAmount':100},{'level':2,'enjoyCoinAmount':500},"
                 + "{'level':3,'enjoyCoinAmount':1000},{'level':4,'enjoyCoinAmount':2000},{'level':5,'enjoyCoinAmount':5000}]}");
-        reply("user/detail", "{'code':0,'result':{'userVipInfo':{'level':2,'startTime':1704110400000,'endTime':1706702400000}}}");
+        long day = 24 * 60 * 60 * 1000L;
+        long now = System.currentTimeMillis();
+        reply("user/detail", "{'code':0,'result':{'userVipInfo':{'level':2,'startTime':" + (now - 10 * day) + ",'endTime':" + (now + 30 * day) + "}}}");
         MemberConvertActivity convert = start(MemberConvertActivity.class);
         assertEquals("普通用户", text(convert, R.id.tv_userlv));
         waitText(convert.findViewById(R.id.tv_surplus), "600");
+        waitText(convert.findViewById(R.id.tv_surplusday), "30天");
         assertEquals("800", text(convert, R.id.tv_cumulative));
         View progress = convert.findViewById(R.id.tv_lv_progress);
         waitUntil(() -> progress.getLayoutParams().width == DimenUtils.dp2px(62 + 62 + 100 / (500 / 38)));

@@ -268,15 +268,14 @@ public class MemberConvertActivity extends BaseActivity {
                 if(bean.getCode() ==0){//请求成功
                     // A user with no VIP record gets no remaining-days text at all.
                     if (bean.getResult().getUserVipInfo()!=null) {
-                        // Both timestamps are cut down to a yyyy-MM-dd string and parsed back,
-                        // which drops the time of day. The difference therefore counts whole
-                        // calendar days between the start and end dates, not the days left from
-                        // now.
+                        // Today and the end timestamp are cut down to a yyyy-MM-dd string and
+                        // parsed back, which drops the time of day. The difference therefore counts
+                        // whole calendar days from today to the end date.
                         String startday = TimeUtils.timestamp2Date(bean.getResult().getUserVipInfo().getStartTime() + "", "yyyy-MM-dd");
                         String endday = TimeUtils.timestamp2Date(bean.getResult().getUserVipInfo().getEndTime() + "", "yyyy-MM-dd");
                         try {
                             SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
-                            java.util.Date date1 = myFmt2.parse(startday);
+                            java.util.Date date1 = myFmt2.parse(myFmt2.format(new java.util.Date()));
                             java.util.Date date2 = myFmt2.parse(endday);
                             long diff = date2.getTime() - date1.getTime();
                             // Milliseconds per day is 86,400,000. Two dates 30 days apart give
@@ -424,7 +423,7 @@ public class MemberConvertActivity extends BaseActivity {
                                         String endday = TimeUtils.timestamp2Date(bean.getResult().getUserVipInfo().getEndTime() + "", "yyyy-MM-dd");
                                         try {
                                             SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
-                                            java.util.Date date1 = myFmt2.parse(startday);
+                                            java.util.Date date1 = myFmt2.parse(myFmt2.format(new java.util.Date()));
                                             java.util.Date date2 = myFmt2.parse(endday);
                                             long diff = date2.getTime() - date1.getTime();
                                             long day = diff / (24 * 60 * 60 * 1000);
@@ -504,6 +503,7 @@ public class MemberConvertActivity extends BaseActivity {
                                             @Override
                                             public void result(GetLevelDetailInfo bean) throws UnsupportedEncodingException {
                                                 if (bean.getCode() == 0) {//请求成功
+                                                    MayConversionLv = 0;
                                                     for (int i = 0; i < bean.getResult().size(); i++) {
                                                         if (surplus >= bean.getResult().get(i).getEnjoyCoinAmount()){
                                                             MayConversionLv = bean.getResult().get(i).getLevel();
