@@ -126,13 +126,15 @@ public class PayRecordActivity extends BaseActivity {
             }
         });
         xRecyclerView.useDefLoadMoreView();
-        // Unlike onLoadMore, this path does not check for a null result before addAll.
+        // Like onLoadMore, this path checks for a null result before addAll.
         payJYBPresenter.postMyPurchasedInfo("" + PAGE, "" + PAGE_SIZE, "0", new BaseModel.OnResult<MyPurchasedInfo>() {
 
             @Override
             public void result(MyPurchasedInfo info) throws UnsupportedEncodingException {
                 if (info.getCode() == 0) {
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     // With PAGE = 1, the next onLoadMore asks for page 2.
                     xRecyclerView.setPage(PAGE, PAGE + 1);
