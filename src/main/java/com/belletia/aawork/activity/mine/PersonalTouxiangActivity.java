@@ -209,7 +209,7 @@ public class PersonalTouxiangActivity extends BaseActivity implements TakePhoto.
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("上传失败", true);
                     }
 
                     @Override
@@ -317,6 +317,13 @@ public class PersonalTouxiangActivity extends BaseActivity implements TakePhoto.
         // it started.
         getTakePhoto().onActivityResult(requestCode, resultCode, data);
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, type, mInvokeParam, this);
     }
 
 }
