@@ -107,8 +107,8 @@ public class UserDetailActivity extends BaseActivity {
                 public void result(GetAppointUserDetailInfo userDetailInfo) throws UnsupportedEncodingException {
 
                     if (userDetailInfo.getCode() == 0) {
-                        // UserimId and IsMyFriend are only filled on the uid path; when opened by
-                        // IM id they keep their defaults, so the add button acts as "add friend".
+                        // UserimId and IsMyFriend are filled from the profile response on both the
+                        // uid and the IM id path.
                         UserimId = userDetailInfo.getResult().getImLoginId();
                         IsMyFriend = userDetailInfo.getResult().getIsMyFriend();
                         // Only 0 and 1 are handled; any other value leaves the button text as the
@@ -222,6 +222,13 @@ public class UserDetailActivity extends BaseActivity {
                         // Storing the looked-up id here is what lets the friend request and the
                         // social-circle link work when the screen was opened by IM id.
                         userId = userDetailInfo.getResult().getId();
+                        UserimId = userDetailInfo.getResult().getImLoginId();
+                        IsMyFriend = userDetailInfo.getResult().getIsMyFriend();
+                        if (IsMyFriend == 0) {
+                            tv_user_add.setText("添加好友");
+                        } else if (IsMyFriend == 1) {
+                            tv_user_add.setText("发消息");
+                        }
                         AvatarUrl = userDetailInfo.getResult().getAvatar();
                         FrescoUtils.loadUrl(sdv_user_avatar, userDetailInfo.getResult().getAvatar());
                         tv_user_name.setText(userDetailInfo.getResult().getNickName());
