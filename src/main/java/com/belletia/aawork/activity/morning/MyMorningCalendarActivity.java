@@ -416,8 +416,8 @@ public class MyMorningCalendarActivity extends BaseActivity {
                 // 12 = -11.
                 if (calendar.getCalendarMonth() - checkmonth == 1 || calendar.getCalendarMonth() - checkmonth == -11) {
                     // The same limit as the previous-month button: no move back when the shown
-                    // year is before 2019 or the shown month is January.
-                    if (calendar.getCalendarYear() < 2019 || calendar.getCalendarMonth() <= 1) {
+                    // year is before 2019 or the shown month is January 2019.
+                    if (calendar.getCalendarYear() < 2019 || (calendar.getCalendarYear() == 2019 && calendar.getCalendarMonth() <= 1)) {
                     } else {
                         calendar.lastMonth();
                     }
@@ -732,8 +732,8 @@ public class MyMorningCalendarActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.iv_lastemonth:
                 // Back navigation is refused when the shown year is before 2019 or the shown month
-                // is January. Forward navigation has no limit.
-                if (calendar.getCalendarYear() < 2019 || calendar.getCalendarMonth() <= 1) {
+                // is January 2019. Forward navigation has no limit.
+                if (calendar.getCalendarYear() < 2019 || (calendar.getCalendarYear() == 2019 && calendar.getCalendarMonth() <= 1)) {
                 } else {
                     calendar.lastMonth();
                 }
@@ -1073,7 +1073,8 @@ public class MyMorningCalendarActivity extends BaseActivity {
                         mMorningCardDialog.show();
                         mMorningCardDialog.setCanceledOnTouchOutside(false);
                         // The progress dialog stays up until requestUpdateMorningCardInfo
-                        // succeeds. On every other outcome it is not dismissed here.
+                        // succeeds or the upload fails with an error. On every other outcome it
+                        // is not dismissed here.
                         showProgressDialog("请稍候");
                     }
                     FrescoUtils.loadUrl(sdv_moring_card_back, dayBackgroundInfo.getResult().getImageUrl(), new BaseControllerListener() {
@@ -1115,6 +1116,9 @@ public class MyMorningCalendarActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                isBack = true;
+                                                dismissProgressDialog();
+                                                ToastUtils.showToast("错误:[" + e.getMessage() + "]");
                                             }
 
                                             @Override
