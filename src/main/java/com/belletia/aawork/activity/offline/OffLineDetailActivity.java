@@ -306,15 +306,18 @@ public class OffLineDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_teacher_detail:
-                // The result is used without checking its code or null result, so a failed lookup
-                // would break here.
+                // The teacher detail screen is only opened when the lookup succeeds with a result.
                 linePresenter.requestGetLecturerIdByUserIdInfo(UserId + "", new BaseModel.OnResult<OnLineDetailInfo>() {
                     @Override
                     public void result(OnLineDetailInfo info) throws UnsupportedEncodingException {
-
-                        Intent intent = new Intent(OffLineDetailActivity.this, TeacherDetailInfoActivity.class);
-                        intent.putExtra("LecturerId",info.getResult().getId());
-                        startActivity(intent);
+                        if (info.getCode() == 0 && info.getResult() != null) {
+                            Intent intent = new Intent(OffLineDetailActivity.this, TeacherDetailInfoActivity.class);
+                            intent.putExtra("LecturerId",info.getResult().getId());
+                            startActivity(intent);
+                        } else if (info.getCode() == 100 || info.getCode() == 901) {
+                            Intent intent = new Intent(OffLineDetailActivity.this, LoginActivity.class);
+                            startActivity(intent);
+                        }
                     }
                 });
                 break;
