@@ -224,10 +224,13 @@ public class OnLineDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.ll_teacher_detail://老师详情
                 // The user id is turned into a lecturer id before opening the teacher page; the
-                // response code is not checked here.
+                // page opens only when the response code is 0 and a result is present.
                 linePresenter.requestGetLecturerIdByUserIdInfo("" + UserId, new BaseModel.OnResult<OnLineDetailInfo>() {
                     @Override
                     public void result(OnLineDetailInfo result) {
+                        if (result.getCode() != 0 || result.getResult() == null) {
+                            return;
+                        }
                         Intent intent = new Intent(OnLineDetailActivity.this, TeacherDetailInfoActivity.class);
                         intent.putExtra("LecturerId",result.getResult().getId());
                         startActivity(intent);
