@@ -213,6 +213,18 @@ public class TomatoDataStatisticsActivity extends BaseActivity {
                             @Override
                             public void result(TomatoClockTodayListInfo data) throws UnsupportedEncodingException {
                                 if (data.getCode() == 0) {
+                                    tv_work_count.setText("0次");
+                                    tv_work_time.setText("0分钟");
+                                    tv_work_losercount.setText("0次");
+                                    tv_read_count.setText("0次");
+                                    tv_read_time.setText("0分钟");
+                                    tv_read_losercount.setText("0次");
+                                    tv_reflect_count.setText("0次");
+                                    tv_reflect_time.setText("0分钟");
+                                    tv_reflect_losercount.setText("0次");
+                                    tv_sport_count.setText("0次");
+                                    tv_sport_time.setText("0分钟");
+                                    tv_sport_losercount.setText("0次");
                                     if (data.getResult() != null) {
                                         List<TomatoClockTodayListInfo.ResultBean> resultBean_tomatoclock = data.getResult();
                                         for (int j = 0; j < resultBean_tomatoclock.size(); j++) {
