@@ -152,7 +152,7 @@ public class AllAudioRecordAdapter extends BaseAdapter {
                         }
                         // Seeks only happen while playing, and playback is paused right after the
                         // seek.
-                        player.mediaPlayer.seekTo(CurrentProgress);
+                        player.mediaPlayer.seekTo((int) CurrentProgress);
                         player.pause();
 
                     }
@@ -289,7 +289,7 @@ public class AllAudioRecordAdapter extends BaseAdapter {
                                     if (player.mediaPlayer.getDuration() == CurrentProgress) {
                                         player.getfinish2(true);
                                     }
-                                    player.mediaPlayer.seekTo(CurrentProgress);
+                                    player.mediaPlayer.seekTo((int) CurrentProgress);
                                     player.pause();
 
                                 }
