@@ -126,8 +126,10 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
                 }
             });
             //注：一个checkbox 是否选中标记
-            isSelected.put(info.getId()+"",false);
-            //取消checkbox选中状态
+            if (!isSelected.containsKey(info.getId()+"")) {
+                isSelected.put(info.getId()+"",false);
+            }
+            //同步checkbox选中状态
             holder2.checkBox.setChecked(isSelected.get(info.getId()+""));
         }
     }
