@@ -115,9 +115,9 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
 
                 }
             });
-            // Every bind resets this id to unchecked, so a recycled or rebound row shows empty
-            // even if it was picked before, while the id stays in the picked list.
-            isSelected.put("" + info.getId(), false);
+            // Every bind takes the checked state from the picked list, so a recycled or rebound
+            // row shows whether this id was picked before.
+            isSelected.put("" + info.getId(), useridlist.contains(info.getId()));
             viewHolder.checkBox.setChecked(isSelected.get("" + info.getId()));
         }
     }
