@@ -114,10 +114,10 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
 
                 }
             });
-            // Every bind resets this id to unchecked, so a recycled or rebound row shows empty
-            // even if it was picked before, while the id stays in the picked list.
-            isSelected.put("" + info.getUserId(), false);
-            viewHolder.checkBox.setChecked(isSelected.get("" + info.getUserId()));
+            // Every bind shows the stored state of this id, so a recycled or rebound row stays
+            // checked if it was picked before.
+            Boolean checked = isSelected.get("" + info.getUserId());
+            viewHolder.checkBox.setChecked(checked != null && checked);
         }
     }
 
