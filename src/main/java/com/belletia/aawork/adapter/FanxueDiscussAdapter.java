@@ -2,6 +2,7 @@ package com.belletia.aawork.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,11 +56,14 @@ public class FanxueDiscussAdapter extends PageLoadRecycleAdapter<FanxueDiscussAd
     @Override
     public void onBindViewHolder(GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-       // Avatar and name are only set when a user is present; otherwise the recycled row keeps the
-       // previous user's values.
+       // Avatar and name are only set when a user is present; otherwise they are cleared so the
+       // recycled row does not show the previous user's values.
        if (dataurl.get(position).getUser()!=null){
            FrescoUtils.loadUrl(holder.item_sdv_fanxue_discuss_head, dataurl.get(position).getUser().getAvatar());
            holder.item_tv_fanxue_discuss_name.setText(dataurl.get(position).getUser().getNickName());
+       } else {
+           holder.item_sdv_fanxue_discuss_head.setImageURI((Uri) null);
+           holder.item_tv_fanxue_discuss_name.setText("");
        }
 
 
