@@ -73,6 +73,7 @@ public class FanxueJobDiscuss2Adapter extends PageLoadRecycleAdapter<FanxueJobDi
                 }
 
                 holder.tv_hf.setVisibility(View.VISIBLE);
+                holder.tv_name2.setVisibility(View.VISIBLE);
                 // The names are painted transparent inside tv_content so the content wraps after
                 // them while the visible name views sit over that space.
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
@@ -95,6 +96,7 @@ public class FanxueJobDiscuss2Adapter extends PageLoadRecycleAdapter<FanxueJobDi
 
                 holder.tv_name.setText(dataurl.get(position).getUser().getNickName());
                 holder.tv_hf.setVisibility(View.GONE);
+                holder.tv_name2.setVisibility(View.GONE);
 
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.TRANSPARENT);
 
