@@ -61,11 +61,13 @@ public class FanxueMoreDiscussAdapter extends PageLoadRecycleAdapter<FanxueMoreD
         // The base class bind runs first, so paging logic in PageLoadRecycleAdapter sees every
         // bind before this row is filled.
         super.onBindViewHolder(holder, position);
-        holder.item_tv_job_discuss_lookmore.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-            }
-        });
+        if (holder.item_tv_job_discuss_lookmore != null) {
+            holder.item_tv_job_discuss_lookmore.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                }
+            });
+        }
         FrescoUtils.loadUrl(holder.item_fanxue_job_discuss_sdv,dataurl.get(position));
         holder.item_ll_pinglun.setOnClickListener(new View.OnClickListener() {
             @Override
