@@ -128,6 +128,8 @@ public class FriendCircleAdapter extends PageLoadRecycleAdapter<FriendCircleAdap
             }
         });
         holder.item_social_content.setText(data.get(position).getContent());
+        holder.item_social_content.setMaxLines(FRIENDCIRCLE_ZKORSQ_STATUS.get(position)==1?10000:6);
+        holder.item_social_zkorsq.setText(FRIENDCIRCLE_ZKORSQ_STATUS.get(position)==1?"收起":"展开全文");
         // Blank or whitespace-only image URLs are dropped. getImages() must not be null, or this
         // loop throws.
         List<String> list=new ArrayList<>();
@@ -195,6 +197,7 @@ public class FriendCircleAdapter extends PageLoadRecycleAdapter<FriendCircleAdap
                         } else if (dianzanstatus == 1) {
                             praise = 0;
                         }
+                        final int requestedPraise = praise;
                         // The callback writes through position and holder as they were captured at
                         // bind time. If the holder has been recycled for another row by the time
                         // the reply arrives, the UI change lands on that row.
@@ -204,7 +207,7 @@ public class FriendCircleAdapter extends PageLoadRecycleAdapter<FriendCircleAdap
                                 if (registerInfo.getCode() == 0) {
                                     // Runs on success only. Local state and the UI change only
                                     // after the server accepts the like or unlike.
-                                    FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN.set(position, praise);
+                                    FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN.set(position, requestedPraise);
                                     if (FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN.get(position) == 0) {
                                         holder.iv_dianzanorno.setImageResource(R.mipmap.social_dianzan);
                                         holder.tv_dianzanorno.setTextColor(Color.parseColor("#666666"));
