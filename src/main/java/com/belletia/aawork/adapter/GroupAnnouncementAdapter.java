@@ -101,10 +101,11 @@ public class GroupAnnouncementAdapter extends PageLoadRecycleAdapter<GroupAnnoun
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // Returning false leaves the event unconsumed even after the dialog opens, so
-                // other long-click handling still runs.
+                // The event is consumed once the dialog opens, so the tap handler does not also
+                // run; otherwise it is left unconsumed.
                 if(yourType==2||yourType== 3){
                     CreateDialog(position);
+                    return true;
                 }
                 return false;
             }
@@ -180,15 +181,16 @@ public class GroupAnnouncementAdapter extends PageLoadRecycleAdapter<GroupAnnoun
                 // through toasts or navigation.
                 dismissmThirdDialog();
                 NewGroupPresenter presenter = new NewGroupPresenter();
-                // The position is read again when the reply arrives; if the list changed in the
-                // meantime it may point at a different entry.
-                presenter.requestRemove_NoticeInfo(data.get(position).getId() + "", new BaseModel.OnResult<RegisterInfo>() {
+                // The entry is captured now, so the reply acts on it even if the list changed in
+                // the meantime.
+                final GetGroupAnnuncementListInfo.ResultBean item = data.get(position);
+                presenter.requestRemove_NoticeInfo(item.getId() + "", new BaseModel.OnResult<RegisterInfo>() {
                     @Override
                     public void result(RegisterInfo registerInfo) throws UnsupportedEncodingException {
                         if (registerInfo.getCode() == 0) {
                             // The activity owns the list and removes the entry from it; this
                             // adapter does not remove anything itself.
-                            activity.removeAnnouncement(data.get(position));
+                            activity.removeAnnouncement(item);
                             ToastUtils.showToast("删除成功");
                         } else if (registerInfo.getCode() == 100 || registerInfo.getCode() == 901) {
                             //重新去登陆
