@@ -64,10 +64,11 @@ public class GroupMainAdapter extends PageLoadRecycleAdapter<GroupMainAdapter.Gr
     public void onBindViewHolder(GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         FrescoUtils.loadUrl(holder.simpleDraweeView, dataurl.get(position).getAvatarUrl());
-        // With no description the view keeps whatever it showed before, which may be text left
-        // from a recycled row.
+        // With no description the view is cleared, so no text is left from a recycled row.
         if (dataurl.get(position).getDescribe() != null) {
             holder.item_tv_desc.setText((dataurl.get(position).getDescribe()));
+        } else {
+            holder.item_tv_desc.setText("");
         }
         holder.item_tv_name.setText((dataurl.get(position).getName()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
