@@ -1,6 +1,7 @@
 package com.belletia.aawork.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,14 +43,16 @@ public class HotFriendsAdapter extends SimpleRecAdapter<MyFriend.HotFriends,HotF
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final MyFriend.HotFriends info = data.get(position);
-        // An empty name or image URL is skipped, which leaves the recycled view's old value
-        // showing.
+        // An empty name is skipped, which leaves the recycled view's old value showing; an
+        // empty image URL clears the avatar.
         if(!TextUtils.isEmpty(info.getUser_username())){
             holder.tv_name.setText(info.getUser_username());
         }
         if(!TextUtils.isEmpty(info.getUser_image())){
             // Decoding at 44 dp keeps the image no larger than the avatar view.
             FrescoUtils.loadUrl(holder.iv, info.getUser_image(), DimenUtils.dp2px(44), DimenUtils.dp2px(44));
+        } else {
+            holder.iv.setImageURI((Uri) null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
