@@ -1,6 +1,7 @@
 package com.belletia.aawork.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,10 +49,12 @@ public class HotGroupsAdapter extends SimpleRecAdapter<MyGroupchatNew.Hot, HotGr
             viewHolder.tv_name.setText(info.getGroup_chat_name());
 
         }
-        // An empty image URL skips loading, so a recycled holder keeps the previous image. When
+        // An empty image URL clears the image. When
         // there is a URL, the image is decoded at 64dp square.
         if(!TextUtils.isEmpty(info.getGroup_chat_img())){
             FrescoUtils.loadUrl(viewHolder.iv,info.getGroup_chat_img(), DimenUtils.dp2px(64),DimenUtils.dp2px(64));
+        }else{
+            viewHolder.iv.setImageURI((Uri) null);
         }
 
 
