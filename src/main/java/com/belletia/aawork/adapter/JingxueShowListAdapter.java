@@ -209,7 +209,7 @@ public class JingxueShowListAdapter extends PageLoadRecycleAdapter<JingxueShowLi
                     // A file URL that differs from the last recorded URL counts as a new track. It
                     // resets all player state and restarts both services. A matching URL instead
                     // toggles the current track through jxPlayerStatus.
-                    if (!data.get(position).getFileUrl().equals(preferenceValue) || data.get(position).getFileUrl() == null || data.get(position).getFileUrl().isEmpty()) {
+                    if (data.get(position).getFileUrl() == null || data.get(position).getFileUrl().isEmpty() || !data.get(position).getFileUrl().equals(preferenceValue)) {
                         Log.e("onCreate", "1");
                         // Starting a track here marks this player as playing, sets the other
                         // player's status to 0 and clears the three start/stop flags. This keeps
