@@ -80,6 +80,7 @@ public class LookRecyclerViewAdapter extends SimpleRecAdapter<SearchUserInfo.Res
             }
         });
         //添加
+        viewHolder.item_ll_add.setOnClickListener(null);
         if (info.getIsMyFriend() == 0){
             if (BUDDY_ADD_TYPE.get(position) == 0) {
                 viewHolder.item_iv_add.setVisibility(View.VISIBLE);
