@@ -55,7 +55,7 @@ public class MineSolicitudeAdapterFX extends PageLoadRecycleAdapter<MineSolicitu
     public void onBindViewHolder(GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
         // Only the first element of getItemInfo() is shown; a row whose list is null or empty
-        // keeps whatever a recycled holder last showed, including its click listener.
+        // is shown blank and has no click listener.
         if (data.get(position).getItemInfo() != null && data.get(position).getItemInfo().size() != 0) {
             FrescoUtils.loadUrl(holder.simpleDraweeView, data.get(position).getItemInfo().get(0).getBrowsImageUrl());
             // An exact double comparison: only a price of exactly zero reads as free, while any
@@ -81,6 +81,14 @@ public class MineSolicitudeAdapterFX extends PageLoadRecycleAdapter<MineSolicitu
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.simpleDraweeView.setImageURI((android.net.Uri) null);
+            holder.item_fanxuelist_price.setText("");
+            holder.item_fanxuelist_time.setText("");
+            holder.item_fanxuelist_number.setText("");
+            holder.item_fanxuelist_title.setText("");
+            holder.item_fanxuelist_content.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
