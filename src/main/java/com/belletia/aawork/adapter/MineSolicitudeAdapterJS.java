@@ -2,6 +2,7 @@ package com.belletia.aawork.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -187,6 +188,14 @@ public class MineSolicitudeAdapterJS extends PageLoadRecycleAdapter<MineSolicitu
                     }
                 }
             });
+        } else {
+            holder.simpleDraweeView.setImageURI((Uri) null);
+            holder.tv_lecturers_name.setText("");
+            holder.tv_lecturers_uid.setText("");
+            holder.iv_Solicitude.setVisibility(View.GONE);
+            holder.tv_Solicitude.setText("");
+            holder.ll_Solicitude.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
