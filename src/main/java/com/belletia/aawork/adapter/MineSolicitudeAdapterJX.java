@@ -2,6 +2,7 @@ package com.belletia.aawork.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,8 +52,8 @@ public class MineSolicitudeAdapterJX extends PageLoadRecycleAdapter<MineSolicitu
     @Override
     public void onBindViewHolder(GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        // Only the first item info is shown; a null or empty list leaves a recycled holder's old
-        // content and listener in place.
+        // Only the first item info is shown; a null or empty list clears a recycled holder's old
+        // content and listener.
         if (data.get(position).getItemInfo() != null && data.get(position).getItemInfo().size() != 0) {
             FrescoUtils.loadUrl(holder.simpleDraweeView, data.get(position).getItemInfo().get(0).getBrowsImageUrl());
             // An exact double comparison: only exactly zero reads as free, others print in default
@@ -84,6 +85,14 @@ public class MineSolicitudeAdapterJX extends PageLoadRecycleAdapter<MineSolicitu
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.simpleDraweeView.setImageURI((Uri) null);
+            holder.item_fanxuelist_price.setText("");
+            holder.item_fanxuelist_time.setText("");
+            holder.item_fanxuelist_number.setText("");
+            holder.item_fanxuelist_title.setText("");
+            holder.item_fanxuelist_content.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
