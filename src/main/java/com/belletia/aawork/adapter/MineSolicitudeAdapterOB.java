@@ -20,8 +20,7 @@ import java.util.List;
 
 /**
  * Each row shows the first entry of a result's item info as a course card. Rows whose item info is
- * null or empty are bound with nothing set, so a recycled holder keeps the previous row's content
- * and click handler.
+ * null or empty are bound with their content and click handler cleared.
  */
 public class MineSolicitudeAdapterOB extends PageLoadRecycleAdapter<MineSolicitudeAdapterOB.GroupViewHolder> {
 
@@ -99,6 +98,14 @@ public class MineSolicitudeAdapterOB extends PageLoadRecycleAdapter<MineSolicitu
                     mContext.startActivity(intent);
                 }
             });
+        } else {
+            holder.simpleDraweeView.setImageURI((String) null);
+            holder.item_fanxuelist_price.setText("");
+            holder.item_fanxuelist_time.setText("");
+            holder.item_fanxuelist_number.setText("");
+            holder.item_fanxuelist_title.setText("");
+            holder.item_fanxuelist_content.setText("");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
