@@ -71,8 +71,8 @@ public class MineSolicitudeAdapterYH extends PageLoadRecycleAdapter<MineSolicitu
     @Override
     public void onBindViewHolder(final GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        // Rows whose item info is null or empty get no views set and no listeners, so a recycled
-        // holder keeps the previous row's content and click handlers.
+        // Rows whose item info is null or empty get their avatar, texts and listeners cleared, so a
+        // recycled holder does not keep the previous row's content and click handlers.
         if (data.get(position).getItemInfo() != null && data.get(position).getItemInfo().size() != 0) {
             //用户头像
             FrescoUtils.loadUrl(holder.simpleDraweeView, data.get(position).getItemInfo().get(0).getAvatar());
@@ -178,6 +178,12 @@ public class MineSolicitudeAdapterYH extends PageLoadRecycleAdapter<MineSolicitu
 
                 }
             });
+        } else {
+            holder.simpleDraweeView.setImageURI((android.net.Uri) null);
+            holder.tv_lecturers_name.setText("");
+            holder.tv_lecturers_uid.setText("");
+            holder.ll_Solicitude.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
