@@ -92,7 +92,9 @@ public class MorningAlwaysAdapter extends PageLoadRecycleAdapter<MorningAlwaysAd
             // The user ID is a String and is parsed before comparing. A non-numeric ID throws
             // NumberFormatException here. IDs below 10000 are shown shifted up by 10000, so 42
             // displays as "ID:10042" and 12345 displays unchanged.
-            if ((Integer.parseInt(dataurl.get(position).getUser().getId()))<10000){
+            if (dataurl.get(position).getUser().getId()==null){
+                holder.tv_moring_ranking_id.setText("");
+            }else if ((Integer.parseInt(dataurl.get(position).getUser().getId()))<10000){
                 holder.tv_moring_ranking_id.setText("ID:"+(Integer.parseInt(dataurl.get(position).getUser().getId())+10000));
             }else {
                 holder.tv_moring_ranking_id.setText("ID:"+dataurl.get(position).getUser().getId());
