@@ -53,8 +53,8 @@ public class InspirationalPlanAdapter extends PageLoadRecycleAdapter<Inspiration
     public void onBindViewHolder(GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        // Only null is guarded; an empty array would fail on images[0].
-        if (dataurl.get(position).getImages() != null) {
+        // Null and empty image arrays are both skipped before reading images[0].
+        if (dataurl.get(position).getImages() != null && dataurl.get(position).getImages().length > 0) {
             String images[] = dataurl.get(position).getImages();
             FrescoUtils.loadUrl(holder.sdv_inspirationalplan_img, images[0]);
         }
