@@ -2,6 +2,7 @@ package com.belletia.aawork.adapter.MotivationalPlan;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -58,9 +59,11 @@ public class InspirationalPlanDetailAdapter extends PageLoadRecycleAdapter<Inspi
         super.onBindViewHolder(holder, position);
         // Logs every bind at error level with the position.
         Log.e("onBindVIew",position+"");
-        if (dataurl.get(position).getImages() != null) {
+        if (dataurl.get(position).getImages() != null && dataurl.get(position).getImages().length > 0) {
             String images[] = dataurl.get(position).getImages();
             FrescoUtils.loadUrl(holder.item_inspirationalplandetail_sdv, images[0]);
+        } else {
+            holder.item_inspirationalplandetail_sdv.setImageURI((Uri) null);
         }
         holder.item_inspirationalplandetail_title.setText(dataurl.get(position).getTitle());
         // Builds the join-count text, e.g. a count of 12 gives "已有12人参与".
