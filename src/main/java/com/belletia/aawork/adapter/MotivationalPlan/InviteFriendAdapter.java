@@ -144,12 +144,13 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
                     if (((ViewHolder) holder).checkBox.isChecked()) {
                         isSelected.put(info.getId()+"", false);
 
-                        // Removing inside the loop shifts later entries, so a duplicate right
-                        // after a match is skipped. Integer == compares references and only
-                        // reliably matches small cached values.
+                        // Removing inside the loop shifts later entries, so the index steps
+                        // back after a match to check the entry that moved into its place. Ids
+                        // are compared by value.
                         for(int i=0;i<useridlist.size();i++){
-                            if(useridlist.get(i)==info.getId()) {
-                                useridlist.remove(useridlist.get(i));
+                            if(useridlist.get(i).equals(info.getId())) {
+                                useridlist.remove(i);
+                                i--;
                                 activity.getUserids(useridlist);
                             }
                         }
@@ -167,9 +168,9 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
                     }
                 }
             });
-            // Every bind resets the row to unchecked in isSelected, so scrolling clears the
-            // visible check even though useridlist still holds the id.
-            isSelected.put(info.getId()+"", false);
+            // Every bind sets the row in isSelected from useridlist, so scrolling keeps the
+            // visible check in step with the selected ids.
+            isSelected.put(info.getId()+"", useridlist.contains(info.getId()));
             holder1.checkBox.setChecked(isSelected.get(info.getId()+"").booleanValue());
 
         }
