@@ -2,6 +2,7 @@ package com.belletia.aawork.adapter.MotivationalPlan;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,10 +57,12 @@ public class MyJoinPlanAdapter extends PageLoadRecycleAdapter<MyJoinPlanAdapter.
         super.onBindViewHolder(holder, position);
 
         // The avatar is loaded only when the image list is non-empty, and only its first entry is
-        // used; otherwise the view keeps whatever a recycled holder last showed.
+        // used; otherwise the view is cleared so a recycled holder does not keep an old image.
         if(data.get(position).getImages() !=null &&
                 data.get(position).getImages().size()>0){
             FrescoUtils.loadUrl(holder.item_sdv_plan_avatar,data.get(position).getImages().get(0));
+        } else {
+            holder.item_sdv_plan_avatar.setImageURI((Uri) null);
         }
 
         holder.item_tv_plan_name.setText(data.get(position).getTitle());
