@@ -62,6 +62,8 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
     private int ITEM_ONE = 1, ITEM_TWO = 2, ITEM_THREE = 3;
     private int isVisibleCommentImg = 1;
     private int isVisibleBottomBack = 0;
+    private PlayerUtils activePlayer;
+    private ImageView activePlayerIcon;
 
     /**
      * data holds mixed row objects (dynamics, replies and footers) in display order. It is shared
@@ -124,6 +126,8 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
             if (!((PlanCommentInfo.ResultBean) data.get(position)).getContent().isEmpty()) {
                 ((GroupViewHolderOne) holder).item_tv_content.setVisibility(View.VISIBLE);
                 ((GroupViewHolderOne) holder).item_tv_content.setText(((PlanCommentInfo.ResultBean) data.get(position)).getContent());
+            } else {
+                ((GroupViewHolderOne) holder).item_tv_content.setVisibility(View.GONE);
             }
             // The top background shows whenever the comment has at least one praise or at least
             // one reply, because either one renders content below it. The && clauses bind tighter
@@ -162,9 +166,13 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
                 // The adapter is set even when the list is empty.
                 if (pictures != null && pictures.size() > 0) {
                     ((GroupViewHolderOne) holder).item_gv_user_img.setVisibility(View.VISIBLE);
+                } else {
+                    ((GroupViewHolderOne) holder).item_gv_user_img.setVisibility(View.GONE);
                 }
                 FanxueJobUserImgAdapter fanxueJobListImgAdapter = new FanxueJobUserImgAdapter(mContext, pictures);
                 ((GroupViewHolderOne) holder).item_gv_user_img.setAdapter(fanxueJobListImgAdapter);
+            } else {
+                ((GroupViewHolderOne) holder).item_gv_user_img.setVisibility(View.GONE);
             }
             // The praise summary strip is shown for a positive count and hidden for zero. Negative
             // counts leave its visibility unchanged.
@@ -205,10 +213,9 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
                 ((GroupViewHolderOne) holder).rl_playervideo.setVisibility(View.GONE);
             }
             String praises = "";
-            // getPraises() must be non-null at this point, because unlike the earlier checks it is
-            // dereferenced directly. Praises with a null user are skipped, and the remaining
-            // nicknames are joined with commas, for example "A,B,C".
-            for (int i = 0; i < ((PlanCommentInfo.ResultBean) data.get(position)).getPraises().size(); i++) {
+            // A null praise list leaves the text empty. Praises with a null user are skipped, and
+            // the remaining nicknames are joined with commas, for example "A,B,C".
+            for (int i = 0; ((PlanCommentInfo.ResultBean) data.get(position)).getPraises() != null && i < ((PlanCommentInfo.ResultBean) data.get(position)).getPraises().size(); i++) {
                 if (((PlanCommentInfo.ResultBean) data.get(position)).getPraises().get(i).getUser() != null) {
                     if (praises.isEmpty()) {
                         praises = ((PlanCommentInfo.ResultBean) data.get(position)).getPraises().get(i).getUser().getNickName();
@@ -234,14 +241,24 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
                 public void onClick(View view) {
                     // Play state lives in one shared preference key that every row reads and
                     // writes, not in the row itself. 0 starts the first audio URL and moves to 1,
-                    // 1 pauses and moves to 2, and 2 resumes and moves back to 1. Any other stored
-                    // value leaves the click without effect.
+                    // 1 pauses and moves to 2, and 2 resumes and moves back to 1. A click on a row
+                    // other than the one last started pauses that row and starts from 0. Any other
+                    // stored value leaves the click without effect.
                     int playerstatus = SharePreferencesUtils.getIntPreferenceValue(mContext, "startorstopbsplan",
                             "startorstopbsplan");
                     Log.e("playerstatus", playerstatus + "");
+                    if (activePlayer != playerUtils) {
+                        if (activePlayer != null && playerstatus == 1) {
+                            activePlayer.pause();
+                            activePlayerIcon.setImageResource(R.mipmap.mp_pause);
+                        }
+                        playerstatus = 0;
+                    }
                     if (playerstatus == 0) {
                         SharePreferencesUtils.setPreferenceValue(mContext, "startorstopbsplan",
                                 "startorstopbsplan", 1);
+                        activePlayer = playerUtils;
+                        activePlayerIcon = ((GroupViewHolderOne) holder).item_iv_player;
                         ((GroupViewHolderOne) holder).item_iv_player.setImageResource(R.mipmap.mp_player);
                         if (((PlanCommentInfo.ResultBean) data.get(position)).getAudios() != null && ((PlanCommentInfo.ResultBean) data.get(position)).getAudios().size() > 0) {
                             playerUtils.playUrl(((PlanCommentInfo.ResultBean) data.get(position)).getAudios().get(0));
@@ -361,6 +378,9 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
                                                 ((MpDynamicBottomInfo) data.get(i)).setType(1);
                                             }
                                         }
+                                    }
+                                    if (((PlanCommentInfo.ResultBean) data.get(position)).getPraises() == null) {
+                                        ((PlanCommentInfo.ResultBean) data.get(position)).setPraises(new ArrayList<PlanCommentInfo.ResultBean.PraisesBean>());
                                     }
                                     ((PlanCommentInfo.ResultBean) data.get(position)).getPraises().add(praisesBean);
                                     // A full refresh is needed because footer rows elsewhere in
