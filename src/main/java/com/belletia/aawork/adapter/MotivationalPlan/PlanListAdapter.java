@@ -2,6 +2,7 @@ package com.belletia.aawork.adapter.MotivationalPlan;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,10 +43,11 @@ public class PlanListAdapter extends PageLoadRecycleAdapter<PlanListAdapter.Grou
     public void onBindViewHolder(final GroupViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
 
-        // Only the first image is shown. A plan with no images keeps the recycled holder's old
-        // picture.
+        // Only the first image is shown. A plan with no images has its picture cleared.
         if(data.get(position).getImages() != null && data.get(position).getImages().size() > 0){
             FrescoUtils.loadUrl(holder.item_sdv_img, data.get(position).getImages().get(0));
+        } else {
+            holder.item_sdv_img.setImageURI((Uri) null);
         }
 
         // Every branch sets visibility, so recycled holders never keep a stale badge.
