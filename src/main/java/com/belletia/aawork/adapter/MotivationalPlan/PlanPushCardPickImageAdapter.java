@@ -46,10 +46,10 @@ public class PlanPushCardPickImageAdapter extends PageLoadRecycleAdapter<PlanPus
             public void onClick(View v) {
                 int size = data.size();
                 List<String> images = new ArrayList<>();
-                // The loop starts at 1, so item 0 is never in the viewer list. Yet the viewer
-                // index is the raw position. Example: with 3 items, tapping position 1 opens
-                // viewer item 1, which is data.get(2).
-                for (int i = 1; i < size; i++) {
+                // Every item goes into the viewer list, so the viewer index is the raw
+                // position. Example: with 3 items, tapping position 1 opens
+                // viewer item 1, which is data.get(1).
+                for (int i = 0; i < size; i++) {
                     images.add(data.get(i));
                 }
                 watchLargerImage("", images, position);
