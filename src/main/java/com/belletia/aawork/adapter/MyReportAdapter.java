@@ -57,8 +57,8 @@ public class MyReportAdapter extends PageLoadRecycleAdapter<MyReportAdapter.Grou
         // Only the first entry of the image list is used; it holds all the URLs joined by ';', so
         // "a;b" gives two grid images.
         List<String> imageUrl = data.get(position).getImagesUrl();
-        // When a report has no images, the grid is left alone and keeps whatever adapter the
-        // recycled holder had before.
+        // When a report has no images, the grid's adapter is cleared so a recycled holder shows
+        // no images from an earlier row.
         if (imageUrl != null && imageUrl.size() != 0) {
             String imageUrli = imageUrl.get(0);
             Log.e("imageli", imageUrli);
@@ -75,6 +75,8 @@ public class MyReportAdapter extends PageLoadRecycleAdapter<MyReportAdapter.Grou
             MyReportImgAdapter imgAdapter = new MyReportImgAdapter(mContext, myimagelist);
             holder.item_gv_img.setAdapter(imgAdapter);
 
+        } else {
+            holder.item_gv_img.setAdapter(null);
         }
     }
 
