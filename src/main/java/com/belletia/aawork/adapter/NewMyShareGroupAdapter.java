@@ -95,14 +95,16 @@ public class NewMyShareGroupAdapter extends PageLoadRecycleAdapter<NewMyShareGro
 
                         @Override
                         public void onFailed(int code) {
-                            // The progress dialog shown before sending is not dismissed on this
-                            // path, so it stays up after a failure code.
+                            // The progress dialog shown before sending is dismissed on this
+                            // path as well.
+                            newMyShareGroupActivity.dismissProgressDialog();
                             ToastUtils.showToast(code+"");
                         }
 
                         @Override
                         public void onException(Throwable exception) {
-                            ToastUtils.showToast(exception.getMessage().toString());
+                            newMyShareGroupActivity.dismissProgressDialog();
+                            ToastUtils.showToast(String.valueOf(exception.getMessage()));
                         }
                     });
                 }else if(mysharetype.equals("PicShare")){
@@ -111,6 +113,7 @@ public class NewMyShareGroupAdapter extends PageLoadRecycleAdapter<NewMyShareGro
                     // shown.
                     if(mShareAttachment.getMessageImage()==null||mShareAttachment.getMessageImage().isEmpty()){
                         ToastUtils.showToast("分享出错啦请稍后重试");
+                        newMyShareGroupActivity.dismissProgressDialog();
                     }else{
                         Log.e("Sharepath",mShareAttachment.getMessageImage());
                         // The path is read as a local file and sent under the fixed display name
@@ -127,12 +130,14 @@ public class NewMyShareGroupAdapter extends PageLoadRecycleAdapter<NewMyShareGro
 
                             @Override
                             public void onFailed(int code) {
+                                newMyShareGroupActivity.dismissProgressDialog();
                                 ToastUtils.showToast(code+"");
                             }
 
                             @Override
                             public void onException(Throwable exception) {
-                                ToastUtils.showToast(exception.getMessage().toString());
+                                newMyShareGroupActivity.dismissProgressDialog();
+                                ToastUtils.showToast(String.valueOf(exception.getMessage()));
                             }
                         });
                     }
