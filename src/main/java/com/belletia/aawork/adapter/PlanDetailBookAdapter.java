@@ -53,10 +53,12 @@ public class PlanDetailBookAdapter extends PageLoadRecycleAdapter<PlanDetailBook
         FrescoUtils.loadUrl(holder.item_sdv_avatar, data.get(position).getBrowsImageUrl2());
 
         holder.item_tv_title.setText(data.get(position).getTitle());
-        // A null introduction leaves the text as it is, so a recycled row can keep the previous
-        // book's introduction.
+        // A null introduction clears the text, so a recycled row shows no introduction for this
+        // book.
         if (data.get(position).getIntroduction() != null) {
             holder.item_tv_count.setText(data.get(position).getIntroduction());
+        } else {
+            holder.item_tv_count.setText("");
         }
 
         // Size the progress bar once the background bar has been measured
