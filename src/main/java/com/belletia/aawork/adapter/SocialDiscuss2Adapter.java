@@ -66,6 +66,7 @@ public class SocialDiscuss2Adapter extends PageLoadRecycleAdapter<SocialDiscuss2
             }
 
             holder.tv_hf.setVisibility(View.VISIBLE);
+            holder.tv_name2.setVisibility(View.VISIBLE);
             // The prefix length must match the text concatenated below. Example: name "Li" (2) +
             // marker "回复" (2) + target "Wang" (4) gives a prefix of 8 characters.
             int fornamelegth = holder.tv_name.getText().toString().length() +
@@ -83,6 +84,7 @@ public class SocialDiscuss2Adapter extends PageLoadRecycleAdapter<SocialDiscuss2
             holder.tv_name.setText(dataurl.get(position).getUser().getNickName());
 
             holder.tv_hf.setVisibility(View.GONE);
+            holder.tv_name2.setVisibility(View.GONE);
             int fornamelegth = holder.tv_name.getText().toString().length();
             String str = holder.tv_name.getText().toString() +
                     "   " + dataurl.get(position).getContent();
