@@ -170,10 +170,10 @@ public class SocialDiscussAdapter extends PageLoadRecycleAdapter<RecyclerView.Vi
             ((GroupViewHolderOne) vh).ll_dianzanorno.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // praise is an adapter field, not a local, so every row's like button shares
-                    // it. The callback reads it when the response arrives.
+                    // praise is local to this tap, and the callback reads its own copy when the
+                    // response arrives.
                     int getIsPraisees=resultBean.getIsPraise();//获取之前的状态
-                    praise=-1;
+                    int praise=-1;
                     // The request asks for the opposite of the current state: 0 becomes 1 and 1
                     // becomes 0. Any other value sends -1.
                     if(getIsPraisees==0){//现在点赞
@@ -181,6 +181,7 @@ public class SocialDiscussAdapter extends PageLoadRecycleAdapter<RecyclerView.Vi
                     }else if(getIsPraisees==1){//取消点赞
                         praise=0;
                     }
+                    final int requested=praise;
                     //请求接口(动态评论点赞)
                     CoursePresenter coursePresenter=new CoursePresenter();
                     coursePresenter.requestCommentPraiseInfo(resultBean.getId()+"",praise+"", new BaseModel.OnResult<RegisterInfo>() {
@@ -189,7 +190,7 @@ public class SocialDiscussAdapter extends PageLoadRecycleAdapter<RecyclerView.Vi
                             if (registerInfo.getCode() == 0) {
                                 // Local state and the count change only after the server reports
                                 // code 0, so a failed request leaves the row as it was.
-                                resultBean.setIsPraise(praise);
+                                resultBean.setIsPraise(requested);
                                 if(resultBean.getIsPraise()==0){
                                     ((GroupViewHolderOne) vh).iv_dianzanorno.setImageResource(R.mipmap.dianzan);
                                     ((GroupViewHolderOne) vh).tv_dianzanorno.setTextColor(Color.parseColor("#666666"));
@@ -232,10 +233,9 @@ public class SocialDiscussAdapter extends PageLoadRecycleAdapter<RecyclerView.Vi
                 }
             });
             }else if(vh instanceof GroupViewHolderTwo){
-            // This branch needs getUser() to be non-null, unlike the top-level branch, which
-            // checks for null.
+            // Like the top-level branch, this branch allows getUser() to be null.
             final GetCircleDiscussInfo.ResultBean resultBean = (GetCircleDiscussInfo.ResultBean)dataurl.get(position);
-            ((GroupViewHolderTwo) vh).tv_name.setText(resultBean.getUser().getNickName());
+            ((GroupViewHolderTwo) vh).tv_name.setText(resultBean.getUser()!=null ? resultBean.getUser().getNickName() : "");
             ((GroupViewHolderTwo) vh).tv_hf.setVisibility(View.GONE);
             // The transparent span covers the name, so the content text appears after the name
             // view on the first line.
@@ -261,7 +261,7 @@ public class SocialDiscussAdapter extends PageLoadRecycleAdapter<RecyclerView.Vi
 
         }else if(vh instanceof  GroupViewHolderThree){
             final GetCircleDiscussInfo.ResultBean resultBean = (GetCircleDiscussInfo.ResultBean)dataurl.get(position);
-            ((GroupViewHolderThree) vh).tv_name.setText(resultBean.getUser().getNickName());
+            ((GroupViewHolderThree) vh).tv_name.setText(resultBean.getUser()!=null ? resultBean.getUser().getNickName() : "");
             // A null target name leaves the previous text in tv_name2 from an earlier binding.
             if(resultBean.getApplyUserName()!=null){
                 ((GroupViewHolderThree) vh).tv_name2.setText(resultBean.getApplyUserName());
