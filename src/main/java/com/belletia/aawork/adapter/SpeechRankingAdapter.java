@@ -25,7 +25,9 @@ import com.belletia.aawork.util.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.UnsupportedEncodingException;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Ranking list adapter: the first three rows get medal styling, the rest show their one-based rank
@@ -35,6 +37,7 @@ public class SpeechRankingAdapter extends PageLoadRecycleAdapter<SpeechRankingAd
 
     private Context mContext;
     private List<ToadyListInfo.ResultBean> dataurl;
+    private Set<String> followedIds = new HashSet<String>();
 
     public SpeechRankingAdapter(Context mContext, int layoutList, List<ToadyListInfo.ResultBean> dataurl) {
         super(layoutList);
@@ -84,9 +87,10 @@ public class SpeechRankingAdapter extends PageLoadRecycleAdapter<SpeechRankingAd
         }
 
         // A one-element array so the anonymous listeners below can flip the follow state. It
-        // starts at 0 on every bind, and a follow made before scrolling is lost when the row is
-        // rebound.
-        final int [] guanzhutype=new int[]{0};
+        // starts from the follow state kept for this row's user, so it survives a rebind.
+        final int [] guanzhutype=new int[]{followedIds.contains(""+dataurl.get(position).getUserId())?1:0};
+        holder.tv_morning_guanzhu.setText(guanzhutype[0]==1?"已关注":"关注");
+        holder.iv_morning_guanzhu.setVisibility(guanzhutype[0]==1?View.GONE:View.VISIBLE);
 
         // Every branch sets both rank views' visibility, the background and all the colours,
         // because holders are recycled and an earlier row's styling would otherwise stay.
@@ -136,8 +140,8 @@ public class SpeechRankingAdapter extends PageLoadRecycleAdapter<SpeechRankingAd
         }
 
         // Each tap sends 1 (follow) while guanzhutype[0] is 0 and 0 (stop following) while it is 1,
-        // and toggles it only when the response code is 0. The text and icon are not reset at
-        // bind, so a recycled holder can show a state from another row.
+        // and toggles it only when the response code is 0. The text and icon are set at bind
+        // from the kept follow state.
         holder.ll_moring_ranking_guanzhu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,10 +153,12 @@ public class SpeechRankingAdapter extends PageLoadRecycleAdapter<SpeechRankingAd
                                 holder.tv_morning_guanzhu.setText("已关注");
                                 holder.iv_morning_guanzhu.setVisibility(View.GONE);
                                 guanzhutype[0]=1;
+                                followedIds.add(""+dataurl.get(position).getUserId());
                             }else if(guanzhutype[0]==1){
                                 holder.tv_morning_guanzhu.setText("关注");
                                 holder.iv_morning_guanzhu.setVisibility(View.VISIBLE);
                                 guanzhutype[0]=0;
+                                followedIds.remove(""+dataurl.get(position).getUserId());
                             }
                         }else if(info.getCode() == 100 || info.getCode() == 901){
                             Intent intent=new Intent(mContext, LoginActivity.class);
