@@ -71,15 +71,23 @@ public class TeacherListAdapter extends PageLoadRecycleAdapter<TeacherListAdapte
         super.onBindViewHolder(holder, position);
         Log.e("onBindVIew",""+position);
         FrescoUtils.loadUrl(holder.sdv_teacher_pic_img, dataurl.get(position).getBrowsImageUrl());
+        final LecturerMingRenListInfo.ResultBean item = dataurl.get(position);
+        holder.boundItem = item;
+        holder.ll_course1.setVisibility(View.GONE);
+        holder.ll_course2.setVisibility(View.GONE);
+        holder.ll_course3.setVisibility(View.GONE);
 
-        // One request per bind, so scrolling back to a row fetches again. The callback writes to
-        // the captured holder, which may by then be bound to another row.
+        // One request per bind, so scrolling back to a row fetches again. The callback leaves
+        // the captured holder alone once it is bound to another row.
         new CoursePresenter().requestGetTeacherCourseListInfo(""+dataurl.get(position).getLecturerId(),""+PAGE,""+PAGE_SIZE,new BaseModel.OnResult<GetTeacherCourseListInfo>(){
             @Override
             public void result(GetTeacherCourseListInfo info) throws UnsupportedEncodingException {
                 if(info.getCode() == 0){
+                    if (holder.boundItem != item) {
+                        return;
+                    }
                     // Only sizes 1 to 3 are handled. An empty result, or more than three, leaves
-                    // the slots' visibility and text as the last bind set them.
+                    // the slots hidden as the bind reset them.
                     if (info.getResult().size() == 1) {
                         holder.tv_course_name1.setText(info.getResult().get(0).getTitle());
                         holder.tv_course_price1.setText(info.getResult().get(0).getPrice() + "加油币");
@@ -152,6 +160,7 @@ public class TeacherListAdapter extends PageLoadRecycleAdapter<TeacherListAdapte
         private TextView tv_course_name1,tv_course_name2,tv_course_name3;
         private TextView tv_course_price1,tv_course_price2,tv_course_price3;
         private LinearLayout ll_course1,ll_course2,ll_course3;
+        private LecturerMingRenListInfo.ResultBean boundItem;
         public GroupViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
