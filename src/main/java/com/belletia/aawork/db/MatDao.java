@@ -66,7 +66,7 @@ public class MatDao {
 
     /**
      * Reads every stored pay record in table order. An empty table gives an empty list, never
-     * null. The cursor is not closed here.
+     * null. The cursor is closed before returning.
      */
     public List<DBPayJYBRecord> getPayJYBRecord() {
         Log.e("getPayJYBRecord", "getPayJYBRecord");
@@ -88,6 +88,7 @@ public class MatDao {
             Log.e("chargeiddb", dbDownloadedCourseInfotemp.getOrderon());
             list.add(dbDownloadedCourseInfotemp);
         }
+        cursor.close();
         for (int i = 0; i < list.size(); i++) {
             Log.e("meixi", list.get(i).getChargeid());
         }
@@ -106,10 +107,9 @@ public class MatDao {
         // String.valueOf turns a null argument into the text "null", so a null id matches only
         // rows that store that text.
         Cursor cursor = db.rawQuery(sqlsh, new String[]{String.valueOf(user_id), String.valueOf(courseid)});
-        if (cursor.moveToNext())
-            return true;
-        else
-            return false;
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     /**
@@ -125,7 +125,7 @@ public class MatDao {
     }
 
     /**
-     * True when a row matching both user_id and uuid exists. The cursor is left open.
+     * True when a row matching both user_id and uuid exists. The cursor is closed before returning.
      */
     public boolean getHas_yuyin(String user_id, String uuid) {
 
@@ -133,10 +133,9 @@ public class MatDao {
         String sqlsh = "select * from tb_yuyinbs where user_id = ?" + " and uuid=?";
         Log.e("sqlsh", sqlsh);
         Cursor cursor = db.rawQuery(sqlsh, new String[]{String.valueOf(user_id), String.valueOf(uuid)});
-        if (cursor.moveToNext())
-            return true;
-        else
-            return false;
+        boolean has = cursor.moveToNext();
+        cursor.close();
+        return has;
     }
 
     //新增定制方案中 需求详情数据
