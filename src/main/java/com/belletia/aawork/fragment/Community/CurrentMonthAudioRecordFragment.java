@@ -1,5 +1,6 @@
 package com.belletia.aawork.fragment.Community;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import butterknife.OnClick;
 
 import com.belletia.aawork.Helper.AudioRecordHelper;
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.adapter.CurrentYearMonthAudioRecordAdapter;
 import com.belletia.aawork.base.BaseFragment;
 import com.belletia.aawork.mvp.Entity.GetGroupAduioRecordInfo;
@@ -17,6 +19,7 @@ import com.belletia.aawork.mvp.Model.BaseModel;
 import com.belletia.aawork.mvp.Presenter.NewGroupPresenter;
 import com.belletia.aawork.util.SharePreferencesUtils;
 import com.belletia.aawork.util.TimeUtils;
+import com.belletia.aawork.util.ToastUtils;
 import com.bigkoo.pickerview.TimePickerView;
 
 import java.io.UnsupportedEncodingException;
@@ -109,9 +112,10 @@ public class CurrentMonthAudioRecordFragment extends BaseFragment {
                                 // Clearing first replaces the previous month's records instead of
                                 // appending to them.
                                 list.clear();
-                                // The response code is not checked here, so an error response with
-                                // a null result would fail at addAll.
-                                list.addAll(getGroupAduioRecordInfo.getResult());
+                                // An error response may carry a null result; the list is then left empty.
+                                if (getGroupAduioRecordInfo.getResult() != null) {
+                                    list.addAll(getGroupAduioRecordInfo.getResult());
+                                }
                                 String URL = SharePreferencesUtils.getPreferenceValue(getActivity(), "recordplayerurl", "recordplayerurl");
 
                                 for (int i = 0; i < list.size(); i++) {
@@ -128,6 +132,18 @@ public class CurrentMonthAudioRecordFragment extends BaseFragment {
                                 }
 
                                 mAdapter.notifyDataSetChanged();
+                                if (getGroupAduioRecordInfo.getCode() == 100 || getGroupAduioRecordInfo.getCode() == 901) {
+                                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                                    startActivity(intent);
+                                } else if (getGroupAduioRecordInfo.getCode() == -1) {
+                                    if (getGroupAduioRecordInfo.getExtCode() != null && getGroupAduioRecordInfo.getExtDesc() != null) {
+                                        ToastUtils.showToast("错误:[" + getGroupAduioRecordInfo.getExtCode() + ":" + getGroupAduioRecordInfo.getExtDesc() + "]");
+                                    } else {
+                                        ToastUtils.showToast("错误:[" + getGroupAduioRecordInfo.getCode() + ":" + getGroupAduioRecordInfo.getMessage() + "]");
+                                    }
+                                } else if (getGroupAduioRecordInfo.getCode() != 0) {
+                                    ToastUtils.showToast("错误:[" + getGroupAduioRecordInfo.getCode() + ":" + getGroupAduioRecordInfo.getMessage() + "]");
+                                }
                             }
                         });
                     }
