@@ -83,9 +83,9 @@ public class MpDynamicFragment extends BaseFragment {
                         }
                         list.add(planCommentInfo.getResult().get(i));
                         List<PlanCommentInfo.ResultBean.ApplyCommentsBean> items=new ArrayList<>();
-                        // getApplyComments() is called without a null check here, although the
-                        // test above allows it to be null; a null list throws.
-                        for (int j = 0; j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
+                        // getApplyComments() may be null here, as the test above allows; a null
+                        // list is skipped.
+                        for (int j = 0; applyInfo.getApplyComments() != null && j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
                             planCommentInfo.getResult().get(i).getApplyComments().get(j).setDynamicId(applyInfo.getId());
                             // Flattens this top-level comment and all its replies into items, so
                             // every dynamic is followed by its full thread.
@@ -175,7 +175,7 @@ public class MpDynamicFragment extends BaseFragment {
                                     }
                                     list.add(planCommentInfo.getResult().get(i));
                                     List<PlanCommentInfo.ResultBean.ApplyCommentsBean> items = new ArrayList<>();
-                                    for (int j = 0; j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
+                                    for (int j = 0; applyInfo.getApplyComments() != null && j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
                                         planCommentInfo.getResult().get(i).getApplyComments().get(j).setDynamicId(applyInfo.getId());
                                         readList(true, planCommentInfo.getResult().get(i).getApplyComments().get(j), items);//去获取所有评论
                                     }
@@ -260,7 +260,7 @@ public class MpDynamicFragment extends BaseFragment {
                         }
                         list.add(planCommentInfo.getResult().get(i));
                         List<PlanCommentInfo.ResultBean.ApplyCommentsBean> items=new ArrayList<>();
-                        for (int j = 0; j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
+                        for (int j = 0; applyInfo.getApplyComments() != null && j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
                             planCommentInfo.getResult().get(i).getApplyComments().get(j).setDynamicId(applyInfo.getId());
                             readList(true, planCommentInfo.getResult().get(i).getApplyComments().get(j), items);//去获取所有评论
                         }
@@ -366,7 +366,7 @@ public class MpDynamicFragment extends BaseFragment {
                                 }
                                 list.add(planCommentInfo.getResult().get(i));
                                 List<PlanCommentInfo.ResultBean.ApplyCommentsBean> items=new ArrayList<>();
-                                for (int j = 0; j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
+                                for (int j = 0; applyInfo.getApplyComments() != null && j < planCommentInfo.getResult().get(i).getApplyComments().size(); j++) {
                                     planCommentInfo.getResult().get(i).getApplyComments().get(j).setDynamicId(applyInfo.getId());
                                     readList(true,planCommentInfo.getResult().get(i).getApplyComments().get(j), items);//去获取所有评论
                                 }
