@@ -109,8 +109,9 @@ public class MyPlanFragment extends BaseFragment {
                 @Override
                 public void result(GetMyRelatedPlanInfo getMyRelatedPlanInfo) throws UnsupportedEncodingException {
                     if (getMyRelatedPlanInfo.getCode() == 0&& getMyRelatedPlanInfo.getResult()!=null) {
-                        // This appends without clearing, so rows already shown will appear twice
+                        // This clears before appending, so rows already shown are replaced
                         // after this reload.
+                        list.clear();
                         list.addAll(getMyRelatedPlanInfo.getResult());
                         mAdapter.notifyDataSetChanged();
                     } else if (getMyRelatedPlanInfo.getCode() == 100 ||getMyRelatedPlanInfo.getCode() == 901) {
