@@ -34,6 +34,9 @@ public class WpsImageFragment extends Fragment {
     private ImageView iv_loading;
     Animation circle_anim;
 
+    public WpsImageFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public WpsImageFragment(ViewPager imageViewPager) {
         this.imageViewPager=imageViewPager;
