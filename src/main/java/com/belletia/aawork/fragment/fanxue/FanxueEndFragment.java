@@ -62,7 +62,7 @@ public class FanxueEndFragment extends BaseFragment {
                 // and message.
                 if (info.getCode() == 0) {
                     list.clear();
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) list.addAll(info.getResult());
                     mDiscussAdapter.notifyDataSetChanged();
                     // Marks page 1 as loaded with page 2 next, so the following load-more asks for
                     // page 2.
@@ -172,7 +172,7 @@ public class FanxueEndFragment extends BaseFragment {
                 // point.
                 if (info.getCode() == 0) {
 
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) list.addAll(info.getResult());
                     mDiscussAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
 
@@ -206,7 +206,7 @@ public class FanxueEndFragment extends BaseFragment {
 
                 if (info.getCode() == 0) {
                     list.clear();
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) list.addAll(info.getResult());
                     mDiscussAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
 
