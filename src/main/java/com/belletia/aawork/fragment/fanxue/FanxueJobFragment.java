@@ -68,7 +68,7 @@ public class FanxueJobFragment extends BaseFragment {
                     // The list is cleared before it is refilled, so a refresh always drops any
                     // rows added earlier by load-more or by a local submit.
                     list.clear();
-                    list.addAll(Info.getResult());
+                    if (Info.getResult() != null) list.addAll(Info.getResult());
                     // PAGE is never reassigned in this class, so the start index is (1 - 1) * 6 =
                     // 0 and every row gets fresh empty comment and praise lists. The nested
                     // requests below fill these lists in later.
@@ -249,12 +249,11 @@ public class FanxueJobFragment extends BaseFragment {
                             // below then stops further paging.
                             if (Info.getResult() != null && Info.getResult().size() != 0) {
 
+                                final int start = list.size();
                                 list.addAll(Info.getResult());
-                                // Only rows from the new page onward get empty nested lists. For
-                                // example, page 3 with PAGE_SIZE 6 starts at index (3 - 1) * 6 =
-                                // 12. This relies on every earlier page having held exactly six
-                                // rows.
-                                for (int i = (page - 1) * PAGE_SIZE; i < list.size(); i++) {
+                                // Only rows from the new page onward get empty nested lists. The
+                                // new rows start at the size list had before they were appended.
+                                for (int i = start; i < list.size(); i++) {
                                     list.get(i).setResultBeans(new ArrayList<GetWorkDiscussInfo.ResultBean>());
                                     list.get(i).setResultImgBeans(new ArrayList<PraiseUserInfo.ResultBean>());
                                 }
@@ -288,7 +287,7 @@ public class FanxueJobFragment extends BaseFragment {
                                                 // The search starts at the first row of this
                                                 // load-more page, so a reply is only matched against
                                                 // rows added by this call.
-                                                for (int i = (page - 1) * PAGE_SIZE; i < list.size(); i++) {
+                                                for (int i = start; i < list.size(); i++) {
 
                                                     if (Info.getResult().size() != 0) {
                                                         if (list.get(i).getId() == Info.getResult().get(0).getTaskId()) {
@@ -326,7 +325,7 @@ public class FanxueJobFragment extends BaseFragment {
                                         @Override
                                         public void result(PraiseUserInfo Info) {
                                             if (Info.getCode() == 0) {
-                                                for (int i = (page - 1) * PAGE_SIZE; i < list.size(); i++) {
+                                                for (int i = start; i < list.size(); i++) {
                                                     if (Info.getResult().size() != 0) {
                                                         if (list.get(i).getId() == Info.getResult().get(0).getItemId()) {
 
@@ -404,7 +403,7 @@ public class FanxueJobFragment extends BaseFragment {
                 if (Info.getCode() == 0) {
 
                     list.clear();
-                    list.addAll(Info.getResult());
+                    if (Info.getResult() != null) list.addAll(Info.getResult());
                     for (int i = (PAGE - 1) * PAGE_SIZE; i < list.size(); i++) {
                         list.get(i).setResultBeans(new ArrayList<GetWorkDiscussInfo.ResultBean>());
                         list.get(i).setResultImgBeans(new ArrayList<PraiseUserInfo.ResultBean>());
@@ -597,10 +596,11 @@ public class FanxueJobFragment extends BaseFragment {
                 }
 
                 resultBean_model.setTaskImagesList(dataList);
-                // The praise state and count are appended so they stay aligned with the row added
-                // right after.
+                // The praise state, count and expand state are appended so they stay aligned with
+                // the row added right after.
                 FANXUEJOB_ZKORSQ_STATUS_DIANZAN.add(resultBean_model.getIsPraise());
                 FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT.add(resultBean_model.getPraiseCount());
+                FANXUEJOB_ZKORSQ_STATUS.add(0);
                 list.add(resultBean_model);
                 mAdapter.notifyDataSetChanged();
             }
@@ -680,9 +680,12 @@ public class FanxueJobFragment extends BaseFragment {
             public void onClick(View v) {
                 ToastUtils.showToast("删除成功");
                 dismissmDeleteDialog();
-                // The row is removed only from list in memory, and `position` is the index
-                // captured when the dialog was built.
+                // The row and its status entries are removed only in memory, and `position` is the
+                // index captured when the dialog was built.
                 list.remove(position);
+                FANXUEJOB_ZKORSQ_STATUS_DIANZAN.remove(position);
+                FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT.remove(position);
+                FANXUEJOB_ZKORSQ_STATUS.remove(position);
                 mAdapter.notifyDataSetChanged();
             }
         });
