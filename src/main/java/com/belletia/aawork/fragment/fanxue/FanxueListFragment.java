@@ -73,7 +73,9 @@ public class FanxueListFragment extends BaseFragment {
                 // description only when both are non-null; others show code and message.
                 if (info.getCode() == 0) {
                     list.clear();
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 }
@@ -180,7 +182,9 @@ public class FanxueListFragment extends BaseFragment {
                 // First load appends to the still-empty list and sets page 2 as the next page.
                 if (info.getCode() == 0) {
 
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
 
