@@ -206,13 +206,12 @@ public class JingxueDetailFragment extends BaseFragment {
                             public void onProgressChanged(WebView view, int newProgress) {
                                 super.onProgressChanged(view, newProgress);
                                 if (newProgress == 100) {
-                                    // Listens on webView's tree observer but removes itself from
-                                    // webView2's, so it is not detached from the observer it was
-                                    // added to and can run on later layout passes too. Unlike the
+                                    // Listens on webView2's tree observer and removes itself from
+                                    // the same observer after the first layout pass. Unlike the
                                     // other three measurements, this one reads getHeight() after a
                                     // layout pass instead of getMeasuredHeight() after a 100 ms
                                     // delay.
-                                    webView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                                    webView2.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                         @Override
                                         public void onGlobalLayout() {
                                             webView2.getViewTreeObserver().removeGlobalOnLayoutListener(this);
