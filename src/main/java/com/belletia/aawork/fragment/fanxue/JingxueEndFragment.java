@@ -390,6 +390,7 @@ public class JingxueEndFragment extends BaseFragment {
         resultBean = mResultBean;
         if (resultBean != null) {
             CourseId = resultBean.getCourseId() + "";
+            xq = "";
             try {
                 if (resultBean.getIntroduction() != null && !resultBean.getIntroduction().isEmpty()) {
                     xq = URLDecoder.decode(resultBean.getIntroduction(), "UTF-8");
@@ -439,6 +440,12 @@ public class JingxueEndFragment extends BaseFragment {
                             }
                             String jsText = js;
                             webView2.loadDataWithBaseURL(null, "" + jsText, "text/html", "utf-8", null);
+                        } else {
+                            lecturerId = 0;
+                            tv_lecturers_uid.setText("");
+                            tv_lecturers_name.setText("");
+                            js = "";
+                            webView2.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
                         }
                         tv_yuyue_number.setText("" + info.getResult().getSubscribeCount());
                     } else if (info.getCode() == 100 || info.getCode() == 901) {
