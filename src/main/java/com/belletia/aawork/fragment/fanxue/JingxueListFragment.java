@@ -56,7 +56,9 @@ public class JingxueListFragment extends BaseFragment {
                 if (info.getCode() == 0) {
                     ((BaseActivity) context).dismissProgressDialog();
                     list.clear();
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else {
@@ -140,7 +142,9 @@ public class JingxueListFragment extends BaseFragment {
             public void result(ProfessinoalListInfo info) {
                 if (info.getCode() == 0) {
                     ((BaseActivity) context).dismissProgressDialog();
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else {
