@@ -116,7 +116,7 @@ public class JingxueShowListFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     if (professionalSonInfoList.getCode() == 0) {
                         list.clear();
-                        list.addAll(professionalSonInfoList.getResult());
+                        if (professionalSonInfoList.getResult() != null) list.addAll(professionalSonInfoList.getResult());
 
                         // Play markers are recomputed over the whole list: an item is marked only
                         // when its URL equals the stored last-played URL and the jx player status
@@ -179,9 +179,9 @@ public class JingxueShowListFragment extends BaseFragment {
                         }
 
                         mAdapter.notifyDataSetChanged();
-                        // The second argument is the page before the current one, since this
-                        // direction walks toward page 1.
-                        xRecyclerView.setPage(PAGE, PAGE - 1);
+                        // The current page is the last page held in the list, so load-more
+                        // continues after it.
+                        xRecyclerView.setPage(PAGE + (list.size() - 1) / PAGE_SIZE, PAGE + (list.size() - 1) / PAGE_SIZE + 1);
                     } else {
                         if (professionalSonInfoList.getCode() == 100 || professionalSonInfoList.getCode() == 901) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
@@ -422,6 +422,7 @@ public class JingxueShowListFragment extends BaseFragment {
                 if (isVisible == 1) {
                     gv_jingxue_showlist.setVisibility(View.GONE);
                     tv_click_line.setVisibility(View.GONE);
+                    DropAnimUtil.getInstance().animateOpen(ll_gridview, gv_height + DimenUtils.dp2px(13), 0);
                     isVisible = 0;
                 }
 
@@ -437,7 +438,7 @@ public class JingxueShowListFragment extends BaseFragment {
                     public void result(ProfessionalSonCourseInfoList professionalSonInfoList) {
                         if (professionalSonInfoList.getCode() == 0) {
                             list.clear();
-                            list.addAll(professionalSonInfoList.getResult());
+                            if (professionalSonInfoList.getResult() != null) list.addAll(professionalSonInfoList.getResult());
 
                             for (int i = 0; i < list.size(); i++) {
                                 String recordUrl = SharePreferencesUtils.getPreferenceValue(getActivity(), "recordplayerurl", "recordplayerurl");
@@ -482,6 +483,7 @@ public class JingxueShowListFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (isVisible == 0) {
+                    gv_jingxue_showlist.setVisibility(View.VISIBLE);
                     // Animates the wrapper from 0 to the measured grid height plus 13dp. That
                     // height is only known after the first load's post has run; before then
                     // gv_height is 0.
@@ -620,13 +622,14 @@ public class JingxueShowListFragment extends BaseFragment {
                 }
             }
         });
-        // First load for the current sort. It appends without clearing, adds the first page and
+        // First load for the current sort. It clears the list, adds the first page and
         // builds the range grid.
         coursePresenter.requestProfessionalSonInfo(sort, "" + PAGE, PAGE_SIZE + "", CourseId, new BaseModel.OnResult<ProfessionalSonCourseInfoList>() {
             @Override
             public void result(ProfessionalSonCourseInfoList professionalSonInfoList) {
                 if (professionalSonInfoList.getCode() == 0) {
-                    list.addAll(professionalSonInfoList.getResult());
+                    list.clear();
+                    if (professionalSonInfoList.getResult() != null) list.addAll(professionalSonInfoList.getResult());
 
                     for (int i = 0; i < list.size(); i++) {
                         String recordUrl = SharePreferencesUtils.getPreferenceValue(getActivity(), "recordplayerurl", "recordplayerurl");
@@ -694,7 +697,7 @@ public class JingxueShowListFragment extends BaseFragment {
                             ProfessionalIsPay = query;
                             mAdapter.isPay(ProfessionalIsPay);
                             list.clear();
-                            list.addAll(professionalSonInfoList.getResult());
+                            if (professionalSonInfoList.getResult() != null) list.addAll(professionalSonInfoList.getResult());
 
                             for (int i = 0; i < list.size(); i++) {
                                 String recordUrl = SharePreferencesUtils.getPreferenceValue(getActivity(), "recordplayerurl", "recordplayerurl");
@@ -759,7 +762,7 @@ public class JingxueShowListFragment extends BaseFragment {
                 if (professionalSonInfoList.getCode() == 0) {
                     selectOrSortType = 0;
                     list.clear();
-                    list.addAll(professionalSonInfoList.getResult());
+                    if (professionalSonInfoList.getResult() != null) list.addAll(professionalSonInfoList.getResult());
 
                     for (int i = 0; i < list.size(); i++) {
                         String recordUrl = SharePreferencesUtils.getPreferenceValue(getActivity(), "recordplayerurl", "recordplayerurl");
@@ -913,6 +916,7 @@ public class JingxueShowListFragment extends BaseFragment {
         if (isVisible == 1) {
             gv_jingxue_showlist.setVisibility(View.GONE);
             tv_click_line.setVisibility(View.GONE);
+            DropAnimUtil.getInstance().animateOpen(ll_gridview, gv_height + DimenUtils.dp2px(13), 0);
             isVisible = 0;
         }
         coursePresenter.requestProfessionalSonInfo("0", page + "", PAGE_SIZE + "", CourseId, new BaseModel.OnResult<ProfessionalSonCourseInfoList>() {
@@ -924,7 +928,7 @@ public class JingxueShowListFragment extends BaseFragment {
 
                 if (professionalSonInfoList.getCode() == 0) {
                     list.clear();
-                    list.addAll(professionalSonInfoList.getResult());
+                    if (professionalSonInfoList.getResult() != null) list.addAll(professionalSonInfoList.getResult());
 
                     for (int i = 0; i < list.size(); i++) {
                         String recordUrl = SharePreferencesUtils.getPreferenceValue(getActivity(), "recordplayerurl", "recordplayerurl");
