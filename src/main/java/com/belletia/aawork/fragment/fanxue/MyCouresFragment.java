@@ -86,6 +86,7 @@ public class MyCouresFragment extends BaseFragment {
                 // Cleared before the code check, so any failure response also empties the shown
                 // list.
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 if (myCourseListInfo.getCode() == 0) {
 
                     // Keeps only entries whose type equals CourseType; a CourseType outside 0 to 2
