@@ -60,7 +60,9 @@ public class HomeJingFanxueFragmentNew extends BaseFragment {
                     // Refresh replaces the list instead of appending, so items already loaded by
                     // onLoadMore are dropped and paging starts over.
                     list.clear();
-                    list.addAll(homeJingFanxueListInfo.getResult());
+                    if (homeJingFanxueListInfo.getResult() != null) {
+                        list.addAll(homeJingFanxueListInfo.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Marks page 1 as loaded with page 2 next, so the next load-more asks for page
                     // 2.
@@ -171,7 +173,9 @@ public class HomeJingFanxueFragmentNew extends BaseFragment {
             @Override
             public void result(HomeJingFanxueListInfo courseTypeInfo) {
                 if (courseTypeInfo.getCode() == 0) {
-                    list.addAll(courseTypeInfo.getResult());
+                    if (courseTypeInfo.getResult() != null) {
+                        list.addAll(courseTypeInfo.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE+1);
                 } else if (courseTypeInfo.getCode() == 100 || courseTypeInfo.getCode() == 901) {
