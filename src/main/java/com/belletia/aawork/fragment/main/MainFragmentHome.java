@@ -1,6 +1,7 @@
 package com.belletia.aawork.fragment.main;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -218,6 +219,14 @@ public class MainFragmentHome extends BaseMainFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         permissionUtils=PermissionUtils.getInstance(getActivity());
         // checkSelfPermission returns PERMISSION_GRANTED, which is 0, for a held permission. Any
@@ -234,7 +243,11 @@ public class MainFragmentHome extends BaseMainFragment {
             public void run() {
                 // getActivity() is read on the timer thread at each tick. Ticks keep firing for as
                 // long as mTimer is scheduled.
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
