@@ -114,13 +114,14 @@ public class OffLineFragment extends BaseFragment{
 
         xRecyclerView.useDefLoadMoreView();
 
-        // The first page is loaded once here; unlike onLoadMore, a null result on success would
-        // throw inside addAll.
+        // The first page is loaded once here; a null result on success adds no items.
         linePresenter.requestLineListInfo(PAGE + "",PAGE_SIZE+"",type+"",new BaseModel.OnResult<OfflineListInfo>() {
             @Override
             public void result(OfflineListInfo obj) {
                 if (obj.getCode() == 0) {
-                    list.addAll(obj.getResult());
+                    if(obj.getResult()!=null){
+                        list.addAll(obj.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else if (obj.getCode() == -1) {
@@ -157,7 +158,9 @@ public class OffLineFragment extends BaseFragment{
                     // The list is cleared only on success, so a failed refresh keeps the items
                     // already shown.
                     list.clear();
-                    list.addAll(obj.getResult());
+                    if(obj.getResult()!=null){
+                        list.addAll(obj.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else if (obj.getCode() == -1) {
