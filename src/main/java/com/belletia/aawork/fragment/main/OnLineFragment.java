@@ -52,7 +52,9 @@ public class OnLineFragment extends BaseFragment {
                 // when both are present; any other code shows the plain code and message.
                 if (info.getCode() == 0) {
                     list.clear();
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Tells the view that the current page is PAGE and that PAGE + 1 is next, so
                     // load-more continues from there.
@@ -137,7 +139,9 @@ public class OnLineFragment extends BaseFragment {
             public void result(OnLineListINfo info) {
 
                 if (info.getCode() == 0) {
-                    list.addAll(info.getResult());
+                    if (info.getResult() != null) {
+                        list.addAll(info.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else {
