@@ -73,7 +73,7 @@ public class MineSolicitudeFragment extends BaseFragment {
      */
     List<MineSolicitudeInfoFX.ResultBean> fxlist = new ArrayList<>();//存储返学
     List<MineSolicitudeInfoJX.ResultBean>jxlist=new ArrayList<>();//存储夹心
-    List<MineSolicitudeInfoJX.ResultBean>oblist=new ArrayList<>();//存储旅游
+    List<MineSolicitudeInfoOB.ResultBean>oblist=new ArrayList<>();//存储旅游
     List<MineSolicitudeInfoJS.ResultBean>jslist=new ArrayList<>();//存储竞赛
     List<MineSolicitudeInfoYH.ResultBean>yhlist=new ArrayList<>();//存储游学
 
@@ -352,7 +352,9 @@ public class MineSolicitudeFragment extends BaseFragment {
                     if(mineSolicitudeInfoFX.getCode()==0){
                         // The first load appends instead of replacing, because the list is still
                         // empty at this point.
-                        fxlist.addAll(mineSolicitudeInfoFX.getResult());
+                        if(mineSolicitudeInfoFX.getResult()!=null){
+                            fxlist.addAll(mineSolicitudeInfoFX.getResult());
+                        }
                         mineSolicitudeAdapterFX.notifyDataSetChanged();
                         // After the first page, the next load-more asks for page 2.
                         xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -378,7 +380,9 @@ public class MineSolicitudeFragment extends BaseFragment {
                 @Override
                 public void result(MineSolicitudeInfoJX mineSolicitudeInfoJX) {
                     if(mineSolicitudeInfoJX.getCode()==0){
-                        jxlist.addAll(mineSolicitudeInfoJX.getResult());
+                        if(mineSolicitudeInfoJX.getResult()!=null){
+                            jxlist.addAll(mineSolicitudeInfoJX.getResult());
+                        }
                         mineSolicitudeAdapterJX.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
                     }else {
@@ -403,7 +407,9 @@ public class MineSolicitudeFragment extends BaseFragment {
                 @Override
                 public void result(MineSolicitudeInfoOB ob) {
                     if(ob.getCode()==0){
-                        oblist.addAll(ob.getResult());
+                        if(ob.getResult()!=null){
+                            oblist.addAll(ob.getResult());
+                        }
                         mineSolicitudeAdapterOB.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
                     }else {
@@ -430,15 +436,17 @@ public class MineSolicitudeFragment extends BaseFragment {
                     if(mineSolicitudeInfoJS.getCode()==0){
                         // The first page fills the status list the same way load-more does, one
                         // entry per row and in the same order.
-                        for (int i = 0; i < mineSolicitudeInfoJS.getResult().size(); i++) {
-                            if(mineSolicitudeInfoJS.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoJS.getResult().get(i).getItemInfo().size()!=0){
-                                MINE_SOLICITUDE.add(mineSolicitudeInfoJS.getResult().get(i)
-                                        .getItemInfo().get(0).getIsSolicitude());//添加具体状态
-                            }else {
-                                MINE_SOLICITUDE.add(0);//添加空数据
+                        if(mineSolicitudeInfoJS.getResult()!=null){
+                            for (int i = 0; i < mineSolicitudeInfoJS.getResult().size(); i++) {
+                                if(mineSolicitudeInfoJS.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoJS.getResult().get(i).getItemInfo().size()!=0){
+                                    MINE_SOLICITUDE.add(mineSolicitudeInfoJS.getResult().get(i)
+                                            .getItemInfo().get(0).getIsSolicitude());//添加具体状态
+                                }else {
+                                    MINE_SOLICITUDE.add(0);//添加空数据
+                                }
                             }
+                            jslist.addAll(mineSolicitudeInfoJS.getResult());
                         }
-                        jslist.addAll(mineSolicitudeInfoJS.getResult());
                         mineSolicitudeAdapterJS.change_MINE_SOLICITUDE(MINE_SOLICITUDE);
                         mineSolicitudeAdapterJS.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -465,15 +473,17 @@ public class MineSolicitudeFragment extends BaseFragment {
                 public void result(MineSolicitudeInfoYH mineSolicitudeInfoYH) {
                     if(mineSolicitudeInfoYH.getCode()==0){
                         //游学点赞列表
-                        for (int i = 0; i <mineSolicitudeInfoYH.getResult().size() ; i++) {
-                            if(mineSolicitudeInfoYH.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoYH.getResult().get(i).getItemInfo().size()!=0){
-                                MINE_SOLICITUDEYH.add(mineSolicitudeInfoYH.getResult().get(i).getItemInfo().get(0).getIsSolicitude());//添加具体状态
-                            }else {
-                                MINE_SOLICITUDEYH.add(0);//添加空数据
-                            }
+                        if(mineSolicitudeInfoYH.getResult()!=null){
+                            for (int i = 0; i <mineSolicitudeInfoYH.getResult().size() ; i++) {
+                                if(mineSolicitudeInfoYH.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoYH.getResult().get(i).getItemInfo().size()!=0){
+                                    MINE_SOLICITUDEYH.add(mineSolicitudeInfoYH.getResult().get(i).getItemInfo().get(0).getIsSolicitude());//添加具体状态
+                                }else {
+                                    MINE_SOLICITUDEYH.add(0);//添加空数据
+                                }
 
+                            }
+                            yhlist.addAll(mineSolicitudeInfoYH.getResult());
                         }
-                        yhlist.addAll(mineSolicitudeInfoYH.getResult());
                         mineSolicitudeAdapterYH.change_MINE_SOLICITUDEYH(MINE_SOLICITUDEYH);
                         mineSolicitudeAdapterYH.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -513,7 +523,9 @@ public class MineSolicitudeFragment extends BaseFragment {
                         // The old rows are cleared only after a successful response. On an error
                         // code, the list on screen stays as it was.
                         fxlist.clear();
-                        fxlist.addAll(mineSolicitudeInfoFX.getResult());
+                        if(mineSolicitudeInfoFX.getResult()!=null){
+                            fxlist.addAll(mineSolicitudeInfoFX.getResult());
+                        }
                         mineSolicitudeAdapterFX.notifyDataSetChanged();
                         // Paging starts over, so the next load-more asks for page 2.
                         xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -541,7 +553,9 @@ public class MineSolicitudeFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     if(mineSolicitudeInfoJX.getCode()==0){
                         jxlist.clear();
-                        jxlist.addAll(mineSolicitudeInfoJX.getResult());
+                        if(mineSolicitudeInfoJX.getResult()!=null){
+                            jxlist.addAll(mineSolicitudeInfoJX.getResult());
+                        }
                         mineSolicitudeAdapterJX.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
                     }else {
@@ -569,7 +583,9 @@ public class MineSolicitudeFragment extends BaseFragment {
                     swipeRefreshLayout.setRefreshing(false);
                     if(ob.getCode()==0){
                         oblist.clear();
-                        oblist.addAll(ob.getResult());
+                        if(ob.getResult()!=null){
+                            oblist.addAll(ob.getResult());
+                        }
                         mineSolicitudeAdapterOB.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
                     }else {
@@ -599,16 +615,18 @@ public class MineSolicitudeFragment extends BaseFragment {
                         // The status list is cleared together with jslist so the two stay the same
                         // length once the refreshed rows are added.
                         MINE_SOLICITUDE.clear();      //给每一条竞赛添加是否点赞状态
-                        for (int i = 0; i < mineSolicitudeInfoJS.getResult().size(); i++) {
-                                if(mineSolicitudeInfoJS.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoJS.getResult().get(i).getItemInfo().size()!=0){
-                                    MINE_SOLICITUDE.add(mineSolicitudeInfoJS.getResult().get(i)
-                                            .getItemInfo().get(0).getIsSolicitude());//添加具体状态
-                                }else {
-                                    MINE_SOLICITUDE.add(0);//添加空数据
-                                }
-                        }
                         jslist.clear();
-                        jslist.addAll(mineSolicitudeInfoJS.getResult());
+                        if(mineSolicitudeInfoJS.getResult()!=null){
+                            for (int i = 0; i < mineSolicitudeInfoJS.getResult().size(); i++) {
+                                    if(mineSolicitudeInfoJS.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoJS.getResult().get(i).getItemInfo().size()!=0){
+                                        MINE_SOLICITUDE.add(mineSolicitudeInfoJS.getResult().get(i)
+                                                .getItemInfo().get(0).getIsSolicitude());//添加具体状态
+                                    }else {
+                                        MINE_SOLICITUDE.add(0);//添加空数据
+                                    }
+                            }
+                            jslist.addAll(mineSolicitudeInfoJS.getResult());
+                        }
                         mineSolicitudeAdapterJS.change_MINE_SOLICITUDE(MINE_SOLICITUDE);
                         mineSolicitudeAdapterJS.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -640,16 +658,18 @@ public class MineSolicitudeFragment extends BaseFragment {
                         // The study-tour status list is cleared together with yhlist for the same
                         // reason.
                         MINE_SOLICITUDEYH.clear();
-                        for (int i = 0; i <mineSolicitudeInfoYH.getResult().size() ; i++) {
-                            if(mineSolicitudeInfoYH.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoYH.getResult().get(i).getItemInfo().size()!=0){
-                                MINE_SOLICITUDEYH.add(mineSolicitudeInfoYH.getResult().get(i).getItemInfo().get(0).getIsSolicitude());//添加具体状态
-                            }else {
-                                MINE_SOLICITUDEYH.add(0);//添加空数据
-                            }
-
-                        }
                         yhlist.clear();
-                        yhlist.addAll(mineSolicitudeInfoYH.getResult());
+                        if(mineSolicitudeInfoYH.getResult()!=null){
+                            for (int i = 0; i <mineSolicitudeInfoYH.getResult().size() ; i++) {
+                                if(mineSolicitudeInfoYH.getResult().get(i).getItemInfo()!=null&&mineSolicitudeInfoYH.getResult().get(i).getItemInfo().size()!=0){
+                                    MINE_SOLICITUDEYH.add(mineSolicitudeInfoYH.getResult().get(i).getItemInfo().get(0).getIsSolicitude());//添加具体状态
+                                }else {
+                                    MINE_SOLICITUDEYH.add(0);//添加空数据
+                                }
+
+                            }
+                            yhlist.addAll(mineSolicitudeInfoYH.getResult());
+                        }
                         mineSolicitudeAdapterYH.change_MINE_SOLICITUDEYH(MINE_SOLICITUDEYH);
                         mineSolicitudeAdapterYH.notifyDataSetChanged();
                         xRecyclerView.setPage(PAGE, PAGE + 1);
