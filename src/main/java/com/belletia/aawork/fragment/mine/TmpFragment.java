@@ -53,9 +53,8 @@ public class TmpFragment extends Fragment {
         imageList.add((SimpleDraweeView) view.findViewById(R.id.pic4));
         this.title.setText(title);
         for (int i=0;i<imageList.size();i++) {
-            // Every image loads the same fixed URL, so the values collected into urlList are never
-            // displayed.
-            FrescoUtils.loadUrl(imageList.get(i), "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1538299237990&di=7582a215fce23a041c5b4e637458821c&imgtype=0&src=http%3A%2F%2Fpic1.win4000.com%2Fwallpaper%2F7%2F5462cbdb30520.jpg");
+            // Each image loads the URL collected into urlList at the same index.
+            FrescoUtils.loadUrl(imageList.get(i), urlList.get(i));
         }
 
     }
