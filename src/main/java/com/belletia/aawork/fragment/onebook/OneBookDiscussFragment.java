@@ -65,7 +65,9 @@ public class OneBookDiscussFragment extends BaseFragment {
                     // Clearing before adding makes a refresh replace the rows instead of
                     // duplicating page 1.
                     list.clear();
-                    list.addAll(getProfessionalCommentListInfo.getResult());
+                    if (getProfessionalCommentListInfo.getResult() != null) {
+                        list.addAll(getProfessionalCommentListInfo.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Resets paging so the next load-more asks for page 2 again, however far the
                     // list had scrolled.
@@ -147,7 +149,7 @@ public class OneBookDiscussFragment extends BaseFragment {
         xRecyclerView.useDefLoadMoreView();
 
 
-        // Initial load of page 1. Unlike the load-more path, a null result here is passed straight
+        // Initial load of page 1. As in the load-more path, a null result here is not passed
         // to addAll.
         oneBookPresenter.requestGetOneBookdetailCommentInfo(sonId, "" + PAGE, "" + PAGE_SIZE, new BaseModel.OnResult<GetProfessionalCommentListInfo>() {
             @Override
@@ -155,7 +157,9 @@ public class OneBookDiscussFragment extends BaseFragment {
                 if (getProfessionalCommentListInfo.getCode() == 0) {
 
                     list.clear();
-                    list.addAll(getProfessionalCommentListInfo.getResult());
+                    if (getProfessionalCommentListInfo.getResult() != null) {
+                        list.addAll(getProfessionalCommentListInfo.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
 
@@ -189,7 +193,9 @@ public class OneBookDiscussFragment extends BaseFragment {
                 if (getProfessionalCommentListInfo.getCode() == 0) {
 
                     list.clear();
-                    list.addAll(getProfessionalCommentListInfo.getResult());
+                    if (getProfessionalCommentListInfo.getResult() != null) {
+                        list.addAll(getProfessionalCommentListInfo.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
 
