@@ -131,6 +131,7 @@ public class OneBookShowListFragment extends BaseFragment {
                 // re-fetched with the toggled sort. Only values "0" and "1" are toggled; any other
                 // value is sent unchanged.
                 list.clear();
+                mAdapter.notifyDataSetChanged();
                 if (sort.equals("0")) {
                     sort = "1";            }
                 else if (sort.equals("1")) {
@@ -294,11 +295,20 @@ public class OneBookShowListFragment extends BaseFragment {
                             list.addAll(userInfo.getResult());
                             mAdapter.notifyDataSetChanged();
                             xRecyclerView.setPage(PAGE, PAGE + 1);
-                            // The group count is recomputed and fivelist is cleared here, but no
-                            // labels are rebuilt and mGVAdapter is not notified.
+                            // The group count is recomputed and the labels in fivelist are rebuilt
+                            // the same way as in the initial load.
                             groupCount = Math.ceil(userInfo.getTotalRecords()/5.0);
                             fivelist.clear();
                             totaltitle = 0;
+                            if (groupCount==0){
+                                fivelist.add(String.valueOf(totaltitle + 1) + "-" + (totaltitle + 5));
+                            }else{
+                                for (int i = 0; i < groupCount; i++) {
+                                    fivelist.add(String.valueOf(totaltitle + 1) + "-" + (totaltitle + 5));
+                                    totaltitle = totaltitle + 5;
+                                }
+                            }
+                            mGVAdapter.notifyDataSetChanged();
                         } else if (userInfo.getCode()==100||userInfo.getCode()==901){
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
@@ -321,9 +331,10 @@ public class OneBookShowListFragment extends BaseFragment {
 
     //更新数据源
     public void UpdataList(final int page) {
-        // The list is cleared before the request returns, and the adapter is notified only on
-        // success.
+        // The list is cleared before the request returns, and the adapter is notified of the
+        // cleared list right away.
         list.clear();
+        mAdapter.notifyDataSetChanged();
         oneBookPresenter.requestOneBookSonListInfo(sort, page + "", PAGE_SIZE + "", CourseId, new BaseModel.OnResult<ProfessionalSonCourseInfoList>() {
 
             @Override
