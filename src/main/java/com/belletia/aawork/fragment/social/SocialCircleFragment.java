@@ -78,6 +78,9 @@ public class SocialCircleFragment extends BaseFragment {
      */
     public void DeleteJob(int position) {
         list.remove(position);
+        FRIENDCIRCLE_ZKORSQ_STATUS.remove(position);
+        FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN.remove(position);
+        FRIENDCIRCLE_ZKORSQ_STATUS_DIANZAN_COUNT.remove(position);
         mAdapter.notifyDataSetChanged();
     }
 
