@@ -70,7 +70,9 @@ public class TeacherFanxueListFragment extends BaseFragment {
                     // Clear only after a successful response, so a failed refresh leaves the
                     // current rows on screen.
                     list.clear();
-                    list.addAll(entity.getResult());
+                    if (entity.getResult() != null) {
+                        list.addAll(entity.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     // Resets paging so the next load-more asks for page 2 (1 + 1).
                     xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -160,9 +162,10 @@ public class TeacherFanxueListFragment extends BaseFragment {
             @Override
             public void result(ExtensiveInfo entity) {
                 if (entity.getCode() == 0) {
-                    // A null result here would make addAll throw. Load-more checks for null, but
-                    // this call does not.
-                    list.addAll(entity.getResult());
+                    // A null result means there is nothing to add, as in load-more.
+                    if (entity.getResult() != null) {
+                        list.addAll(entity.getResult());
+                    }
                     mAdapter.notifyDataSetChanged();
                     xRecyclerView.setPage(PAGE, PAGE + 1);
                 } else if (entity.getCode() == 100 || entity.getCode() == 901) {
