@@ -70,7 +70,7 @@ public class TeacherJingxueListFragment extends BaseFragment {
                     // The list is cleared only after a successful response, so a failed refresh
                     // keeps the existing rows.
                     list.clear();
-                    list.addAll(entity.getResult());
+                    if (entity.getResult() != null) list.addAll(entity.getResult());
                     mAdapter.notifyDataSetChanged();
                     // Resets paging so the next load-more requests page 2.
                     xRecyclerView.setPage(PAGE, PAGE + 1);
@@ -158,8 +158,8 @@ public class TeacherJingxueListFragment extends BaseFragment {
             @Override
             public void result(ProfessinoalListInfo entity) {
                 if (entity.getCode() == 0) {
-                    // Assumes a non-null result. Only load-more guards against null.
-                    list.addAll(entity.getResult());
+                    // A null result adds no rows.
+                    if (entity.getResult() != null) list.addAll(entity.getResult());
                     mAdapter.notifyDataSetChanged();
                     // Casting the context assumes the host is a BaseActivity. The progress dialog
                     // is dismissed on success and on ordinary errors, but not on login codes,
