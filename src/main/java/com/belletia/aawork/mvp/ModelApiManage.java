@@ -144,6 +144,7 @@ import retrofit2.http.Header;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -1399,7 +1400,7 @@ public class ModelApiManage {
          */
         @POST("aliyun/oss/upload")
         @Multipart
-        Observable<ExtensiveDetailInfo> postGetUpFileInfo(@FieldMap Map<String, Object> params);
+        Observable<ExtensiveDetailInfo> postGetUpFileInfo(@PartMap Map<String, Object> params);
 
 
         @POST("course/extensive/submit_task")
