@@ -66,6 +66,7 @@ public class LockService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
     }
 
     @Override
@@ -166,6 +167,9 @@ public class LockService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
         try {
             if (IsRecevier) {
                 this.unregisterReceiver(receiver);
