@@ -73,6 +73,12 @@ public class MusicService extends Service implements IMediaPlayer.OnBufferingUpd
 
     @Override
     public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        audioManager.abandonAudioFocus(mOnAudioFocusChangeListener);
         super.onDestroy();
     }
 
