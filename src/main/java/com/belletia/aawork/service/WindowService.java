@@ -520,8 +520,9 @@ public class WindowService extends Service {
             public boolean onTouch(View view, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Resets the vertical offset on each press so the click handler below
+                        // Resets the offsets on each press so the click handler below
                         // judges only this gesture.
+                        mMoveX = 0;
                         mMoveY = 0;
                         mStartX = (int) event.getRawX();
                         mStartY = (int) event.getRawY();
@@ -529,6 +530,7 @@ public class WindowService extends Service {
                     case MotionEvent.ACTION_MOVE:
                         mEndX = (int) event.getRawX();
                         mEndY = (int) event.getRawY();
+                        mMoveX = mEndX - mStartX;
                         mMoveY = mEndY - mStartY;
                         if (needIntercept()) {
                             // While dragging, the window is centred on the finger using screen
@@ -542,7 +544,7 @@ public class WindowService extends Service {
                         break;
                     case MotionEvent.ACTION_UP:
                         // The up event is never consumed, whether or not the gesture was a drag.
-                        // The click handler filters drags by mMoveY instead.
+                        // The click handler filters drags by mMoveX and mMoveY instead.
                         if (needIntercept()) {
                             return false;
                         }
@@ -553,9 +555,9 @@ public class WindowService extends Service {
         mPercentTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A vertical move over 10 px is taken as a drag and opens nothing. This threshold
+                // A move over 10 px on either axis is taken as a drag and opens nothing. This threshold
                 // is lower than the 30 px used in needIntercept.
-                if (Math.abs(mMoveY) > 10) {
+                if (Math.abs(mMoveX) > 10 || Math.abs(mMoveY) > 10) {
 
                 } else {
                     if (suspendbs.equals("fx")) {
@@ -657,10 +659,10 @@ public class WindowService extends Service {
 
                                 }
                             }).start();
-                            // Here the status becomes 1 only when the file had to be downloaded.
-                            // When the cached copy is played, the stored status stays 0.
-                            UserConfigManage.getInstance().setFxPlayerStatus(1);
                         }
+                        // The status becomes 1 whether the file came from the cache or the
+                        // network.
+                        UserConfigManage.getInstance().setFxPlayerStatus(1);
                     }
                 } else if (suspendbs.equals("jx")) {
                     int jxPlayerStatus = UserConfigManage.getInstance().getJxPlayerStatus();
@@ -669,7 +671,7 @@ public class WindowService extends Service {
                     // Reads only the topmost task. The detail page is told about the change only
                     // when it is the activity on top.
                     List<ActivityManager.RunningTaskInfo> rti = am.getRunningTasks(1);
-                    ComponentName cn = rti.get(0).topActivity;
+                    ComponentName cn = rti.isEmpty() ? new ComponentName(WindowService.this, WindowService.class) : rti.get(0).topActivity;
 
                     // Same toggling as fx.
                     if (jxPlayerStatus == 1) {                   //播放
@@ -788,10 +790,10 @@ public class WindowService extends Service {
 
                                 }
                             }).start();
-                            // Like fx, ob records playing (1) only when the download path was
-                            // taken.
-                            SharePreferencesUtils.setPreferenceValue(WindowService.this, "startorstopbsob", "startorstopbsob", 1);
                         }
+                        // Like fx, ob records playing (1) whether the file came from the cache
+                        // or the network.
+                        SharePreferencesUtils.setPreferenceValue(WindowService.this, "startorstopbsob", "startorstopbsob", 1);
                     }
                 } else if (suspendbs.equals("group")) {
                     // group uses the same scheme, stored under its own preference key.
@@ -857,7 +859,7 @@ public class WindowService extends Service {
 
     }
 
-    private int mStartX, mStartY, mMoveY, mEndX, mEndY;
+    private int mStartX, mStartY, mMoveX, mMoveY, mEndX, mEndY;
 
     private boolean needIntercept() {
         // A gesture counts as a drag once the finger has moved more than 30 px on either axis from
