@@ -34,8 +34,9 @@ public class PinyinUtils {
 			if (nameChar[i] > 128) {
 				try {
 					// Takes the first reading of a polyphonic character. A non-Han char above 128
-					// gets a null array and throws NullPointerException.
-					pinyinName += PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat)[0].charAt(0);
+					// gets a null array and yields "#".
+					String[] pinyinArray = PinyinHelper.toHanyuPinyinStringArray(nameChar[i], defaultFormat);
+					pinyinName += pinyinArray != null ? String.valueOf(pinyinArray[0].charAt(0)) : "#";
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();
 				}
