@@ -95,7 +95,6 @@ public class PlayerUtils implements IMediaPlayer.OnBufferingUpdateListener, IMed
                 if (mediaPlayer.isPlaying() && !Isfinish) {
                     // This runs on the Timer thread. The view work is handed to handleProgress
                     // rather than done here.
-                    TimerTask30 = TimerTask30 + 1;
                     handleProgress.sendEmptyMessage(0);
                 }
             } catch (IllegalStateException e) {
@@ -521,8 +520,8 @@ public class PlayerUtils implements IMediaPlayer.OnBufferingUpdateListener, IMed
                     JXPlayerDetailList.get(playerposition + 1).getFileUrl() != null &&
                     !JXPlayerDetailList.get(playerposition + 1).getFileUrl().isEmpty()) {
 
-                // Relies on LockScreenService having been assigned earlier, either in this call or
-                // in an earlier completion.
+                // Builds the lock service intent for the next item.
+                LockScreenService = new Intent(context, LockService.getInstance().getClass());
                 LockScreenService.putExtra("SusPendBs", "jx");
                 // The item duration is in milliseconds. Dividing by 1000 gives seconds, so 125000
                 // becomes 125.
@@ -691,6 +690,9 @@ public class PlayerUtils implements IMediaPlayer.OnBufferingUpdateListener, IMed
     Handler handleProgress = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
+            if (msg.what == 0) {
+                TimerTask30 = TimerTask30 + 1;
+            }
             // Both values are in milliseconds. They are saved on every tick so onPrepared can
             // resume from them.
             position = mediaPlayer.getCurrentPosition();
@@ -739,7 +741,7 @@ public class PlayerUtils implements IMediaPlayer.OnBufferingUpdateListener, IMed
                     // The timer adds one to TimerTask30 for each second of playback. Reaching 30
                     // means about 30 seconds have played, so the current position is uploaded and
                     // the count starts again.
-                    if (TimerTask30 == 30) {
+                    if (TimerTask30 >= 30) {
                         TimerTask30 = 0;
 
                         new CoursePresenter().requestFXSubmitLearningProgressInfo(CourseId, position + "", new BaseModel.OnResult<RegisterInfo>() {
@@ -751,7 +753,7 @@ public class PlayerUtils implements IMediaPlayer.OnBufferingUpdateListener, IMed
                     }
                 } else if (type.equals("ob")) {
 
-                    if (TimerTask30 == 30) {
+                    if (TimerTask30 >= 30) {
                         TimerTask30 = 0;
 
                         new CoursePresenter().requestOBSubmitLearningProgressInfo(ObCourseId, position + "", new BaseModel.OnResult<UpListenerProgressInfo>() {
