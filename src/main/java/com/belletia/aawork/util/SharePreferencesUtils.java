@@ -54,7 +54,7 @@ public class SharePreferencesUtils {
 
 	public static String getPreferenceValue(Context context, String prefsName, String key) {
 		SharedPreferences preferences = context.getSharedPreferences(prefsName, 0);
-		// A missing key reads as "", the same value clearPreferenceValue writes.
+		// A missing key reads as "", so a key removed by clearPreferenceValue reads as "".
 		return preferences.getString(key, "");
 	}
 
@@ -76,14 +76,13 @@ public class SharePreferencesUtils {
 	}
 
 	/**
-	 * Stores "" rather than removing the key, and commit() blocks until the write finishes.
+	 * Removes the key, and commit() blocks until the write finishes.
 	 */
 	public static void clearPreferenceValue(Context context, String PREFS_NAME, String key) {
 		SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, 0);
 		SharedPreferences.Editor editor = sp.edit();
-		// A key that held a non-string type becomes a string, so later typed getters for it throw
-		// ClassCastException.
-		editor.putString(key, "");
+		// The key is removed, so every getter returns its default for it afterwards.
+		editor.remove(key);
 		editor.commit();
 	}
 
