@@ -39,8 +39,10 @@ public class SoundRecorderUtils {
         String fileName = newFileName();
         Log.e("startRecording",fileName);
         File mRecordFile = new File(fileName);
-        // A new recorder replaces the reference without stopping the old one, so stopRecording
-        // then reaches only the newest recorder.
+        // Any earlier recorder is stopped before a new one replaces the reference.
+        if (mp3Recorder != null) {
+            mp3Recorder.stop();
+        }
         mp3Recorder = new MP3Recorder(mRecordFile);
         try {
             mp3Recorder.start();
