@@ -586,6 +586,7 @@ public class TimeUtils {
         c.set(Calendar.YEAR,year);
         //设置月份
         c.set(Calendar.MONTH, month - 1);
+        c.set(Calendar.DAY_OF_MONTH, 1);
         //获取某月最大天数
         int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         //设置日历中月份的最大天数
@@ -596,8 +597,8 @@ public class TimeUtils {
     }
 
     /**
-     * getActualMaximum uses the month that was set. If today's day does not exist in that month,
-     * the lenient calendar may roll into the next month first.
+     * getActualMaximum uses the month that was set. The day is set to 1 first, so today's day
+     * cannot roll the calendar into the next month.
      */
     public static int getLastDayOfMonth(int year, int month) {
         Calendar c = Calendar.getInstance();
@@ -605,6 +606,7 @@ public class TimeUtils {
         c.set(Calendar.YEAR,year);
         //设置月份
         c.set(Calendar.MONTH, month - 1);
+        c.set(Calendar.DAY_OF_MONTH, 1);
         //获取某月最大天数
         int lastDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
         return lastDay;
