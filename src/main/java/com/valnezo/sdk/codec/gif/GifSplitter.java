@@ -69,7 +69,7 @@ public class GifSplitter {
             switch (blockMark) {
                 case 44: { // image descriptor
                     ImageDescriptor frame = GifCodec.readImageDescriptor(input, buffer);
-                    int transparentIndex = graphicControl != null && graphicControl.transparentIndex < 0 // has no transparent index
+                    int transparentIndex = graphicControl != null && graphicControl.transparentIndex < 0 && globalColors != null // has no transparent index
                             ? globalColors.getColor(header.backgroundColorIndex)
                             : 0;
                     ColorTable localColors = frame.hasLocalColorTable ? new ColorTable(frame.localColorTableBits, input, buffer) : globalColors;
