@@ -57,6 +57,8 @@ public class AnimatedDrawable extends Drawable implements ImageFetcher.Listener 
         if (active) {
             this.bitmap = bitmap;
             invalidateSelf();
+        } else {
+            recycled = true;
         }
     }
 
