@@ -376,6 +376,7 @@ public class DTStorePackageListActivity extends KJActivity implements
         boolean checked = false;
 
         bannerRadioButtons.clear();
+        bannerPoints.removeAllViews();
         ArrayList<ImageView> views = new ArrayList<ImageView>();
 
         RadioGroup.LayoutParams pointParams = new RadioGroup.LayoutParams(
@@ -506,6 +507,7 @@ public class DTStorePackageListActivity extends KJActivity implements
         bannerPager.setOnPageChangeListener(new PageChangeListener(views));
 
         // Message 0 moves the pager on one page every 4000 ms.
+        autoScrollHandler.removeMessages(0);
         autoScrollHandler.sendEmptyMessageDelayed(0, 4000);
     }
 
@@ -869,9 +871,13 @@ public class DTStorePackageListActivity extends KJActivity implements
         Intent intent = new Intent(this, DTStorePackageDetailActivity.class);
 
         Bundle bundle = new Bundle();
-        // childPosition indexes the category's package list directly.
+        // childPosition indexes groupedItems, whose entry holds the package index in intValue.
+        PanelEntry entry = groupedItems.get(groupPosition).get(childPosition);
+        if (entry.intValue == null) {
+            return false;
+        }
         bundle.putSerializable("EmojiPackages", (Serializable) categories.get(groupPosition)
-                .getEmojiPackages().get(childPosition));
+                .getEmojiPackages().get(entry.intValue.intValue()));
 
         intent.putExtras(bundle);
 
