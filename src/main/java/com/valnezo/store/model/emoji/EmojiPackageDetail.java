@@ -97,7 +97,7 @@ public class EmojiPackageDetail implements Identifiable {
         copyright = json.getString("copyright");
         author = json.getString("author");
 
-        // These are read as longs, unlike EmojiPackageInfo, and default to 0 when absent.
+        // These are read as longs and default to 0 when absent.
         createTime = json.getLong("createtime", 0L);
         updateTime = json.getLong("updatetime", 0L);
         tags = json.getArray("tags",  Tag.PARSER);

@@ -63,10 +63,9 @@ public class EmojiPackageInfo implements JsonSerializable{
         intro = json.getString("intro");
         copyright = json.getString("copyright");
         author = json.getString("author");
-        // Times are read with getInt although the fields are long, so values outside the int range
-        // are not kept as written. The default is 0.
-        createTime = json.getInt("createtime", 0);
-        updateTime = json.getInt("updatetime", 0);
+        // Times are read as longs so millisecond values are kept as written. The default is 0.
+        createTime = json.getLong("createtime", 0L);
+        updateTime = json.getLong("updatetime", 0L);
         type = json.getString("type");
         promotion = json.getInt("promotion", 0);
         cover = json.getString("cover");
