@@ -89,9 +89,9 @@ public class Emoticon {
         ret.setMainImage(mainImage);
         if(tags != null) {
             ArrayList<Tags> tList = new ArrayList<>(tags.length);
-            // A null slot from parsing or from the copy constructor would throw here in toTags.
+            // A null slot from parsing or from the copy constructor stays null, keeping indices aligned.
             for(EmojiTag tag : tags){
-                tList.add(tag.toTags());
+                tList.add(tag != null ? tag.toTags() : null);
             }
             ret.setTags(tList);
         }
