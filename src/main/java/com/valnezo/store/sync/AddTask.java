@@ -28,8 +28,11 @@ class AddTask extends CollectionSync.Task {
 
     @Override
     public void execute() {
-        if (owner.modifying && listener != null) {
-            listener.onFailure(-4, "CLS Concurrent modification not supported.");
+        if (owner.modifying) {
+            if (listener != null) {
+                listener.onFailure(-4, "CLS Concurrent modification not supported.");
+            }
+            return;
         }
         if (owner.items == null) {
             if (listener != null) {
