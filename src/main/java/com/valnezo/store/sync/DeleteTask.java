@@ -31,9 +31,12 @@ class DeleteTask extends CollectionSync.Task {
 
     @Override
     public void execute() {
-        // This only reports the clash; execution still continues and sends the request.
-        if (owner.modifying && listener != null) {
-            listener.onFailure(-4, "CLS Concurrent modification not supported.");
+        // This reports the clash and stops before the request is sent.
+        if (owner.modifying) {
+            if (listener != null) {
+                listener.onFailure(-4, "CLS Concurrent modification not supported.");
+            }
+            return;
         }
         // A null items list means init never completed, so there is nothing to delete against.
         if (owner.items == null) {
