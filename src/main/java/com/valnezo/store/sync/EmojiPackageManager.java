@@ -96,6 +96,7 @@ public class EmojiPackageManager {
                         // Recorded so addCurrentPackage does not add the package back at the next
                         // start.
                         deletedIds.add(guid);
+                        CacheStore.saveObject(context, "deleted_emoji_package", "deleted_emoji_package_ids", deletedIds);
                         save();
 
                         notifyListeners((listener) -> notifyRemoved(emojiPackage, listener));
@@ -124,6 +125,7 @@ public class EmojiPackageManager {
         if (ids != null) {
             showingIds.addAll(ids);
         } else {
+            boolean migrated = false;
             String json = CacheStore.readString(context, "key_order_file", "key_order");
             if (!TextUtils.isEmpty(json)) {
                 //如果旧版本有数据先从旧版本的缓存读
@@ -138,9 +140,7 @@ public class EmojiPackageManager {
                         }
                     }
                     save();
-                    // Returning here skips addCurrentPackage, loading deletedIds, building
-                    // packagesById and registering the receiver.
-                    return;
+                    migrated = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -148,7 +148,7 @@ public class EmojiPackageManager {
             }
 
             List<EmojiPackage> localList = DownloadManager.getInstance().getLocalPackages();
-            if (localList != null) {
+            if (localList != null && !migrated) {
                 // Read backwards, so the last local package is shown first; duplicates are
                 // skipped.
                 for (int i=localList.size()-1; i>=0; --i) {
@@ -164,14 +164,14 @@ public class EmojiPackageManager {
             save();
         }
 
-        //当前表情包未被删除时保证showingIds中有它
-        addCurrentPackage();
-
-        // Loaded after addCurrentPackage runs, so that call sees an empty deletedIds.
+        // Loaded before addCurrentPackage runs, so that call sees the removed ids.
         List<String> deletedList = (List<String>) CacheStore.readObject(context, "deleted_emoji_package", "deleted_emoji_package_ids");;
         if (deletedList != null) {
             deletedIds.addAll(deletedList);
         }
+
+        //当前表情包未被删除时保证showingIds中有它
+        addCurrentPackage();
 
         HashMap<String, List<Emoji>> emojiGroupedByPackage = new HashMap<>();
         List<Emoji> localEmojiList = DownloadManager.getInstance().getLocalEmojis();
