@@ -31,9 +31,12 @@ class TopTask extends CollectionSync.Task {
 
     @Override
     public void execute() {
-        // The clash is only reported; execution continues and the request is still sent.
-        if (owner.modifying && listener != null) {
-            listener.onFailure(-4, "CLS Concurrent modification not supported.");
+        // The clash is reported and no request is sent.
+        if (owner.modifying) {
+            if (listener != null) {
+                listener.onFailure(-4, "CLS Concurrent modification not supported.");
+            }
+            return;
         }
         // Null items means init never completed.
         if (owner.items == null) {
