@@ -150,12 +150,15 @@ public class DownloadProgressView extends View {
     }
 
     /**
-     * Runs after every measure, replacing the background bitmap. It assumes a non-zero measured
+     * Runs after every measure, replacing the background bitmap. It skips a zero measured
      * size, since creating a bitmap with zero width or height throws.
      */
     private void createBackground() {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
+        if (width <= 0 || height <= 0) {
+            return;
+        }
 
         Bitmap cache = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(cache);
