@@ -15,7 +15,9 @@ class CollectionLoadCallback implements Callback<HashMap<String, EmojiPackageDet
         this.owner = owner;
     }
     
-    @Override public void onFailure(int errorCode, String message) {}
+    @Override public void onFailure(int errorCode, String message) {
+        MainThread.workHandler.post(() -> addLoadedPackages(new HashMap<>()));
+    }
     
     @Override public void onSuccess(HashMap<String, EmojiPackageDetail> packages) {
         MainThread.workHandler.post(() -> addLoadedPackages(packages));
