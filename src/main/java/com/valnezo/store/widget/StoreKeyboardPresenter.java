@@ -433,12 +433,17 @@ public class StoreKeyboardPresenter implements EmojiPackageManager.PackageListen
                     rowIndex++;
                 }
                 if (removed) {
-                    selectedItem = 0;
+                    boolean selectedRemoved = selectedTab == rowIndex;
+                    if (selectedTab > rowIndex) {
+                        selectedTab--;
+                    } else if (selectedRemoved) {
+                        selectedItem = 0;
+                    }
                     updateSelectionIndices();
                     refreshList();
                     // The pager scrolls only if the removed recommend row was at the selected
                     // index.
-                    refreshKeyboard(selectedTab == rowIndex);
+                    refreshKeyboard(selectedRemoved);
                     return;
                 }
             }
@@ -567,7 +572,7 @@ public class StoreKeyboardPresenter implements EmojiPackageManager.PackageListen
         for (int i = 0; i < model.recommendTab.pages.size(); i++) {
             Page p = model.recommendTab.pages.get(i);
             if (p.startIndex != null && p.startIndex == removedItemIndex) {
-                removedPageIndex = removedItemIndex;
+                removedPageIndex = i;
             }
         }
         model.recommendTab.rebuildPages();
