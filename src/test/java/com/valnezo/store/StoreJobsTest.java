@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.melink.baseframe.cache.CacheStore;
 import com.melink.bqmmsdk.bean.Emoji;
 import com.melink.bqmmsdk.bean.EmojiPackage;
 import com.melink.bqmmsdk.manager.DownloadManager;
@@ -135,6 +136,30 @@ public class StoreJobsTest extends StoreTestCase {
         assertFalse(DownloadManager.getInstance().isDownloaded("pkg_cat_daily"));
         assertEquals(0, emojisOf("pkg_cat_daily"));
         assertEquals(Arrays.asList("pkg_panda_study", "bqmm_default_package"), shownPackages());
+    }
+
+    @Test
+    public void removedDefaultPackageStaysRemovedAfterARestart() throws Exception {
+        downloaded("pkg_cat_daily");
+        DTStorePackageSettingActivity mine = Robolectric.buildActivity(DTStorePackageSettingActivity.class).setup().get();
+        ListView list = viewsOf(content(mine), ListView.class).get(0);
+        runUntil(() -> list.getAdapter() != null && list.getChildCount() == 3);
+        assertEquals(Arrays.asList("猫咪日常", "默认表情"), names(list));
+        click(text((View) list.getChildAt(1), "移除"));
+        runUntil(() -> shownPackages().equals(Collections.singletonList("pkg_cat_daily")));
+        restartStore();
+        assertEquals(Collections.singletonList("pkg_cat_daily"), shownPackages());
+    }
+
+    @Test
+    public void firstStartAfterAnUpgradeKeepsTheOldOrderAndShowsNewDownloads() throws Exception {
+        downloaded("pkg_cat_daily");
+        CacheStore.saveString(RuntimeEnvironment.getApplication(), "key_order_file", "key_order", "[\"pkg_cat_daily\"]");
+        assertEquals(Arrays.asList("pkg_cat_daily", "bqmm_default_package"), shownPackages());
+        DTStorePackageDetailActivity page = openPackagePage(listed("pkg_panda_study", "熊猫学习"));
+        click(viewsOf(content(page), DownloadButton.class).get(0));
+        runUntil(() -> shownPackages().size() == 3);
+        assertEquals(Arrays.asList("pkg_panda_study", "pkg_cat_daily", "bqmm_default_package"), shownPackages());
     }
 
     @Test
