@@ -122,6 +122,24 @@ public class KeyboardJobsTest extends StoreTestCase {
     }
 
     @Test
+    public void collectionManagerRefusesADeleteWhileATopIsSent() throws Exception {
+        collectOnServer(sticker("cat_1"));
+        collectOnServer(sticker("cat_2"));
+        openKeyboard();
+        selectTab(2);
+        runUntil(() -> placeholders().length == 8 && placeholders()[2] != null);
+        tapCell(0, 4, 2);
+        OverlayView manager = overlay();
+        runUntil(() -> viewsOf(manager, CollectionItemView.class).size() == 2);
+        click(check(manager, 1));
+        text(manager, "置顶").performClick();
+        text(manager, "删除").performClick();
+        assertEquals("CLS Concurrent modification not supported.", ShadowToast.getTextOfLatestToast());
+        runUntil(() -> placeholders()[1].resource.data.getCode().equals("cat_1") || placeholders()[2] == null);
+        assertEquals(Arrays.asList("cat_1", "cat_2"), serverCollection());
+    }
+
+    @Test
     public void keyboardButtonsOpenTheStoreAndMyPackagesAndMarkANewUser() throws Exception {
         openKeyboard();
         runUntil(() -> text(keyboard, "商店•") != null);
