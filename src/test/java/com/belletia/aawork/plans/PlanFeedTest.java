@@ -1,5 +1,7 @@
 package com.belletia.aawork.plans;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -7,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
+import com.belletia.aawork.NewNim.uikit.common.media.picker.activity.NewPickImageActivity;
 import com.belletia.aawork.activity.MotivationalPlan.GiveALikePeopleActivity;
 import com.belletia.aawork.activity.MotivationalPlan.InviteFriendActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActivity;
@@ -26,12 +30,19 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
@@ -102,6 +113,45 @@ public class PlanFeedTest extends PlanTestCase {
         click(publish, R.id.tv_finish);
         assertEquals("请选择或录制视频", toast());
         assertTrue(server.paths().isEmpty());
+    }
+
+    @Test
+    public void eachPickedPictureOpensLarger() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PublishDynamicActivity publish = start(PublishDynamicActivity.class, checkIn("[1]"));
+        click(publish, R.id.ll_image);
+        View album = ((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
+        assertEquals("从相册中选择", ((TextView) album).getText().toString());
+        click(album);
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        ArrayList<String> photos = new ArrayList<>();
+        for (int width : new int[]{40, 50}) {
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), width + ".png");
+            ImageIO.write(new BufferedImage(width, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+            photos.add(picture.getPath());
+        }
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("from_local", true)
+                .putStringArrayListExtra(NewPickImageActivity.EXTRA_PHOTO_LIST, photos));
+        RecyclerView picked = publish.findViewById(R.id.groups);
+        waitRows(picked, 2);
+        click(row(picked, 0));
+        Intent large = nextStartedActivity();
+        assertEquals(2, large.getStringArrayListExtra("image_url_list").size());
+        assertEquals(0, large.getIntExtra("image_click_position", -1));
+    }
+
+    @Test
+    public void aDynamicWithNoLikesOrCommentsYetShowsAndTakesALike() throws Exception {
+        reply("incentivePlan/plan_detail", plan(1, 0));
+        reply("incentivePlan/get_plan_comments", "{'code':0,'result':[{'id':11,'planId':5,'content':'早','praiseCount':0,"
+                + "'isPraise':0,'user':{'id':3,'nickName':'A'},'praises':null,'applyComments':null}]}");
+        MotivationalPlanDetailActivity detail = start(MotivationalPlanDetailActivity.class, new Intent().putExtra("Plan_Id", 5));
+        RecyclerView feed = list(tab(detail, MpDynamicFragment.class));
+        waitRows(feed, 2);
+        reply("incentivePlan/submit_plan_comment_praise", "{'code':0,'result':{}}");
+        click(row(feed, 0).findViewById(R.id.item_ll_givealike));
+        waitUntil(() -> "me".equals(((TextView) row(feed, 0).findViewById(R.id.item_tv_praises)).getText().toString()));
     }
 
     @Test
