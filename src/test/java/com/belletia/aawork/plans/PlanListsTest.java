@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.home.InspirationalPlanDetailActivity;
+import com.belletia.aawork.activity.home.SpeechRankingActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MoreMotivationalPlanActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanHomePageActivity;
@@ -119,5 +121,29 @@ public class PlanListsTest extends PlanTestCase {
         assertEquals(109, shadowOf(my).getResultCode());
         shadowOf(home).receiveResult(mine.intent, shadowOf(my).getResultCode(), shadowOf(my).getResultIntent());
         waitRows(home.findViewById(R.id.groups), 2);
+    }
+
+    @Test
+    public void aFollowInTheSpeechRankingHoldsWhenItsRowShowsAgain() throws Exception {
+        reply("incentivePlan/plan_detail", "{'code':0,'result':{'id':3,'content':'%3Cp%3E%E8%AF%BB%3C%2Fp%3E','joinCount':5,'isPurchased':0}}");
+        InspirationalPlanDetailActivity plan = start(InspirationalPlanDetailActivity.class, new Intent()
+                .putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID", "3").putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILNAME", "")
+                .putExtra("INSPIRATIONALPLAN_CLASS_TYPE", 2));
+        waitText(plan, R.id.tv_plan_join, "已有5人参与");
+        reply("incentivePlan/process/get_gross_toplist", "{'code':0,'result':[{'userId':42,'user':{'id':'42','nickName':'Amy'}}]}");
+        click(plan, R.id.rl_toolbar_more);
+        SpeechRankingActivity speech = open(nextStartedActivity());
+        RecyclerView rows = speech.findViewById(R.id.groups);
+        waitRows(rows, 1);
+        reply("user/submit_solicitude", "{'code':0}");
+        View amy = row(rows, 0);
+        click(amy.findViewById(R.id.ll_moring_ranking_guanzhu));
+        waitUntil(() -> "已关注".equals(((TextView) amy.findViewById(R.id.tv_morning_guanzhu)).getText().toString()));
+
+        View again = row(rows, 0);
+        assertEquals("已关注", ((TextView) again.findViewById(R.id.tv_morning_guanzhu)).getText().toString());
+        click(again.findViewById(R.id.ll_moring_ranking_guanzhu));
+        waitUntil(() -> server.paths().stream().filter("user/submit_solicitude"::equals).count() == 2);
+        assertEquals("0", server.form("user/submit_solicitude").get("type"));
     }
 }
