@@ -102,6 +102,28 @@ public class StartJobsTest extends AppTestCase {
     }
 
     @Test
+    public void savedLoginOpensOnlyTheMainScreen() throws Exception {
+        Kit.registerAccount(server, "13800000002", "secret1");
+        SharePreferencesUtils.setPreferenceValue(RuntimeEnvironment.getApplication(), "isAutoLogin", "isAutoLogin", 1);
+        UserConfigManage.getInstance().setUserAccount("+86-13800000002");
+        UserConfigManage.getInstance().setUserPwd(RegisterActivity.md5("secret1"));
+        Robolectric.buildActivity(LaunchActivity.class).setup();
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void advertThatCannotLoadGoesOnToTheMainScreen() throws Exception {
+        UserConfigManage.getInstance().setIsFirstTime(1);
+        Constants.DEFAULT_SERVER_HTTP = "http://127.0.0.1:9/";
+        Constants.LOGIN_SERVER_HTTP = "http://127.0.0.1:9/";
+        GuidePageActivity advert = open(new Intent(RuntimeEnvironment.getApplication(), GuidePageActivity.class));
+        assertEquals(MainActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertTrue(advert.isFinishing());
+    }
+
+    @Test
     public void settingsShowTheAppVersionAndFindItIsTheLatest() throws Exception {
         LoginOutActivity settings = Robolectric.buildActivity(LoginOutActivity.class).setup().get();
         // the settings screen points the app at its own choice of server when it opens; the test keeps the stand-in
