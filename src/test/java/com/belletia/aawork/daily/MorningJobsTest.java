@@ -279,6 +279,19 @@ public class MorningJobsTest {
         assertFalse(card.isShowing());
     }
 
+    @Test
+    public void calendarGoesBackFromJanuaryToDecember() throws Exception {
+        server = new FixtureServer().reply("incentivePlan/get_month_clock_list", EMPTY_LIST).start();
+        MyMorningCalendarActivity calendar = calendar("2019-01-01");
+        for (int m = now.get(Calendar.MONTH); m >= 0; m--) {
+            tap(calendar.findViewById(R.id.iv_lastemonth));
+        }
+        String previous = String.valueOf(now.get(Calendar.YEAR) - 1);
+        waitUntil(() -> previous.equals(server.form("incentivePlan/get_month_clock_list").get("year")));
+        assertEquals("12", server.form("incentivePlan/get_month_clock_list").get("month"));
+        assertEquals(previous + "年12月", text(calendar.findViewById(R.id.tv_morning_date)));
+    }
+
     private Dialog askToMakeUpDayOne(MyMorningCalendarActivity calendar) throws Exception {
         tap(DailyTests.dayCell(calendar.findViewById(R.id.popupwindow_calendar), 1));
         waitUntil(() -> shownDialogWith(R.id.tv_morning_mendcard) != null);
