@@ -23,6 +23,7 @@ import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,20 @@ public class AnnouncementJobsTest extends GroupsTestBase {
         assertEquals("2", sent("community/delete_notice").get("noticeId"));
         waitUntil(() -> count(rows(list)) == 1);
         assertEquals("周六读书", text(row(rows(list), 0), R.id.item_tv_groupannouncement));
+    }
+
+    @Test
+    public void aRefusedPublishSaysWhyAndClosesTheProgress() throws Exception {
+        GroupAnnouncementListActivity list = openList(2);
+        tap(seen(list.getWindow().getDecorView(), "发布"));
+        GroupAnnouncementActivity edit = open(shadowOf(list).getNextStartedActivityForResult().intent);
+        server.reply("community/publish_notice", "{\"code\":-1,\"message\":\"内容违规\"}");
+        ((EditText) edit.findViewById(R.id.et_group_gonggao)).setText("周日停课");
+        tap(seen(edit.getWindow().getDecorView(), "完成"));
+        click(dialogView(R.id.dialog_notenough_yes));
+        waitUntil(() -> "错误:[-1:内容违规]".equals(toast()));
+        assertFalse(dialog().isShowing());
+        assertFalse(edit.isFinishing());
     }
 
     @Test
