@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.belletia.aawork.NewNim.uikit.business.session.activity.TeamMessageActivity;
@@ -160,6 +161,22 @@ public class CommunityJobsTest extends GroupsTestBase {
         assertEquals("32", members.get("userIds"));
         assertEquals("0", members.get("type"));
         assertEquals(NewMyGroupActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPickedFriendStaysPickedWhenASearchShowsThemAgain() throws Exception {
+        server.reply("friends/get_friend_list", "{\"code\":0,\"result\":[{\"id\":31,\"nickName\":\"Bob\"},{\"id\":32,\"nickName\":\"Amy\"}]}");
+        NewCreateAddUserActivity add = open(new Intent().setClassName("com.belletia.aawork", NewCreateAddUserActivity.class.getName())
+                .putExtra("CREATE_GROUP_ID", 55));
+        RecyclerView friends = add.findViewById(R.id.rv_contacts);
+        waitUntil(() -> count(friends) >= 2);
+        click(row(friends, 0).findViewById(R.id.vg_select));
+
+        server.reply("friends/get_friend_list", "{\"code\":0,\"result\":[{\"id\":32,\"nickName\":\"Amy\"}]}");
+        ((EditText) add.findViewById(R.id.et_search)).setText("Amy");
+        waitUntil(() -> count(friends) == 1);
+        CheckBox amy = row(friends, 0).findViewById(R.id.cb);
+        assertTrue(amy.isChecked());
     }
 
     @Test
