@@ -180,6 +180,28 @@ public class CommunityJobsTest extends GroupsTestBase {
     }
 
     @Test
+    public void scrollingToTheEndOfAFriendSearchLoadsMoreOfThatSearch() throws Exception {
+        server.reply("friends/get_friend_list", "{\"code\":0,\"result\":[]}");
+        NewCreateAddUserActivity add = open(new Intent().setClassName("com.belletia.aawork", NewCreateAddUserActivity.class.getName())
+                .putExtra("CREATE_GROUP_ID", 55));
+        StringBuilder amys = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            amys.append(i == 1 ? "" : ",").append("{\"id\":").append(100 + i).append(",\"nickName\":\"Amy").append(i).append("\"}");
+        }
+        server.reply("friends/get_friend_list", "{\"code\":0,\"result\":[" + amys + "]}");
+        ((EditText) add.findViewById(R.id.et_search)).setText("Amy");
+        RecyclerView friends = add.findViewById(R.id.rv_contacts);
+        waitUntil(() -> count(friends) == 20);
+
+        server.reply("friends/get_friend_list", "{\"code\":0,\"result\":[]}");
+        for (int swipes = 0; Collections.frequency(server.paths(), "friends/get_friend_list") < 3; swipes++) {
+            assertTrue("no further page was asked for", swipes < 8);
+            swipeUp(add.getWindow().getDecorView());
+        }
+        assertEquals("Amy", server.form("friends/get_friend_list").get("keywords"));
+    }
+
+    @Test
     public void myCommunitiesOpenTheirChatAndTheJoinRequests() throws Exception {
         server.reply("community/find_communitys", TWO_GROUPS);
         server.reply("community/get_my_communitys", "{\"code\":0,\"result\":[{\"imId\":\"tid7\",\"name\":\"读书会\"},{\"imId\":\"tid9\",\"name\":\"晨读\"}]}");
