@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 
@@ -172,6 +173,24 @@ public class GroupToolsJobsTest extends GroupsTestBase {
         assertEquals("一本书", last.getContent());
         assertEquals("33", ((MShareAttachment) last.getAttachment()).getCourseId());
         assertTrue(history("tid7", SessionTypeEnum.Team).isEmpty());
+    }
+
+    @Test
+    public void aPictureShareThatFailsWhileTheChatIsOfflineClosesTheProgress() throws Exception {
+        server.reply("community/get_my_communitys", "{\"code\":0,\"result\":[{\"imId\":\"tid7\",\"name\":\"读书会\"}]}");
+        Activity morning = Robolectric.buildActivity(Activity.class).setup().get();
+        File picture = File.createTempFile("morning", ".png");
+        MShareAttachment card = new MShareAttachment();
+        card.setMessageImage(picture.getPath());
+        NewMyShareGroupActivity.launch(morning, card, "PicShare");
+        NewMyShareGroupActivity share = open(nextStartedActivity());
+        RecyclerView groups = share.findViewById(R.id.groups);
+        waitUntil(() -> count(groups) == 1);
+
+        click(row(groups, 0));
+        assertEquals("1000", toast());
+        assertFalse(dialog().isShowing());
+        assertFalse(share.isFinishing());
     }
 
     @Test
