@@ -1,6 +1,7 @@
 package com.belletia.aawork.groups;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -18,6 +19,7 @@ import com.belletia.aawork.activity.mine.UserDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -140,6 +142,19 @@ public class ManageJobsTest extends GroupsTestBase {
         RecyclerView everyone = all.findViewById(R.id.groups);
         waitUntil(() -> count(everyone) == 6);
         assertEquals("V", text(row(everyone, 4), R.id.item_group_grid_tv));
+    }
+
+    @Test
+    public void pickingABackgroundGoesOnToTheAlbumOnceStorageIsAllowed() throws Exception {
+        NewGroupDataActivity data = openData(2);
+        click(data.findViewById(R.id.ll_group_data_background));
+        click(dialogView(R.id.tv_choose_frome_album));
+        ShadowActivity.PermissionsRequest asked = shadowOf(data).getLastRequestedPermission();
+        assertEquals(asked.requestCode, shadowOf(data).getNextStartedActivityForResult().requestCode);
+
+        shadowOf(data).grantPermissions(asked.requestedPermissions);
+        data.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(data).getNextStartedActivityForResult().intent.getAction());
     }
 
     @Test
