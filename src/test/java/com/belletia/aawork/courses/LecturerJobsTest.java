@@ -3,13 +3,17 @@ package com.belletia.aawork.courses;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.course.FanxueEndActivity;
 import com.belletia.aawork.activity.course.JingxueDetailActivity;
@@ -25,11 +29,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.Collections;
+
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +102,19 @@ public class LecturerJobsTest extends CourseTestCase {
     }
 
     @Test
+    public void aRefreshThatFindsNoOpenCoursesStopsTheSpinner() throws Exception {
+        TeacherDetailInfoActivity screen = openLecturer(0);
+        // the lecturer has no open courses any more: the server answers without a result list
+        reply("course/extensive/getCourseListByLecturer", "{'code':0}");
+        SuperSwipeRefreshLayout refresh = screen.findViewById(R.id.swipe_refresh_layout);
+        pull(refresh);
+        waitUntil(() -> Collections.frequency(server.paths(), "course/extensive/getCourseListByLecturer") == 2);
+        settle();
+        assertFalse(refresh.isRefreshing());
+        assertEquals(View.GONE, screen.findViewById(R.id.pb_view).getVisibility());
+    }
+
+    @Test
     public void lecturerIsFollowedAndUnfollowed() throws Exception {
         TeacherDetailInfoActivity screen = openLecturer(0);
         reply("lecturer/submit_solicitude", "{'code':0}");
@@ -142,5 +163,15 @@ public class LecturerJobsTest extends CourseTestCase {
         ViewGroup kept = again.findViewById(R.id.tag_vessel);
         assertEquals(1, kept.getChildCount());
         assertNotNull(text(kept, "  领导力  "));
+    }
+
+    /** A finger pulls the screen's refresh layout down and lets go. */
+    private static void pull(View layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
