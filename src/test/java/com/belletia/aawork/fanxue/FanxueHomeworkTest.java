@@ -192,6 +192,7 @@ public class FanxueHomeworkTest {
         click(confirm.findViewById(R.id.dialog_notenough_yes));
         assertEquals(1, tasks.getAdapter().getItemCount());
         assertEquals("Her notes", text(bind(tasks, 0), R.id.item_tv_job_c));
+        assertEquals("0", text(bind(tasks, 0), R.id.tv_dianzanorno));
     }
 
     @Test
