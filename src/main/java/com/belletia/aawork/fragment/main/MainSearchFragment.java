@@ -309,9 +309,9 @@ public class MainSearchFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            // Unlike UpdateView, SortprizeList is not cleared here, so SortList
-                            // appends this page's results after whatever is already shown.
-                            prizeList.clear();
+                            // prizeList keeps earlier pages and gains this one, while
+                            // SortprizeList is emptied so SortList regroups all of them.
+                            SortprizeList.clear();
                             prizeList.addAll(obj.getResult());
                             // Rebuilds the display list grouped by type name; only items given a
                             // non-empty typename and typenameone above reach SortprizeList.
