@@ -334,6 +334,10 @@ public class TeamMessageActivity extends BaseMessageActivity {
                             public void result(GroupUserInfo data) throws UnsupportedEncodingException {
                                 if (data.getCode() == 0) {
                                     userlist.clear();
+                                    if (data.getResult() == null) {
+                                        mAdapter.notifyDataSetChanged();
+                                        return;
+                                    }
                                     for (int i = 0; i < data.getResult().size(); i++) {
                                         if (data.getResult().get(i).getType() == 2 || data.getResult().get(i).getType() == 3 || data.getResult().get(i).getType() == 4) {
                                             userlist.add(data.getResult().get(i));
