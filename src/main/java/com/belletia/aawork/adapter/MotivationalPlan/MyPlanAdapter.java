@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -163,6 +164,8 @@ public class MyPlanAdapter extends PageLoadRecycleAdapter<MyPlanAdapter.GroupVie
         super.onBindViewHolder(holder, position);
         if (data.get(position).getImages() != null && data.get(position).getImages().size() > 0) {
             FrescoUtils.loadUrl(holder.item_sdv_myplan_avatar, data.get(position).getImages().get(0));
+        } else {
+            holder.item_sdv_myplan_avatar.setImageURI((Uri) null);
         }
         // Status 0, 1 and 2 pick the waiting, ongoing and finished icons. Any other value sets
         // nothing, so a recycled row keeps its old icon.
