@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.MotivationalPlan.CreateMotivationalPlan2Activity;
@@ -32,10 +35,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +89,22 @@ public class PlanJobsTest extends PlanTestCase {
         ShadowActivity.IntentForResult login = shadowOf(home).getNextStartedActivityForResult();
         assertScreen(LoginActivity.class, login.intent);
         assertEquals(109, login.requestCode);
+    }
+
+    @Test
+    public void theCreateButtonShownAtTheTopAfterScrollingOpensCreating() throws Exception {
+        String plans = "{'code':0,'result':[{'id':1},{'id':2},{'id':3},{'id':4},{'id':5},{'id':6}]}";
+        reply("incentivePlan/get_my_plan", plans);
+        reply("choicenessPlan/list", plans);
+        MotivationalPlanHomePageActivity home = start(MotivationalPlanHomePageActivity.class, new Intent());
+        waitRows(home.findViewById(R.id.groups), 6);
+        waitRows(home.findViewById(R.id.groups2), 6);
+        View pinned = home.findViewById(R.id.ll_createmp2);
+        // the user scrolls the page up until the create button leaves the top
+        laidOut(home.getWindow().getDecorView()).findViewById(R.id.scrollview).scrollTo(0, 600);
+        waitUntil(() -> pinned.getVisibility() == View.VISIBLE);
+        tap(pinned);
+        assertScreen(CreateMotivationalPlanActivity.class, nextStartedActivity());
     }
 
     @Test
@@ -160,6 +182,27 @@ public class PlanJobsTest extends PlanTestCase {
         assertTrue(server.paths().isEmpty());
     }
 
+    @Test
+    public void createStepTwoSendsNoRestDaysWhenTheDaysChange() throws Exception {
+        reply("incentivePlan/create_incentive_plan", "{'code':0,'result':{'id':30}}");
+        CreateMotivationalPlan2Activity create = start(CreateMotivationalPlan2Activity.class, stepTwo());
+        click(create, R.id.rl_cardday_100);
+        click(create, R.id.rl_nocardday_4);
+        click(create, R.id.rl_cardday_21);
+        assertEquals(View.VISIBLE, create.findViewById(R.id.rl_nocardday_0_checked).getVisibility());
+        ((EditText) create.findViewById(R.id.et_plan_money)).setText("50");
+        click(create, R.id.ll_structions);
+        Intent rules = nextStartedActivity();
+        MotivationalGoldInstructionsActivity gold = open(rules);
+        click(gold, R.id.tv_agree);
+        shadowOf(create).receiveResult(rules, shadowOf(gold).getResultCode(), shadowOf(gold).getResultIntent());
+
+        click(create, R.id.tv_finish);
+        Map<String, String> form = sent("incentivePlan/create_incentive_plan");
+        assertEquals("21", form.get("persistDays"));
+        assertEquals("0", form.get("maxHiatusClockTimes"));
+    }
+
     static <T extends Fragment> T tab(MotivationalPlanDetailActivity detail, Class<T> type) throws Exception {
         waitUntil(() -> detail.getSupportFragmentManager().getFragments().size() == 4);
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
@@ -205,6 +248,18 @@ public class PlanJobsTest extends PlanTestCase {
         assertEquals("5", sent("incentivePlan/plan-member").get("planId"));
         RecyclerView intro = list(tab(detail, MpDetailFragment.class));
         assertEquals(3, intro.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingToRefreshOnTheRankingTabEndsTheRefresh() throws Exception {
+        MotivationalPlanDetailActivity detail = detail(this, plan(1, 0));
+        waitRows(list(tab(detail, MpRankingFragment.class)), 2);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.tabLayout)).getChildAt(0);
+        tap(tabs.getChildAt(1));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.viewPager)).getCurrentItem());
+        SuperSwipeRefreshLayout refresh = detail.findViewById(R.id.swipe_refresh_layout);
+        pull(refresh);
+        assertFalse("still refreshing", refresh.isRefreshing());
     }
 
     @Test
