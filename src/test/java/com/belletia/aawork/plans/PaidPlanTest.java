@@ -18,8 +18,11 @@ import com.belletia.aawork.activity.home.SpeechRecordActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
@@ -142,6 +145,22 @@ public class PaidPlanTest extends PlanTestCase {
     }
 
     @Test
+    public void aLecturersFollowStateIsShownAfreshOnComingBack() throws Exception {
+        reply("incentivePlan/plan_detail", "{'code':0,'result':{'id':3,'content':'','images':['a.png'],'isPurchased':1,"
+                + "'lecturers':[{'id':4,'userId':42,'isSolicitude':0}]}}");
+        ActivityController<InspirationalPlanDetailActivity> screen = Robolectric.buildActivity(InspirationalPlanDetailActivity.class,
+                new Intent().putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID", "3").putExtra("INSPIRATIONALPLAN_CLASS_TYPE", 1)).setup();
+        RecyclerView lecturers = screen.get().findViewById(R.id.groups);
+        waitRows(lecturers, 1);
+        assertEquals("关注", ((TextView) row(lecturers, 0).findViewById(R.id.tv_Solicitude)).getText().toString());
+        // the user follows the lecturer on another screen and comes back
+        reply("incentivePlan/plan_detail", "{'code':0,'result':{'id':3,'content':'','images':['a.png'],'isPurchased':1,"
+                + "'lecturers':[{'id':4,'userId':42,'isSolicitude':1}]}}");
+        screen.pause().stop().restart().start().resume();
+        waitUntil(() -> "已关注".equals(((TextView) row(lecturers, 0).findViewById(R.id.tv_Solicitude)).getText().toString()));
+    }
+
+    @Test
     public void theSpeechRankingOfASpeechPlan() throws Exception {
         InspirationalPlanDetailActivity plan = paidPlan(2, "");
         waitText(plan, R.id.tv_plan_join, "已有5人参与");
@@ -247,5 +266,19 @@ public class PaidPlanTest extends PlanTestCase {
         tap(upload.findViewById(R.id.dialog_speech_yes));
         assertEquals("请先录制演讲音频!", toast());
         assertTrue(ShadowLog.getLogsForTag("XApi").stream().noneMatch(log -> log.msg.contains("upload.app.example")));
+    }
+
+    @Test
+    public void uploadingBeforeAnyRecordingLeavesNoSpinner() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        SpeechRecordActivity record = start(SpeechRecordActivity.class, new Intent().putExtra("INSPIRATIONALPLAN_CLASS_TYPE_DETAILID", "3"));
+        click(record, R.id.tv_plan_clickrecord);
+        click(record, R.id.ll_plan_finish);
+        View upload = dialog();
+        ((TextView) upload.findViewById(R.id.dialog_et_title)).setText("我的演讲");
+        tap(upload.findViewById(R.id.dialog_speech_yes));
+        assertEquals("请先录制演讲音频!", toast());
+        assertFalse("上传中 still shown", ShadowDialog.getLatestDialog().isShowing());
     }
 }
