@@ -229,6 +229,17 @@ public class FanxueJobsTest {
     }
 
     @Test
+    public void theLecturerAreaOfACourseWithoutLecturerOpensNothing() throws Exception {
+        server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":0,\"isPurchased\":1").replaceAll("\"lecturers\":\\[[^\\]]*\\]", "\"lecturers\":[]"))
+                .start();
+        FanxueEndActivity end = open(FanxueEndActivity.class);
+        waitUntil(() -> text(end, R.id.tv_title_name).equals("Talk"));
+        click(end.findViewById(R.id.ll_lecturer));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void buyingAChargedCourseUnlocksThePlayerPage() throws Exception {
         server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":1,\"isPurchased\":0,\"price\":30"))
                 .reply("course/extensive/get_discuss_list", "{\"code\":0,\"totalRecords\":\"0\",\"result\":[]}")
