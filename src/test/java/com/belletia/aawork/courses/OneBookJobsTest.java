@@ -189,6 +189,17 @@ public class OneBookJobsTest extends CourseTestCase {
     }
 
     @Test
+    public void shareDoesNothingWhileTheChapterListFailed() throws Exception {
+        reply("course/finebook/getCourseDetail", FREE);
+        reply("course/finebook/get_sub_course_list", "{'code':-1,'message':'busy'}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OneBookDetailPlayerActivity.class).putExtra("OneBookId", "61");
+        OneBookDetailPlayerActivity book = Robolectric.buildActivity(OneBookDetailPlayerActivity.class, intent).setup().get();
+        waitUntil(() -> "错误:[-1:busy]".equals(toast()));
+        click(book.findViewById(R.id.iv_share));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void bookIsSharedByLinkOrIntoAGroup() throws Exception {
         OneBookDetailPlayerActivity book = openBook(FREE);
         ComponentName weixin = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
