@@ -269,6 +269,20 @@ public class JingxueJobsTest extends CourseTestCase {
     }
 
     @Test
+    public void playingAllChaptersGoesOnToTheNextWhenOneEnds() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/1.mp3"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/2.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        View list = chapterList(openCourse(DETAIL.replace("'isPurchased':0", "'isPurchased':1")));
+        click(list.findViewById(R.id.iv_all_player));
+        assertEquals("第一讲", nextService(LockService.class).getStringExtra("Course_Title"));
+        PlayerUtils player = PlayerUtils.getInstance(RuntimeEnvironment.getApplication());
+        waitUntil(player::isPlaying);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("第二讲", nextService(LockService.class).getStringExtra("Course_Title"));
+        waitUntil(player::isPlaying);
+    }
+
+    @Test
     public void aChapterPlayedFromTheListEndsAndTheFloatingWindowPlaysItAgain() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.example/2.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
         View list = chapterList(openCourse(DETAIL));
