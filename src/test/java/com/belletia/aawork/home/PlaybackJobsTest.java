@@ -2,9 +2,12 @@ package com.belletia.aawork.home;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,10 +39,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +86,21 @@ public class PlaybackJobsTest extends HomeTestCase {
         assertEquals(0, SharePreferencesUtils.getIntPreferenceValue(app, "startorstopbsob", "startorstopbsob"));
         assertEquals(WindowService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         assertEquals(LockService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void draggingTheFloatingPlayerSidewaysOpensNothing() throws Exception {
+        nowPlaying("ob", "7");
+        Robolectric.buildService(WindowService.class, new Intent(app, WindowService.class)).create().startCommand(0, 1);
+        View window = laidOut(floatingWindow());
+        Rect title = new Rect();
+        window.findViewById(R.id.tv_suspension_coursename).getGlobalVisibleRect(title);
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, title.exactCenterX(), title.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, title.exactCenterX() + 100, title.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, title.exactCenterX() + 100, title.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -181,6 +201,28 @@ public class PlaybackJobsTest extends HomeTestCase {
         assertEquals(DataSource.toDataSource(cached.getAbsolutePath()), players.get(players.size() - 1).getDataSource());
         long position = player.mediaPlayer.getCurrentPosition();
         assertTrue(position >= 42000 && position < 45000);
+    }
+
+    @Test
+    public void aCachedLessonStartedFromTheFloatingPlayerPausesOnTheNextTap() throws Exception {
+        File cached = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "2ca4622d8572b585019a4b5db2d50592");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        nowPlaying("fx", "5");
+        SharePreferencesUtils.setPreferenceValue(app, "Course_Url_Filesize", "Course_Url_Filesize", 4);
+        UserConfigManage.getInstance().setFxPlayerStatus(0);
+        Robolectric.buildService(WindowService.class, new Intent(app, WindowService.class)).create().startCommand(0, 1);
+        View pause = floatingWindow().findViewById(R.id.iv_player_pause);
+        click(pause);
+        PlayerUtils player = PlayerUtils.getInstance(app);
+        waitUntil(player::isPlaying);
+        assertEquals(1, UserConfigManage.getInstance().getFxPlayerStatus());
+        click(pause);
+        assertFalse(player.isPlaying());
+        assertEquals(2, UserConfigManage.getInstance().getFxPlayerStatus());
     }
 
     @Test
