@@ -209,6 +209,26 @@ public class SocialCircleJobsTest extends MineTestCase {
     }
 
     @Test
+    public void aDynamicWhosePictureTheUploadRefusesIsNotPublished() throws Exception {
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        PublishDynamicActivity publish = start(PublishDynamicActivity.class);
+        tap(publish.findViewById(R.id.ll_image));
+        click(withText(dialog(), "从相册中选择"));
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("refused.png").getPath());
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("from_local", true).putStringArrayListExtra("photo_list", photos));
+        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
+        reply("circle/submit_msg", "{'code':0}");
+        ((EditText) publish.findViewById(R.id.et_fenixangxinxianshi)).setText("配图");
+        tap(publish.findViewById(R.id.tv_finish));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(server.form("circle/submit_msg"));
+        assertEquals("错误:[2:文件过大]", toast());
+        assertFalse(publish.isFinishing());
+    }
+
+    @Test
     public void aLikeCountsMeInAndTakingItBackRestoresTheCount() throws Exception {
         reply("circle/circle-msg-list", FEED);
         reply("circle/submit_praise", "{'code':0}");
@@ -275,6 +295,21 @@ public class SocialCircleJobsTest extends MineTestCase {
         assertEquals("41", form.get("taskCommentId"));
         assertEquals("1", form.get("type"));
         waitText(comment.findViewById(R.id.tv_dianzanorno), "3");
+    }
+
+    @Test
+    public void repliesWhoseWritersAreGoneAreListedWithoutAName() throws Exception {
+        reply("circle/circle-msg-list", FEED);
+        reply("circle/get_comments", "{'code':0,'result':[{'id':41,'parentCommentId':0,'content':'好文','createTime':1700000000000,"
+                + "'isPraise':0,'praiseCount':2,'user':{'id':7,'nickName':'小王'},'applyComments':[{'id':42,'parentCommentId':41,"
+                + "'content':'同意','applyComments':[{'id':43,'parentCommentId':42,'content':'加一','applyUserName':'小王','applyComments':[]}]}]}]}");
+        click(row(feed(circle()), 0).findViewById(R.id.ll_pinglun));
+        SocialMoreDiscussActivity discuss = open(next());
+        RecyclerView list = discuss.findViewById(R.id.groups);
+        waitRows(list, 4);
+        laidOut(discuss.getWindow().getDecorView());
+        assertEquals("   同意", text(row(list, 1).findViewById(R.id.item_fanxue_job_discuss2_content)));
+        assertEquals(" 回复 小王   加一", text(row(list, 2).findViewById(R.id.item_fanxue_job_discuss2_content)));
     }
 
     @Test
