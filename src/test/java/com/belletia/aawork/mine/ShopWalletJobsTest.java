@@ -205,6 +205,31 @@ public class ShopWalletJobsTest extends MineTestCase {
     }
 
     @Test
+    public void afterAnExchangeTheBalanceLeftBuysNoLevelItDoesNotCover() throws Exception {
+        reply("vip/getMyAccumulativeConsume", "{'code':0,'result':{'accumulativeConsume':800,'accumulativeExchange':0,'validBalance':600}}");
+        reply("vip/getVipLevelRules", "{'code':0,'result':[{'level':1,'enjoyCoinAmount':100},{'level':2,'enjoyCoinAmount':500},"
+                + "{'level':3,'enjoyCoinAmount':1000},{'level':4,'enjoyCoinAmount':2000},{'level':5,'enjoyCoinAmount':5000}]}");
+        MemberConvertActivity convert = start(MemberConvertActivity.class);
+        waitText(convert.findViewById(R.id.tv_surplus), "600");
+        View progress = convert.findViewById(R.id.tv_lv_progress);
+        waitUntil(() -> progress.getLayoutParams().width == DimenUtils.dp2px(62 + 62 + 100 / (500 / 38)));
+        reply("vip/exchangeVipByAccumulativeConsume", "{'code':0}");
+        reply("vip/getMyAccumulativeConsume", "{'code':0,'result':{'accumulativeConsume':800,'accumulativeExchange':500,'validBalance':50}}");
+        click(convert, R.id.tv_circle_v2);
+        click(dialog().findViewById(R.id.tv_iknow));
+        waitText(convert.findViewById(R.id.tv_surplus), "50");
+        waitUntil(() -> count("vip/getVipLevelRules") == 2);
+        long reloading = System.currentTimeMillis();
+        waitUntil(() -> System.currentTimeMillis() - reloading > 1000);
+
+        click(convert, R.id.tv_circle_v1);
+        View dear = dialog();
+        assertEquals("您的消费金额不足\n请消费满100加油币后再来兑换等级会员", text(dear.findViewById(R.id.tv_noenough_hint)));
+        click(dear.findViewById(R.id.tv_iknow));
+        assertEquals(1, count("vip/exchangeVipByAccumulativeConsume"));
+    }
+
+    @Test
     public void myWalletShowsBothBalancesAndLeadsToRechargeRecordsRedeemAndIncome() throws Exception {
         reply("user/user-wallet", "{'code':0,'result':{'balance':'88','powerBalance':'66'}}");
         MyWalletActivity wallet = start(MyWalletActivity.class);
