@@ -415,6 +415,28 @@ public class MineJobsTest extends MineTestCase {
     }
 
     @Test
+    public void aFollowWhoseLecturerIsGoneKeepsNothingOfTheRowShownBefore() throws Exception {
+        reply("user/user-solicitude", "{'code':0,'result':[{'itemInfo':[{'id':7,'userId':7,'nickName':'老张','isSolicitude':1}]},{'itemInfo':[]}]}");
+        MineInterestActivity follows = start(MineInterestActivity.class);
+        waitUntil(() -> count("user/user-solicitude") == 5);
+        RecyclerView lecturers = null;
+        for (Fragment page : follows.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("My_Interest_Type") == 3) {
+                lecturers = list(page);
+            }
+        }
+        waitRows(lecturers, 2);
+        RecyclerView.Adapter adapter = lecturers.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(lecturers, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        // the first row scrolls off and its holder shows the second
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView.findViewById(R.id.tv_lecturers_name)));
+        click(holder.itemView);
+        assertNull(next());
+    }
+
+    @Test
     public void myCoursesAreSortedIntoTheirTabsAndOpenTheirScreens() throws Exception {
         reply("user/user-courses", "{'code':0,'result':[{'id':1,'type':0,'title':'泛学课'},{'id':2,'type':1,'title':'精学课'},"
                 + "{'id':3,'type':1,'title':'精学课二'},{'id':4,'type':2,'title':'读书'}]}");
