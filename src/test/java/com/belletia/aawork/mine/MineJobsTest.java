@@ -1,9 +1,11 @@
 package com.belletia.aawork.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -177,6 +179,21 @@ public class MineJobsTest extends MineTestCase {
         shadowOf(avatar).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(picture("avatar.png"))));
         waitUpload(1);
+    }
+
+    @Test
+    public void theAlbumOpensForANewAvatarOnceIAllowStorage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(start(PersonaldetailsActivity.class), R.id.ll_wode_touxiang);
+        PersonalTouxiangActivity avatar = open(next());
+        click(avatar, R.id.sdv_gerentouxiang);
+        click(dialog().findViewById(R.id.tv_choose_frome_album));
+        ShadowActivity.PermissionsRequest asked = shadowOf(avatar).getLastRequestedPermission();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(avatar).getNextStartedActivityForResult().intent.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        avatar.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult album = shadowOf(avatar).getNextStartedActivityForResult();
+        assertTrue("the album does not open", album != null && Intent.ACTION_GET_CONTENT.equals(album.intent.getAction()));
     }
 
     @Test
