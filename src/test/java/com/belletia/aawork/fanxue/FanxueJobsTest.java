@@ -148,7 +148,7 @@ public class FanxueJobsTest {
         FanxueDetailActivity detail = open(FanxueDetailActivity.class);
         waitUntil(() -> text(detail, R.id.tv_fanxue_progress).equals("听课进度:45%"));
         assertEquals("c1", server.form("course/extensive/get_learning_progress").get("courseId"));
-        assertEquals("12", text(detail, R.id.tv_fanxuelist_number));
+        waitUntil(() -> text(detail, R.id.tv_fanxuelist_number).equals("12"));
         assertEquals("进入课程", text(detail, R.id.tv_writejoborintoclass));
         View header = bind(fragmentList(detail, 0), 0);
         waitUntil(() -> text(header, R.id.tv_lecturers_name).equals("Lee"));
@@ -202,6 +202,7 @@ public class FanxueJobsTest {
                 .start();
         FanxueDetailActivity detail = open(FanxueDetailActivity.class);
         TextView follow = detail.findViewById(R.id.tv_fanxue_detail_guanzhucourse);
+        waitUntil(() -> text(detail, R.id.tv_fanxuelist_price).equals("免费"));
         waitUntil(() -> follow.getText().toString().equals("关注"));
         tap(follow);
         waitUntil(() -> follow.getText().toString().equals("已关注"));
