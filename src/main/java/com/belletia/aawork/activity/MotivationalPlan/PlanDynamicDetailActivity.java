@@ -411,7 +411,7 @@ public class PlanDynamicDetailActivity extends BaseActivity {
             // The nested replies are flattened into one list before the adapter is notified, so
             // the adapter receives the whole thread in a single change.
             List<PlanCommentInfo.ResultBean.ApplyCommentsBean> apply = new ArrayList<>();
-            for (int i = 0; i < PlanDynamicBean.getApplyComments().size(); i++) {
+            for (int i = 0; PlanDynamicBean.getApplyComments() != null && i < PlanDynamicBean.getApplyComments().size(); i++) {
                 readList(true, PlanDynamicBean.getApplyComments().get(i), apply);
             }
             ApplyCommentlist.addAll(apply);
