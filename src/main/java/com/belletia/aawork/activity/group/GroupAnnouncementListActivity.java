@@ -81,13 +81,13 @@ public  class GroupAnnouncementListActivity extends BaseActivity {
                     public void result(GetGroupAnnuncementListInfo getGroupAnnuncementListInfo) throws UnsupportedEncodingException {
                         if (getGroupAnnuncementListInfo.getCode() == 0) {
                             // Appends without clearing, so a page that arrives after a resume
-                            // reload is added behind page 1; an empty result adds nothing but
-                            // still advances the page.
+                            // reload is added behind page 1; an empty or short result adds what
+                            // it has and is the last page.
                             list.addAll(getGroupAnnuncementListInfo.getResult());
                             mAdapter.notifyDataSetChanged();
                             // Tells the view the page just loaded and the next one to request,
-                            // e.g. after page 2 it will ask for 3.
-                            xRecyclerView.setPage(page, page + 1);
+                            // e.g. after a full page 2 it will ask for 3.
+                            xRecyclerView.setPage(page, getGroupAnnuncementListInfo.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (getGroupAnnuncementListInfo.getCode() == 100 || getGroupAnnuncementListInfo.getCode() == 901) {
                             Intent intent = new Intent(GroupAnnouncementListActivity.this, LoginActivity.class);
                             startActivity(intent);

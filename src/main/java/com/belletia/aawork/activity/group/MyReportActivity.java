@@ -86,9 +86,9 @@ public class MyReportActivity extends BaseActivity {
                         if (code == 0) {
                             list.addAll(obj.getResult());
                             mAdapter.notifyDataSetChanged();
-                            // Tells XRecyclerView that the current page is now page and the next
-                            // is page + 1, so the next load more asks for the following page.
-                            xRecyclerView.setPage(page, page + 1);
+                            // Tells XRecyclerView that the current page is now page and, if it
+                            // came back full, the next is page + 1; a short page is the last.
+                            xRecyclerView.setPage(page, obj.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (code == 100 || code == 901) {
                             Intent intent = new Intent(MyReportActivity.this, LoginActivity.class);
                             startActivity(intent);

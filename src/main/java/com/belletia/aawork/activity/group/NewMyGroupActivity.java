@@ -114,7 +114,7 @@ public class NewMyGroupActivity extends BaseActivity {
                             list.addAll(newMyGroupInfo.getResult());
                             mAdapter.notifyDataSetChanged();
                             //重载上下拉两个控件 传递上下拉时当前的页数
-                            xRecyclerView.setPage(page, page + 1);
+                            xRecyclerView.setPage(page, newMyGroupInfo.getResult().size() < PAGE_SIZE ? page : page + 1);
                         }else if(newMyGroupInfo.getCode()==100||newMyGroupInfo.getCode()==901){
                             Intent intent = new Intent(NewMyGroupActivity.this , LoginActivity.class);
                             startActivity(intent);

@@ -100,9 +100,9 @@ public class NewMyShareGroupActivity extends BaseActivity {
                             // the list and paging unchanged.
                             list.addAll(success.getResult());
                             mAdapter.notifyDataSetChanged();
-                            // Tells the list which page is loaded and which comes next, e.g. page
-                            // 2 loaded makes 3 the next load-more page.
-                            xRecyclerView.setPage(page, page + 1);
+                            // Tells the list which page is loaded and which comes next, e.g. a
+                            // full page 2 makes 3 the next load-more page; a short one is the last.
+                            xRecyclerView.setPage(page, success.getResult().size() < PAGE_SIZE ? page : page + 1);
                         }else if(success.getCode()==100||success.getCode()==901){
                             Intent loginIntent = new Intent(NewMyShareGroupActivity.this, LoginActivity.class);
                             startActivity(loginIntent);
