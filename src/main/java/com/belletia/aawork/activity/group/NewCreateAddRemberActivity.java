@@ -242,7 +242,7 @@ public class NewCreateAddRemberActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             // Uses the page number handed in by the list, not the PAGE field,
                             // which stays at 1.
-                            xRecyclerView.setPage(page, page + 1);
+                            xRecyclerView.setPage(page, result.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else {
                             if (result.getCode() == 100 || result.getCode() == 901) {
                                 Intent intent = new Intent(NewCreateAddRemberActivity.this, LoginActivity.class);

@@ -287,8 +287,9 @@ public class NewCreateAddUserActivity extends BaseActivity {
                             SortList(prizeList, SortprizeList);
                             sideBar.setSections(adapter.getSections());
                             adapter.notifyDataSetChanged();
-                            // Records this page as current and the one after it as next.
-                            xRecyclerView.setPage(page, page + 1);
+                            // Records this page as current and, if it came back full, the one
+                            // after it as next.
+                            xRecyclerView.setPage(page, myFriendListInfo.getResult().size() < PAGE_SIZE ? page : page + 1);
                         }else if (myFriendListInfo.getCode() == 100 || myFriendListInfo.getCode() == 901) {//登录失效
                             Intent intent = new Intent(NewCreateAddUserActivity.this, LoginActivity.class);
                             startActivity(intent);
