@@ -284,7 +284,7 @@ public class AddBuddyActivity extends BaseActivity {
                             }
                             lookRecyclerViewAdapter.change_BUDDY_ADD_TYPE(BUDDY_ADD_TYPE);
                             lookRecyclerViewAdapter.addData(result.getResult());
-                            rv_contacts.setPage(page, page + 1);
+                            rv_contacts.setPage(page, result.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (result.getCode() == 100 || result.getCode() == 901) {
                             Intent intent = new Intent(AddBuddyActivity.this, LoginActivity.class);
                             startActivity(intent);

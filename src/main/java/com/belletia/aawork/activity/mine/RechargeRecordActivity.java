@@ -66,7 +66,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         if (r.getCode() == 0) {
                             list.addAll(r.getResult());
                             mAdapter.notifyDataSetChanged();
-                            xRecyclerView.setPage(page, page + 1);
+                            xRecyclerView.setPage(page, r.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (r.getCode() == 100 || r.getCode() == 901) {
                             Intent intent = new Intent(RechargeRecordActivity.this, LoginActivity.class);
                             startActivity(intent);
