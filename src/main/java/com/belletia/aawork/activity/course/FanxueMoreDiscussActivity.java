@@ -126,9 +126,9 @@ public class FanxueMoreDiscussActivity extends BaseActivity {
                                     mAdapter.Change_FANXUEJOBCOMMENT_ZKORSQ_STATUS_DIANZAN(FANXUEJOBCOMMENT_ZKORSQ_STATUS_DIANZAN
                                             , FANXUEJOBCOMMENT_ZKORSQ_STATUS_DIANZAN_COUNT);
                                     mAdapter.notifyDataSetChanged();
-                                    // Records that this page has loaded and that the next
-                                    // load-more request should ask for page + 1.
-                                    xRecyclerView.setPage(page, page + 1);
+                                    // Records that this page has loaded and, if it came back full,
+                                    // that the next load-more request should ask for page + 1.
+                                    xRecyclerView.setPage(page, getWorkDiscussInfo.getResult().size() < PAGE_SIZE ? page : page + 1);
                                 } else if (getWorkDiscussInfo.getCode() == 100 || getWorkDiscussInfo.getCode() == 901) {
                                     Intent intent = new Intent(FanxueMoreDiscussActivity.this, LoginActivity.class);
                                     startActivity(intent);

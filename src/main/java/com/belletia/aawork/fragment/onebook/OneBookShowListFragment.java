@@ -195,7 +195,7 @@ public class OneBookShowListFragment extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                             // The page number comes from XRecyclerView, and results are appended
                             // after the items already shown.
-                            xRecyclerView.setPage(page, page + 1);
+                            xRecyclerView.setPage(page, userInfo.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (userInfo.getCode()==100||userInfo.getCode()==901){
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
