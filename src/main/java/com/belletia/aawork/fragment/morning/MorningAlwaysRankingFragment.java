@@ -81,8 +81,8 @@ public class MorningAlwaysRankingFragment extends BaseFragment {
                             list2.addAll(morningZongListInfo.getResult());
                             mAdapter2.notifyDataSetChanged();
                             // Records the page just loaded and the next one, so the following
-                            // onLoadMore gets page+1.
-                            xRecyclerView.setPage(page,page+1);
+                            // onLoadMore gets page+1; a short page is the last.
+                            xRecyclerView.setPage(page,morningZongListInfo.getResult().size() < PAGE_SIZE ? page : page+1);
                         }else if (morningZongListInfo.getCode()==100||morningZongListInfo.getCode()==901){
                             Intent intent=new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);

@@ -84,7 +84,7 @@ public class MorningBigFragment extends BaseFragment {
                             list.addAll(moringAllListInfo.getResult());
                             mAdapter.notifyDataSetChanged();
                             // Saves the loaded page and the next one for the following scroll.
-                            xRecyclerView.setPage(page,page+1);
+                            xRecyclerView.setPage(page,moringAllListInfo.getResult().size() < PAGE_SIZE ? page : page+1);
                         }else if (moringAllListInfo.getCode()==100||moringAllListInfo.getCode()==901){
                             Intent intent=new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);

@@ -75,8 +75,9 @@ public class MorningRankingFragment extends BaseFragment{
                             tv_morning_ranking_clear.setVisibility(View.GONE);
                             list.addAll(toadyListInfo.getResult());
                             mAdapter.notifyDataSetChanged();
-                            // Marks the page loaded so the next scroll asks for page+1.
-                            xRecyclerView.setPage(page,page+1);
+                            // Marks the page loaded so the next scroll asks for page+1, unless
+                            // this page came back short.
+                            xRecyclerView.setPage(page,toadyListInfo.getResult().size() < PAGE_SIZE ? page : page+1);
                         }else if (toadyListInfo.getCode()==100||toadyListInfo.getCode()==901){
                             Intent intent=new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);

@@ -84,7 +84,7 @@ public class MorningTodayRankingFragment extends BaseFragment {
                             mAdapter.notifyDataSetChanged();
                             // setPage(current, next) tells XRecyclerView which page number to pass
                             // to the next onLoadMore call.
-                            xRecyclerView.setPage(page, page + 1);
+                            xRecyclerView.setPage(page, toadyListInfo.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (toadyListInfo.getCode() == 100 || toadyListInfo.getCode() == 901) {
                             Intent intent = new Intent(getActivity(), LoginActivity.class);
                             startActivity(intent);
