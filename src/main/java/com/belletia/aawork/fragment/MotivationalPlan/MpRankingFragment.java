@@ -85,13 +85,12 @@ public class MpRankingFragment extends BaseFragment {
                     motivationPlanPersenter.requestGetPlanTodayRankingListInfo(PlanId+"",page+"",PAGE_SIZE+"",new BaseModel.OnResult<PlanTodayRankingInfo>() {
                         @Override
                         public void result(PlanTodayRankingInfo planTodayRankingInfo) throws UnsupportedEncodingException {
-                            // Unlike the plan list, an empty page still advances to page+1, so
-                            // scrolling keeps requesting further empty pages.
+                            // A short or empty page is the last: no page+1 is offered after it.
                             if (planTodayRankingInfo.getCode() == 0&& planTodayRankingInfo.getResult()!=null) {
                                 list.addAll(planTodayRankingInfo.getResult());
                                 mAdapter.notifyDataSetChanged();
-                                // The next page is the one just loaded plus one.
-                                xRecyclerView.setPage(page,page+1);
+                                // The next page is the one just loaded plus one, if that was full.
+                                xRecyclerView.setPage(page,planTodayRankingInfo.getResult().size() < PAGE_SIZE ? page : page+1);
                             } else if (planTodayRankingInfo.getCode() == 100 ||planTodayRankingInfo.getCode() == 901) {
                                 Intent intent = new Intent(context, LoginActivity.class);
                                 startActivityForResult(intent, 109);

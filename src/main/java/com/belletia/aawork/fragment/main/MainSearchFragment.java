@@ -320,9 +320,9 @@ public class MainSearchFragment extends BaseFragment {
                             // the sidebar letters match the new grouping.
                             sideBar.setSections(adapter.getSections());
                             adapter.notifyDataSetChanged();
-                            // Records the loaded page and marks the next one as available for
-                            // further load-more requests.
-                            xRecyclerView.setPage(page, page + 1);
+                            // Records the loaded page and, if it came back full, marks the next
+                            // one as available for further load-more requests.
+                            xRecyclerView.setPage(page, obj.getResult().size() < PAGE_SIZE ? page : page + 1);
                         } else if (obj.getCode() == 100 || obj.getCode() == 901) {
                             if (loginbs == 0) {
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);//未登录

@@ -87,7 +87,7 @@ public class SpeechRankingFragment extends BaseFragment {
                     }
                     list.addAll(info.getResult());
                     mAdapter.notifyDataSetChanged();
-                    xRecyclerView.setPage(page, page + 1);
+                    xRecyclerView.setPage(page, page > 1 && info.getResult().size() < PAGE_SIZE ? page : page + 1);
                 } else if (info.getCode() == 100 || info.getCode() == 901) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 } else if (info.getCode() == -1 && info.getExtCode() != null && info.getExtDesc() != null) {
