@@ -133,11 +133,11 @@ public class DTStoreAuthorHomepageActivity extends Activity implements EmojiPack
 
     private void renderPackages(HashSet<String> savedPackageGuids) {
         for (int i = 0; i < category.getEmojiPackages().size(); i++) {
-            EmojiPackage packageBean = (EmojiPackage) category.getEmojiPackages().get(i);
+            EmojiPackage packageBean = category.getEmojiPackages().get(i);
             // Any state other than "2" is reset to "0"; an in-progress "2" is kept so a running
             // download is not shown as idle.
             if (packageBean.getDownstate() == null || !packageBean.getDownstate().equals("2")) {
-                ((EmojiPackage) category.getEmojiPackages().get(i)).setDownstate("0");
+                category.getEmojiPackages().get(i).setDownstate("0");
             }
 
             String downloadState = DownloadTaskManager.getInstance().getTaskState(packageBean.getGuid());
@@ -167,7 +167,7 @@ public class DTStoreAuthorHomepageActivity extends Activity implements EmojiPack
      */
     private int findPackageIndex(String guid) {
         for (int i = 0; i < category.getEmojiPackages().size(); i++) {
-            EmojiPackage packageBean = (EmojiPackage) category.getEmojiPackages().get(i);
+            EmojiPackage packageBean = category.getEmojiPackages().get(i);
             if (packageBean.getGuid().equals(guid)) {
                 return i;
             }
@@ -201,7 +201,7 @@ public class DTStoreAuthorHomepageActivity extends Activity implements EmojiPack
                     button.setDisplayMode(1);
                     // A progress of -1 means no bytes yet, so the button stays in progress mode
                     // without a number.
-                    if (((EmojiPackage) category.getEmojiPackages().get(packageIndex)).getDownloadpro() != -1) {
+                    if (category.getEmojiPackages().get(packageIndex).getDownloadpro() != -1) {
                         // Progress is a fraction; e.g. 0.42 shows as 42.
                         button.showProgressText(Strings.Download.downloading, Math.round(progress * 100));
                         button.setProgressColor(ColorUtil.getColor("bqmm_download_button_progress_color", Color.WHITE));
@@ -298,20 +298,20 @@ public class DTStoreAuthorHomepageActivity extends Activity implements EmojiPack
                 if (downloadEvent.getDownloaded() == 0) {
                     downloadFraction = -1;
                 }
-                ((EmojiPackage) mActivity.category.getEmojiPackages().get(categoryIndex)).setDownloadpro(downloadFraction);
-                ((EmojiPackage) mActivity.category.getEmojiPackages().get(categoryIndex)).setDownstate("2");
+                mActivity.category.getEmojiPackages().get(categoryIndex).setDownloadpro(downloadFraction);
+                mActivity.category.getEmojiPackages().get(categoryIndex).setDownstate("2");
                 // The model is updated before the button so a later rebind of this row shows the
                 // same state.
                 mActivity.updateDownloadButton(categoryIndex, downloadEvent, true, downloadFraction);
             } else if (downloadEvent.state.equals(DownloadEvent.State.DONE)) {
-                ((EmojiPackage) mActivity.category.getEmojiPackages().get(categoryIndex)).setDownstate("1");
-                ((EmojiPackage) mActivity.category.getEmojiPackages().get(categoryIndex)).setDownloadpro(-1);
+                mActivity.category.getEmojiPackages().get(categoryIndex).setDownstate("1");
+                mActivity.category.getEmojiPackages().get(categoryIndex).setDownloadpro(-1);
                 // Completion sets state "1" and clears progress to -1; the button switches to its
                 // downloaded look.
                 mActivity.updateDownloadButton(categoryIndex, downloadEvent, false, -1);
             } else if (downloadEvent.state.equals(DownloadEvent.State.FAIL)) {
-                ((EmojiPackage) mActivity.category.getEmojiPackages().get(categoryIndex)).setDownstate("0");
-                ((EmojiPackage) mActivity.category.getEmojiPackages().get(categoryIndex)).setDownloadpro(-1);
+                mActivity.category.getEmojiPackages().get(categoryIndex).setDownstate("0");
+                mActivity.category.getEmojiPackages().get(categoryIndex).setDownloadpro(-1);
                 // Failure returns the row to state "0" and re-enables the button so the user can
                 // retry.
                 mActivity.updateDownloadButton(categoryIndex, downloadEvent, false, -1);

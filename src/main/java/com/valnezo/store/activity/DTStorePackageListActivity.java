@@ -76,7 +76,6 @@ import com.melink.bqmmsdk.view.DownloadButton;
 import com.melink.bqmmsdk.widget.state.EmptyLayout;
 import com.melink.bqmmsdk.widget.state.FailedLayout;
 
-import java.io.Serializable;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -187,8 +186,8 @@ public class DTStorePackageListActivity extends KJActivity implements
             downloadButton.setDisplayState(1);
             // A download progress of -1 means nothing has been received yet, so the progress text
             // and colours are left unchanged.
-            if ((((EmojiPackage) categories.get(groupPosition).getEmojiPackages()
-                    .get(childrenPosition)).getDownloadpro() != -1.0F)) {
+            if ((categories.get(groupPosition).getEmojiPackages()
+                    .get(childrenPosition).getDownloadpro() != -1.0F)) {
                 downloadButton.setProgressText(Texts.Store.progressText,
                         Math.round(progress * 100.0F));
                 downloadButton.setProgressColor(ColorUtil.getColor(
@@ -243,7 +242,7 @@ public class DTStorePackageListActivity extends KJActivity implements
     private String findPackagePosition(String guid) {
         for (int a = 0; a < categories.size(); a++) {
             for (int b = 0; b < categories.get(a).getEmojiPackages().size(); b++) {
-                if (((EmojiPackage) categories.get(a).getEmojiPackages().get(b)).getGuid()
+                if (categories.get(a).getEmojiPackages().get(b).getGuid()
                         .equals(guid)) {
                     return a + "" + "@" + b;
                 }
@@ -693,14 +692,14 @@ public class DTStorePackageListActivity extends KJActivity implements
         for (int i = 0; i < categories.size(); i++) {
             PackageCategoryBean category = categories.get(i);
             for (int j = 0; j < category.getEmojiPackages().size(); j++) {
-                EmojiPackage pack = (EmojiPackage) category.getEmojiPackages().get(j);
+                EmojiPackage pack = category.getEmojiPackages().get(j);
                 // Any state other than "2" is reset to "0". A package that is still a download
                 // task in progress is then forced back to "2".
                 if (pack.getDownstate() == null
                         || !pack.getDownstate().equals("2")) {
-                    ((EmojiPackage) category
+                    category
                             .getEmojiPackages()
-                            .get(j))
+                            .get(j)
                             .setDownstate(
                                     "0");
                 }
@@ -876,7 +875,7 @@ public class DTStorePackageListActivity extends KJActivity implements
         if (entry.intValue == null) {
             return false;
         }
-        bundle.putSerializable("EmojiPackages", (Serializable) categories.get(groupPosition)
+        bundle.putSerializable("EmojiPackages", categories.get(groupPosition)
                 .getEmojiPackages().get(entry.intValue.intValue()));
 
         intent.putExtras(bundle);
@@ -1045,26 +1044,26 @@ public class DTStorePackageListActivity extends KJActivity implements
                         progress = 0 - 1;
                     }
 
-                    ((EmojiPackage) a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB)).setDownloadpro(progress);
-                    ((EmojiPackage) a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB)).setDownstate("2");
+                    a.categories.get(positionA).getEmojiPackages()
+                            .get(positionB).setDownloadpro(progress);
+                    a.categories.get(positionA).getEmojiPackages()
+                            .get(positionB).setDownstate("2");
 
                     a.updateDownloadButton(positionA, positionB, event, true, progress);
 
                 } else if (event.state.equals(DownloadEvent.DownloadState.DONE)) {
-                    ((EmojiPackage) a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB)).setDownstate("1");
-                    ((EmojiPackage) a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB)).setDownloadpro(0 - 1);
+                    a.categories.get(positionA).getEmojiPackages()
+                            .get(positionB).setDownstate("1");
+                    a.categories.get(positionA).getEmojiPackages()
+                            .get(positionB).setDownloadpro(0 - 1);
 
                     a.updateDownloadButton(positionA, positionB, event, false, 0 - 1);
 
                 } else if (event.state.equals(DownloadEvent.DownloadState.FAIL)) {
-                    ((EmojiPackage) a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB)).setDownstate("0");
-                    ((EmojiPackage) a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB)).setDownloadpro(0 - 1);
+                    a.categories.get(positionA).getEmojiPackages()
+                            .get(positionB).setDownstate("0");
+                    a.categories.get(positionA).getEmojiPackages()
+                            .get(positionB).setDownloadpro(0 - 1);
 
                     a.updateDownloadButton(positionA, positionB, event, false, 0 - 1);
                 }
