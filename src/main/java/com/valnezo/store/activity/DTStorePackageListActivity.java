@@ -716,12 +716,12 @@ public class DTStorePackageListActivity extends KJActivity implements
         if (adapter == null) {
             this.groupedItems = new ArrayList<List<PanelEntry>>();
 
-            for (int g12 = 0; g12 < categories.size(); g12++) {
-                final ArrayList<PanelEntry> group12 = new ArrayList<PanelEntry>();
-                groupedItems.add(group12);
-                PackageCategoryBean category = categories.get(g12);
-                for (int c12 = 0; c12 < category.getEmojiPackages().size(); c12++) {
-                    group12.add(new PanelEntry(Integer.valueOf(c12)));
+            for (int i = 0; i < categories.size(); i++) {
+                final ArrayList<PanelEntry> group = new ArrayList<PanelEntry>();
+                groupedItems.add(group);
+                PackageCategoryBean category = categories.get(i);
+                for (int j = 0; j < category.getEmojiPackages().size(); j++) {
+                    group.add(new PanelEntry(Integer.valueOf(j)));
                 }
             }
 
@@ -747,19 +747,19 @@ public class DTStorePackageListActivity extends KJActivity implements
                     }
 
                     if (groupIndex < groupedItems.size()) {
-                        final List<PanelEntry> group12 = groupedItems.get(groupIndex);
+                        final List<PanelEntry> group = groupedItems.get(groupIndex);
                         int targetLoc;
                         // index is 1-based. Values of 0 or less go to the front, and values past
                         // the end are appended. Example: index 3 in a group of 5 inserts at
                         // position 2.
                         if (info.index <= 0) {
                             targetLoc = 0;
-                        } else if (info.index <= group12.size()) {
+                        } else if (info.index <= group.size()) {
                             targetLoc = info.index - 1;
                         } else {
-                            targetLoc = group12.size();
+                            targetLoc = group.size();
                         }
-                        group12.add(targetLoc, new PanelEntry(info));
+                        group.add(targetLoc, new PanelEntry(info));
                     }
                 }
             }
@@ -768,8 +768,8 @@ public class DTStorePackageListActivity extends KJActivity implements
             // hot group.
             if (!hasHot && this.groupedItems.size() > 0 && hotData != null
                     && hotConfig != null) {
-                final List<PanelEntry> group12 = groupedItems.get(0);
-                ListUtil.insertAt(hotConfig.position - 1, group12,
+                final List<PanelEntry> group = groupedItems.get(0);
+                ListUtil.insertAt(hotConfig.position - 1, group,
                         new PanelEntry(
                                 hotConfig, hotData));
             }
@@ -777,8 +777,8 @@ public class DTStorePackageListActivity extends KJActivity implements
             if (!hasRemaining && this.groupedItems.size() > 1
                     && remainingData != null
                     && remainingConfig != null) {
-                final List<PanelEntry> group12 = groupedItems.get(1);
-                ListUtil.insertAt(remainingConfig.position - 1, group12,
+                final List<PanelEntry> group = groupedItems.get(1);
+                ListUtil.insertAt(remainingConfig.position - 1, group,
                         new PanelEntry(
                                 remainingConfig, remainingData));
             }
