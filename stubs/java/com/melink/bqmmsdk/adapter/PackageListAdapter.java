@@ -178,9 +178,9 @@ public class PackageListAdapter extends BaseExpandableListAdapter {
         image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dpToPx(90)));
         String imageUrl = null;
         String link = null;
-        if (entry.itemView != null) {
-            imageUrl = entry.itemView.imageUrl;
-            link = entry.itemView.linkUrl;
+        if (entry.data != null) {
+            imageUrl = entry.data.imageUrl;
+            link = entry.data.linkUrl;
         } else if (entry.model != null) {
             imageUrl = entry.model.imageUrl;
             link = entry.model.linkUrl;

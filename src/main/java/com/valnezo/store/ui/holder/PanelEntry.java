@@ -5,33 +5,33 @@ import com.valnezo.base.net.response.store.StorePageConfig;
 import com.valnezo.common.data.StorePageData;
 
 /**
- * Holds exactly one kind of entry: a tab number, a store item, or a config with its page data.
+ * Holds exactly one kind of entry: a package index, a store item, or a config with its page data.
  * Fields not set by the chosen constructor stay null.
  */
 public class PanelEntry {
     public final Integer intValue;
     public final StoreItem model;
-    public final StorePageConfig gifInfo;
-    public final StorePageData itemView;
+    public final StorePageConfig config;
+    public final StorePageData data;
 
-    public PanelEntry(Integer tabNumber) {
-        this.intValue = tabNumber;
+    public PanelEntry(Integer packageIndex) {
+        this.intValue = packageIndex;
         model = null;
-        gifInfo = null;
-        itemView = null;
+        config = null;
+        data = null;
     }
 
     public PanelEntry(StoreItem model) {
         intValue = null;
         this.model = model;
-        gifInfo = null;
-        itemView = null;
+        config = null;
+        data = null;
     }
 
-    public PanelEntry(StorePageConfig gifInfo, StorePageData itemView) {
+    public PanelEntry(StorePageConfig config, StorePageData data) {
         intValue = null;
         model = null;
-        this.gifInfo = gifInfo;
-        this.itemView = itemView;
+        this.config = config;
+        this.data = data;
     }
 }
