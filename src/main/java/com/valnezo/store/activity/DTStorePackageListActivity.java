@@ -1041,7 +1041,7 @@ public class DTStorePackageListActivity extends KJActivity implements
                     // updateDownloadButton treats as "no progress text".
                     float progress = (event.getCurrent() / event.getTotal());
                     if (event.getCurrent() == 0.0F) {
-                        progress = 0 - 1;
+                        progress = -1;
                     }
 
                     a.categories.get(positionA).getEmojiPackages()
@@ -1055,17 +1055,17 @@ public class DTStorePackageListActivity extends KJActivity implements
                     a.categories.get(positionA).getEmojiPackages()
                             .get(positionB).setDownstate("1");
                     a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB).setDownloadpro(0 - 1);
+                            .get(positionB).setDownloadpro(-1);
 
-                    a.updateDownloadButton(positionA, positionB, event, false, 0 - 1);
+                    a.updateDownloadButton(positionA, positionB, event, false, -1);
 
                 } else if (event.state.equals(DownloadEvent.DownloadState.FAIL)) {
                     a.categories.get(positionA).getEmojiPackages()
                             .get(positionB).setDownstate("0");
                     a.categories.get(positionA).getEmojiPackages()
-                            .get(positionB).setDownloadpro(0 - 1);
+                            .get(positionB).setDownloadpro(-1);
 
-                    a.updateDownloadButton(positionA, positionB, event, false, 0 - 1);
+                    a.updateDownloadButton(positionA, positionB, event, false, -1);
                 }
             }
         }
