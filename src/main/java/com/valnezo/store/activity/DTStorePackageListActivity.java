@@ -244,7 +244,7 @@ public class DTStorePackageListActivity extends KJActivity implements
             for (int b = 0; b < categories.get(a).getEmojiPackages().size(); b++) {
                 if (categories.get(a).getEmojiPackages().get(b).getGuid()
                         .equals(guid)) {
-                    return a + "" + "@" + b;
+                    return a + "@" + b;
                 }
             }
         }
