@@ -51,8 +51,8 @@ public class CollectionItemView extends ViewGroup {
                 }
             }  else if (TextUtils.equals(item.type, "emoji")) {
                 try {
-                    EmojiInfo gifInfo = (EmojiInfo) item.data;
-                    ImageLoader.with(imageView).load((Object) gifInfo.url);
+                    EmojiInfo emojiInfo = (EmojiInfo) item.data;
+                    ImageLoader.with(imageView).load((Object) emojiInfo.url);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

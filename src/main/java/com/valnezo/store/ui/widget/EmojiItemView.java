@@ -103,8 +103,8 @@ public class EmojiItemView  extends ViewGroup {
                         imageView.setVisibility(VISIBLE);
                         gifView.setVisibility(GONE);
                         try {
-                            EmojiInfo gifInfo = (EmojiInfo) mediaItem.data;
-                            ImageLoader.with(imageView).load((Object) gifInfo.url);
+                            EmojiInfo emojiInfo = (EmojiInfo) mediaItem.data;
+                            ImageLoader.with(imageView).load((Object) emojiInfo.url);
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
