@@ -194,8 +194,7 @@ public class DownloadProgressView extends View {
 
         textPaint.setTextSize(textSize);
 
-        String curText = text;
-        if (curText != null) {
+        if (text != null) {
             textX = (width - textPaint.measureText(text)) / 2;
             // Centers the text vertically using font metrics, because ascent is negative.
             textY = (height - textPaint.descent() - textPaint.ascent()) / 2;
