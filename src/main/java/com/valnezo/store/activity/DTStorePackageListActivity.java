@@ -66,6 +66,7 @@ import com.melink.bqmmsdk.layout.DrawableFactory;
 import com.melink.bqmmsdk.layout.StoreViewFactory;
 import com.melink.bqmmsdk.resourceutil.Dimens;
 import com.melink.bqmmsdk.resourceutil.Texts;
+import com.melink.bqmmsdk.resourceutil.ViewIds;
 import com.melink.bqmmsdk.service.DownloadManager;
 import com.melink.bqmmsdk.service.analytics.StoreEvent;
 import com.melink.bqmmsdk.util.BeanConverter;
@@ -176,7 +177,7 @@ public class DTStorePackageListActivity extends KJActivity implements
         View downloadBtn;
         downloadBtn = packageListView.getChildAt(
                 getFlatPosition(groupPosition, childIdx) - firstPos).findViewById(
-                570425348);
+                ViewIds.DOWNLOAD_BUTTON);
         if (downloadBtn == null || (!(downloadBtn instanceof DownloadButton))) {
             return;
         }
