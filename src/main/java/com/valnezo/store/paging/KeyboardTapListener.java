@@ -233,7 +233,7 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
                     if (owner.adRequests != null) {
                         // If the tapped emoji's code has an ad record with a link, the ad opens
                         // instead of the emoji being sent, and no send event is tracked.
-                        AdRecord lnr = (AdRecord) owner.adRequests.get(s.emoCode);
+                        AdRecord lnr = owner.adRequests.get(s.emoCode);
                         if (lnr != null && lnr.ad.link != null) {
                             AdClickHandler.openAd((Activity) owner.getContext(), lnr.ad.link, lnr.ad.id,
                                     "emoji_adclick", null, lnr.trackingData());
