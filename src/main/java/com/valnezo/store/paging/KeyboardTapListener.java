@@ -60,14 +60,14 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
         boolean result = false;
-        PageData ed = owner.pageData;
-        if (ed == null) {
+        PageData page = owner.pageData;
+        if (page == null) {
             // Without a page bound there is nothing to hit-test, so the tap is reported as
             // unhandled.
             return result;
         }
 
-        if (ed.emoji != null) {
+        if (page.emoji != null) {
 
             // A disabled progress button means the package cannot be downloaded now, so the tap is
             // dropped and reported as unhandled.
@@ -93,23 +93,23 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
                 } else if (!NetworkUtil.isConnected(owner.getContext())) {
                     ToastHelper.show(owner.getContext(), StringResources.Messages.noNetwork);
                 } else {
-                    DownloadObserverHub.getInstance().download(ed.emoji);
+                    DownloadObserverHub.getInstance().download(page.emoji);
                     BQMMEventParam param = new BQMMEventParam();
-                    param.setPackageId(ed.emoji.guid);
-                    param.setIndex(ed.index);
+                    param.setPackageId(page.emoji.guid);
+                    param.setIndex(page.index);
                     StoreAnalytics.trackEvent(EventType.downloadRecommendPackage.toString(), param);
                 }
             }
             result = true;
 
-        } else if (ed.strings != null) {
+        } else if (page.strings != null) {
 
             // The unicode grid is 7 columns by 3 rows, so indexAt returns 0 to 20; cells past the
             // last string are empty except cell 20.
             int index = EmojiPage.indexAt(owner, e.getX(), e.getY(), 7, 3);
 
-            if (index < ed.strings.length) {
-                SpannableString s = ed.strings[index];
+            if (index < page.strings.length) {
+                SpannableString s = page.strings[index];
 
                 StoreInputHost host = StoreInputHost.of(activity);
                 if (host != null) {
@@ -128,7 +128,7 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
             }
             result = true;
 
-        } else if (ed.status != null) {
+        } else if (page.status != null) {
 
             int x = Math.round(e.getX());
             int y = Math.round(e.getY());
@@ -137,11 +137,11 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
 
             // status.content holds either a load-state marker or an array of placeholders; the
             // cast further down is reached only when it is neither FAILED nor INITIALIZING.
-            if (ed.status.content != TabStatus.LoadState.FAILED) {
-                if (ed.status.content == TabStatus.LoadState.INITIALIZING) {
+            if (page.status.content != TabStatus.LoadState.FAILED) {
+                if (page.status.content == TabStatus.LoadState.INITIALIZING) {
                     //Do nothing
                 } else {
-                    TabPlaceholder[] plan = (TabPlaceholder[]) ed.status.content;
+                    TabPlaceholder[] plan = (TabPlaceholder[]) page.status.content;
                     if (index < plan.length) {
                         TabPlaceholder tab = plan[index];
                         if (tab != null) {
@@ -221,22 +221,22 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
             }
             result = true;
 
-        } else if (ed.stickers != null) {
+        } else if (page.stickers != null) {
 
             int index = EmojiPage.indexAt(owner, e.getX(), e.getY(), 4, 2);
 
-            if (index < ed.stickers.length) {
-                Emoticon s = ed.stickers[index];
+            if (index < page.stickers.length) {
+                Emoticon s = page.stickers[index];
                 if (s != null) {
                     owner.tabStrip.selectTab(index);
 
                     if (owner.adRequests != null) {
                         // If the tapped emoji's code has an ad record with a link, the ad opens
                         // instead of the emoji being sent, and no send event is tracked.
-                        AdRecord lnr = owner.adRequests.get(s.emoCode);
-                        if (lnr != null && lnr.ad.link != null) {
-                            AdClickHandler.openAd((Activity) owner.getContext(), lnr.ad.link, lnr.ad.id,
-                                    "emoji_adclick", null, lnr.trackingData());
+                        AdRecord record = owner.adRequests.get(s.emoCode);
+                        if (record != null && record.ad.link != null) {
+                            AdClickHandler.openAd((Activity) owner.getContext(), record.ad.link, record.ad.id,
+                                    "emoji_adclick", null, record.trackingData());
                             return true;
                         }
                     }
@@ -252,9 +252,9 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
             }
             result = true;
 
-        } else if (ed.row != null) {
+        } else if (page.row != null) {
 
-            if (ed.category == null) {
+            if (page.category == null) {
                 return result;
             }
 
@@ -266,24 +266,24 @@ class KeyboardTapListener implements GestureDetector.OnGestureListener {
             if (rect.contains(x, y)) {
                 // A negative count means there is nothing to remove, so a tap on the delete button
                 // then does nothing.
-                if (ed.count >= 0) {
-                    if (ed.row.remoteItem != null && ed.row.remoteItem.ad != null) {
+                if (page.count >= 0) {
+                    if (page.row.remoteItem != null && page.row.remoteItem.ad != null) {
                         // The ad close is reported before onRemove, while category and count still
                         // describe the removed item.
-                        PageLoader.reportAd(ed.row.remoteItem.ad.id, "close", ed.category.key, null,
+                        PageLoader.reportAd(page.row.remoteItem.ad.id, "close", page.category.key, null,
                                 owner.extData);
                     }
-                    owner.listener.onRemove(ed.category, ed.count);
+                    owner.listener.onRemove(page.category, page.count);
                 }
             } else if (owner.extData != null
-                    && ed.row.remoteItem != null
-                    && ed.row.remoteItem.ad != null
-                    && ed.row.remoteItem.ad.link != null) {
-                AdInfo img = ed.row.remoteItem.ad;
-                AdClickHandler.openAd((Activity) owner.getContext(), img.link, img.id, ed.category.key + "_adclick", null,
+                    && page.row.remoteItem != null
+                    && page.row.remoteItem.ad != null
+                    && page.row.remoteItem.ad.link != null) {
+                AdInfo ad = page.row.remoteItem.ad;
+                AdClickHandler.openAd((Activity) owner.getContext(), ad.link, ad.id, page.category.key + "_adclick", null,
                         owner.extData);
-            } else if (ed.row.loader != null && ed.row.localItem != null) {
-                PageLoader.open((Activity) owner.getContext(), ed.kind, ed.row.loader, ed.row.localItem);
+            } else if (page.row.loader != null && page.row.localItem != null) {
+                PageLoader.open((Activity) owner.getContext(), page.kind, page.row.loader, page.row.localItem);
             }
             result = true;
         }
