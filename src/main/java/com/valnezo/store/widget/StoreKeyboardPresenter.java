@@ -489,17 +489,17 @@ public class StoreKeyboardPresenter implements EmojiPackageManager.PackageListen
         float bottomProgress = model.heightAt(bottomRow, bottomPosition);
 
         PageData prev = model.getPage(pinnedTab, pinnedItem);
-        PageData rts = model.getPage(selectedTab, selectedItem);
+        PageData current = model.getPage(selectedTab, selectedItem);
         PageData next = model.getPage(bottomTab, bottomItem);
 
         // A copy of the row list is passed to the view so later changes on the work thread do not
         // alter what the view holds.
         ArrayList<TabRow> newList = new ArrayList<>(model.rowList);
-        MainThread.uiHandler.post(() -> pushToKeyboard(newList, bottomScroll, targetPosition, scrollToSelection, prevRow, prevPosition, prev, targetRow, rts, bottomRow, bottomPosition, next, prevProgress, targetProgress, bottomProgress));
+        MainThread.uiHandler.post(() -> pushToKeyboard(newList, bottomScroll, targetPosition, scrollToSelection, prevRow, prevPosition, prev, targetRow, current, bottomRow, bottomPosition, next, prevProgress, targetProgress, bottomProgress));
     }
 
     // 刷新表情键盘UI
-    private void pushToKeyboard(ArrayList<TabRow> newList, int bottomScroll, int targetPosition, boolean scrollToSelection, int prevRow, int prevPosition, PageData prev, int targetRow, PageData rts, int bottomRow, int bottomPosition, PageData next, float prevProgress, float targetProgress, float bottomProgress) {
+    private void pushToKeyboard(ArrayList<TabRow> newList, int bottomScroll, int targetPosition, boolean scrollToSelection, int prevRow, int prevPosition, PageData prev, int targetRow, PageData current, int bottomRow, int bottomPosition, PageData next, float prevProgress, float targetProgress, float bottomProgress) {
         DTStoreKeyboard keyboard = keyboardRef.get();
         if (keyboard == null) {
             return;
@@ -511,7 +511,7 @@ public class StoreKeyboardPresenter implements EmojiPackageManager.PackageListen
         keyboard.tabBar.setSelectedItem(targetPosition);
 
         SwipePagerView pager = keyboard.pager;
-        pager.setPages(scrollToSelection, prevRow, prevPosition, prev, targetRow, targetPosition, rts, bottomRow, bottomPosition, next);
+        pager.setPages(scrollToSelection, prevRow, prevPosition, prev, targetRow, targetPosition, current, bottomRow, bottomPosition, next);
         pager.setPageOffsets(prevProgress, targetProgress, bottomProgress);
     }
 
