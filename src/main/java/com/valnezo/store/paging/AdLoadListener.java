@@ -21,11 +21,9 @@ class AdLoadListener implements DTOutcomeListener {
 
     @Override
     public void onSuccess() {
-        AdInfo pad = ad;
-        PageData p = state;
         // The callback may arrive off the main thread, so the page update is posted; ad and state
         // are captured at the time of the call.
-        MainThread.post(() -> applyLoadedAd(pad, p));
+        MainThread.post(() -> applyLoadedAd(ad, state));
     }
 
     private void applyLoadedAd(AdInfo pad, PageData p) {
@@ -38,9 +36,7 @@ class AdLoadListener implements DTOutcomeListener {
 
     @Override
     public void onFailure(int code, String errorMessage) {
-        AdInfo ic = ad;
-        PageData ed = state;
-        MainThread.post(() -> applyFailedAd(ic, ed));
+        MainThread.post(() -> applyFailedAd(ad, state));
     }
 
     private void applyFailedAd(AdInfo img, PageData ed) {
