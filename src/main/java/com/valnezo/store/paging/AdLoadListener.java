@@ -26,12 +26,12 @@ class AdLoadListener implements DTOutcomeListener {
         MainThread.post(() -> applyLoadedAd(ad, state));
     }
 
-    private void applyLoadedAd(AdInfo pad, PageData p) {
+    private void applyLoadedAd(AdInfo ad, PageData state) {
         // adLoaded is set on both outcomes, and adSucceeded tells success from failure; either way
         // the ad is applied for the page's category.
         owner.adLoaded = true;
         owner.adSucceeded = true;
-        EmojiPage.applyAd(owner, pad, p.category.key);
+        EmojiPage.applyAd(owner, ad, state.category.key);
     }
 
     @Override
@@ -39,9 +39,9 @@ class AdLoadListener implements DTOutcomeListener {
         MainThread.post(() -> applyFailedAd(ad, state));
     }
 
-    private void applyFailedAd(AdInfo img, PageData ed) {
+    private void applyFailedAd(AdInfo ad, PageData state) {
         owner.adLoaded = true;
         owner.adSucceeded = false;
-        EmojiPage.applyAd(owner, img, ed.category.key);
+        EmojiPage.applyAd(owner, ad, state.category.key);
     }
 }
