@@ -643,12 +643,12 @@ public class DTStorePackageListActivity extends KJActivity implements
      * the main thread.
      */
     private void onInstalledGuids(ArrayList list) {
-        HashSet<String> a = new HashSet<String>(list);
-        MainThread.run(() -> forwardPackageStates(a));
+        HashSet<String> guids = new HashSet<String>(list);
+        MainThread.run(() -> forwardPackageStates(guids));
     }
 
-    private void forwardPackageStates(final HashSet<String> a) {
-        applyDownloadStates(a);
+    private void forwardPackageStates(final HashSet<String> guids) {
+        applyDownloadStates(guids);
     }
 
     private void reportLoadResult(boolean success) {
