@@ -145,7 +145,7 @@ public class SpeechPatternActivity extends BaseActivity {
         // dismissmCloseDialog only reaches the latest one.
         mIsCloseDialog = new Dialog(this, R.style.NotFloatTransparentDialogStyle);
         Window window = mIsCloseDialog.getWindow();
-        window.getDecorView().setPadding(0, 0, 0, (int) 0);
+        window.getDecorView().setPadding(0, 0, 0, 0);
 
         //设置显示的位置，居中
         window.setGravity(Gravity.CENTER);

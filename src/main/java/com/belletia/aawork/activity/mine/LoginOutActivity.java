@@ -321,7 +321,7 @@ public class LoginOutActivity extends BaseActivity {
     }
     public void CreateClearDialog() {
         mIsClearDialog = new Dialog(LoginOutActivity.this, R.style.NotFloatTransparentDialogStyle);
-        Window window = (Window) mIsClearDialog.getWindow();
+        Window window = mIsClearDialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
@@ -369,7 +369,7 @@ public class LoginOutActivity extends BaseActivity {
 
     public void CreateLogOutDialog() {
         mLogoutDialog = new Dialog(LoginOutActivity.this, R.style.NotFloatTransparentDialogStyle);
-        Window window = (Window) mLogoutDialog.getWindow();
+        Window window = mLogoutDialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
