@@ -447,10 +447,9 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String str1 = js;
                     // When the introduction was never decoded, js is still null, and "" + null
                     // turns it into the text "null".
-                    webView2.loadDataWithBaseURL(null, "" + str1, "text/html", "utf-8", null);
+                    webView2.loadDataWithBaseURL(null, "" + js, "text/html", "utf-8", null);
                     webView2.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {

@@ -444,8 +444,7 @@ public class FanxueEndActivity extends BaseActivity implements View.OnClickListe
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String js2 = js;
-                    webView2.loadDataWithBaseURL(null, js2 + "", "text/html", "utf-8", null);
+                    webView2.loadDataWithBaseURL(null, js + "", "text/html", "utf-8", null);
                     webView2.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {
