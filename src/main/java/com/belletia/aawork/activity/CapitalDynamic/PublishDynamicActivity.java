@@ -173,8 +173,8 @@ public class PublishDynamicActivity extends BaseActivity {
         if (new CheckPermissionsUtils().verifyPermissions(grantResults)) {//允许
                if (requestCode==1) { //打开本地图片选择页
                    Intent intent = new Intent(PublishDynamicActivity.this, WpsLocalPhotoActivityh.class);
-                   intent.putExtra("is_only_one_image", 1004);
-                   intent.putExtra("is_show_selector_photo", 1006);
+                   intent.putExtra("is_only_one_image", WpsLocalPhotoActivityh.MORE_IMAGE);
+                   intent.putExtra("is_show_selector_photo", WpsLocalPhotoActivityh.SHOW_SELECTOR_PHOTO);
                    intent.putExtra("where", 4097);
                    intent.putStringArrayListExtra("has_selector_photo", (ArrayList<String>) imgUrls);
                    startActivityForResult(intent, 1101);

@@ -205,8 +205,8 @@ public class WriteJobActivity extends BaseActivity {
             switch (requestCode) {
                 case 1:
                     Intent intent = new Intent(WriteJobActivity.this, WpsLocalPhotoActivityh.class);
-                    intent.putExtra("is_only_one_image", 1004);
-                    intent.putExtra("is_show_selector_photo", 1006);
+                    intent.putExtra("is_only_one_image", WpsLocalPhotoActivityh.MORE_IMAGE);
+                    intent.putExtra("is_show_selector_photo", WpsLocalPhotoActivityh.SHOW_SELECTOR_PHOTO);
                     intent.putExtra("where", 4097);
                     //设置已经选择了的相片地址
                     intent.putStringArrayListExtra("has_selector_photo", (ArrayList) imgUrls);
