@@ -189,19 +189,19 @@ public class InspirationalPlanDetailActivity extends BaseActivity {
                                 tv_plan_enroll.setText("录制演讲");
                             }
                             //webview网页内容解析,并解决中文乱码问题
-                            String str3= null;
+                            String content= null;
                             try {
                                 // The content arrives URL-encoded and is decoded as UTF-8 before
-                                // loading. If decoding throws, str3 stays null and the WebView
+                                // loading. If decoding throws, content stays null and the WebView
                                 // loads the text "null".
-                                str3 = URLDecoder.decode(response.getResult().getContent(),"UTF-8");
+                                content = URLDecoder.decode(response.getResult().getContent(),"UTF-8");
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
                             // A null base URL with an explicit utf-8 encoding makes the WebView
                             // treat the decoded string as inline HTML, which keeps Chinese text
                             // from being misread.
-                            webView.loadDataWithBaseURL(null, str3 + "", "text/html", "utf-8", null);
+                            webView.loadDataWithBaseURL(null, content + "", "text/html", "utf-8", null);
 
                             //假进度条
                             iv_total_progress_back.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
