@@ -191,8 +191,8 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
                                 //成功
                                 updateTeamMember();
                             } else if (result.getCode() == 100 || result.getCode() == 901) {
-                                Intent i6 = new Intent(GroupAnnouncementActivity.this, LoginActivity.class);
-                                startActivity(i6);
+                                Intent loginIntent = new Intent(GroupAnnouncementActivity.this, LoginActivity.class);
+                                startActivity(loginIntent);
                             } else {
                                 //代表API在处理的时候出现错误了
                                 if (result.getCode() == -1) {
@@ -220,8 +220,8 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
                                 //成功
                                 updateTeamMember();
                             } else if (result.getCode() == 100 || result.getCode() == 901) {
-                                Intent i6 = new Intent(GroupAnnouncementActivity.this, LoginActivity.class);
-                                startActivity(i6);
+                                Intent loginIntent = new Intent(GroupAnnouncementActivity.this, LoginActivity.class);
+                                startActivity(loginIntent);
                             } else {
                                 //代表API在处理的时候出现错误了
                                 if (result.getCode() == -1) {
