@@ -154,16 +154,16 @@ public class PlanSearchActivity extends BaseActivity {
                     KeyboardUtils.hideKeyboard(PlanSearchActivity.this.query);
                     if (!TextUtils.isEmpty(query)) {
                         showProgressDialog("正在查找中...");
-                        int i1 = 0;
+                        int inHistory = 0;
                         for (int i = 0; i < mTagList.size(); i++) {
                             // The duplicate check compares the untrimmed text, while the empty
                             // check above uses the trimmed text, so "abc " and "abc" are stored as
                             // separate history entries.
                             if (PlanSearchActivity.this.query.getText().toString().equals(mTagList.get(i))) {
-                                i1 = 1;
+                                inHistory = 1;
                             }
                         }
-                        if (i1 == 0) {
+                        if (inHistory == 0) {
                             String PlanSearchTag = SharePreferencesUtils.getPreferenceValue(context, "PlanSearchTag", "PlanSearchTag");
 
                             if (PlanSearchTag.isEmpty()) {
@@ -342,13 +342,13 @@ public class PlanSearchActivity extends BaseActivity {
                 // This path tests the untrimmed text, so a query made only of spaces passes here
                 // but not on the keyboard path.
                 if (!TextUtils.isEmpty(query.getText().toString())) {
-                int i1=0;
+                int inHistory=0;
                 for(int i=0;i<mTagList.size();i++){
                     if(query.getText().toString().equals(mTagList.get(i))){
-                        i1=1;
+                        inHistory=1;
                     }
                 }
-                if(i1==0){
+                if(inHistory==0){
                     String PlanSearchTag = SharePreferencesUtils.getPreferenceValue(context, "PlanSearchTag", "PlanSearchTag");
 
                     if(PlanSearchTag.isEmpty()){
