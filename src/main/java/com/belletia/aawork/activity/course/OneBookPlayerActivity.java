@@ -1487,12 +1487,12 @@ public class OneBookPlayerActivity extends BaseActivity implements View.OnClickL
         private long startprogress;
 
         @Override
-        public void onProgressChanged(SeekBar arg0, int process, boolean arg2) {
+        public void onProgressChanged(SeekBar seekBar, int process, boolean arg2) {
             Constants.progress = process;
             // Converts the bar value to milliseconds for seekTo. For example, 25 of 100 on a
             // 120000 ms track gives 30000 ms. The value is only kept here and applied when the
             // touch ends.
-            this.progress = Constants.progress * player.mediaPlayer.getDuration() / arg0.getMax();
+            this.progress = Constants.progress * player.mediaPlayer.getDuration() / seekBar.getMax();
 
         }
 
