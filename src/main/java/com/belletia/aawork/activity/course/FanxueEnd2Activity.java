@@ -408,8 +408,7 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String str = CourseDetail;
-                    webView.loadDataWithBaseURL(null, "" + str, "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(null, "" + CourseDetail, "text/html", "utf-8", null);
                     webView.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {

@@ -402,8 +402,7 @@ public class FanxueEndActivity extends BaseActivity implements View.OnClickListe
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String webData = CourseDetail;
-                    webView.loadDataWithBaseURL(null, webData + "", "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(null, CourseDetail + "", "text/html", "utf-8", null);
                     // 内容加载完成后按高度决定是否折叠
                     webView.setWebChromeClient(new WebChromeClient() {
                         @Override
