@@ -538,8 +538,7 @@ public class MorningAlwaysOldActivity extends BaseActivity{
                                     // Each call renders a new bitmap. The null check costs one
                                     // full render, and the save renders a second one.
                                     if (loadBitmapFromView(rl_save_pic) != null) {
-                                        String messageurl = StorageUtil.getSystemImagePath() + System.currentTimeMillis() + "morning.png";
-                                        String path = messageurl;
+                                        String path = StorageUtil.getSystemImagePath() + System.currentTimeMillis() + "morning.png";
                                         savePicture2(loadBitmapFromView(rl_save_pic), path);
                                         List<String> path2 = new ArrayList<>();
                                         path2.add(path);
