@@ -408,8 +408,7 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String str = CourseDetail;
-                    webView.loadDataWithBaseURL(null, "" + str, "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(null, "" + CourseDetail, "text/html", "utf-8", null);
                     webView.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {
@@ -447,10 +446,9 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    String str1 = js;
                     // When the introduction was never decoded, js is still null, and "" + null
                     // turns it into the text "null".
-                    webView2.loadDataWithBaseURL(null, "" + str1, "text/html", "utf-8", null);
+                    webView2.loadDataWithBaseURL(null, "" + js, "text/html", "utf-8", null);
                     webView2.setWebChromeClient(new WebChromeClient() {
                         @Override
                         public void onProgressChanged(WebView view, int newProgress) {
