@@ -56,23 +56,21 @@ public class NewMyGroupAdapter extends PageLoadRecycleAdapter<NewMyGroupAdapter.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The variable names do not match the permissions they hold: this one checks
-                // READ_EXTERNAL_STORAGE and the next one checks WRITE_EXTERNAL_STORAGE.
-                int hasWriteContactsPermission = ContextCompat.checkSelfPermission(mContext,
+                int hasReadStoragePermission = ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
-                int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
+                int hasWriteStoragePermission = ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int hascamera = ContextCompat.checkSelfPermission(mContext,
+                int hasCameraPermission = ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.CAMERA);
-                int haaudio = ContextCompat.checkSelfPermission(mContext,
+                int hasAudioPermission = ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.RECORD_AUDIO);
 
                 // The chat is opened only when storage, camera and audio permissions are all
                 // granted.
-                if(hasWriteContactsPermission==PackageManager.PERMISSION_GRANTED &&
+                if(hasReadStoragePermission==PackageManager.PERMISSION_GRANTED &&
+                        hasWriteStoragePermission==PackageManager.PERMISSION_GRANTED&&
                         hasCameraPermission==PackageManager.PERMISSION_GRANTED&&
-                        hascamera==PackageManager.PERMISSION_GRANTED&&
-                        haaudio==PackageManager.PERMISSION_GRANTED){
+                        hasAudioPermission==PackageManager.PERMISSION_GRANTED){
 
                     // The IM id is turned into a string, because the session is started by a
                     // string id.
