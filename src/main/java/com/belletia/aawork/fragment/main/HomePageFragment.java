@@ -659,8 +659,7 @@ public class HomePageFragment extends BaseMainFragment {
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(l);
 
         } catch (ParseException e) {
             e.printStackTrace();
