@@ -31,25 +31,25 @@ import java.util.List;
  */
 public class ContactsAdapterNew extends UltimateViewAdapter<RecyclerView.ViewHolder>
         implements EasyRecyclerSectionIndexer<EasySection> {
-    private List<MyFriend.Friends> couponList;
+    private List<MyFriend.Friends> dataList;
     private Context mContext;
 
     boolean isDelete;
-    public ContactsAdapterNew(List<MyFriend.Friends> couponList, Context mContext, boolean isDelete) {
-        this.couponList = couponList;
+    public ContactsAdapterNew(List<MyFriend.Friends> dataList, Context mContext, boolean isDelete) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete = isDelete;
     }
 
     public List<MyFriend.Friends> getList() {
-        return couponList;
+        return dataList;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binds data only for real item rows: with a header, positions 1..size map to items and 0
         // is skipped; without one, positions 0..size-1 are used.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             final MyFriend.Friends info = getItem(position);
             ViewHolder holder2 = (ViewHolder) holder;
             FrescoUtils.loadUrl(holder2.userHead, info.getUser_image(), DimenUtils.dp2px(40), DimenUtils.dp2px(40));
@@ -156,7 +156,7 @@ public class ContactsAdapterNew extends UltimateViewAdapter<RecyclerView.ViewHol
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     /**
@@ -172,7 +172,7 @@ public class ContactsAdapterNew extends UltimateViewAdapter<RecyclerView.ViewHol
     }
 
     public void setData(List<MyFriend.Friends> datas) {
-        this.couponList = datas;
+        this.dataList = datas;
         notifyDataSetChanged();
     }
 
@@ -184,8 +184,8 @@ public class ContactsAdapterNew extends UltimateViewAdapter<RecyclerView.ViewHol
     public MyFriend.Friends getItem(int position) {
         if (customHeaderView != null)
             position -= 1;
-        if (position < couponList.size()) {
-            return couponList.get(position);
+        if (position < dataList.size()) {
+            return dataList.get(position);
         }
         return null;
     }

@@ -39,7 +39,7 @@ import java.util.Map;
  */
 public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerView.ViewHolder>
         implements EasyRecyclerSectionIndexer<EasySection> {
-    private List<MyFriendListInfo.ResultBean> couponList;
+    private List<MyFriendListInfo.ResultBean> dataList;
     private Context mContext;
     /**
      * Selection state keyed by the friend id as a string; it is also exposed and replaceable
@@ -53,8 +53,8 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
     private List<Integer> useridlist;
     private NewCreateAddUserActivity activity;
 
-    public CreateGroupSelectBuddyAdapter(List<MyFriendListInfo.ResultBean> couponList, Context mContext, boolean isDelete, NewCreateAddUserActivity activity) {
-        this.couponList = couponList;
+    public CreateGroupSelectBuddyAdapter(List<MyFriendListInfo.ResultBean> dataList, Context mContext, boolean isDelete, NewCreateAddUserActivity activity) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete = isDelete;
         useridlist = new ArrayList<>();
@@ -65,12 +65,12 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
      * Empties the backing list in place, so the caller's list object is emptied as well.
      */
     public void clearData(){
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
     public List<MyFriendListInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -85,7 +85,7 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Same header-aware range check as in the contacts adapter: only positions that map to a
         // list item are bound.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             final MyFriendListInfo.ResultBean info = getItem(position);
             ViewHolder holder2 = (ViewHolder) holder;
             FrescoUtils.loadUrl(holder2.iv, info.getAvatar());
@@ -211,7 +211,7 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     /**
@@ -227,7 +227,7 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
     }
 
     public void setData(List<MyFriendListInfo.ResultBean> datas) {
-        this.couponList = datas;
+        this.dataList = datas;
         notifyDataSetChanged();
     }
 
@@ -235,8 +235,8 @@ public class CreateGroupSelectBuddyAdapter extends UltimateViewAdapter<RecyclerV
     public MyFriendListInfo.ResultBean getItem(int position) {
         if (customHeaderView != null)
             position -= 1;
-        if (position < couponList.size()) {
-            return couponList.get(position);
+        if (position < dataList.size()) {
+            return dataList.get(position);
         }
         return null;
     }

@@ -39,7 +39,7 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
         implements EasyRecyclerSectionIndexer<EasySection> {
 
     public Map<String, Boolean> isSelected = new HashMap<>();
-    private List<MyFriendListInfo.ResultBean> couponList;
+    private List<MyFriendListInfo.ResultBean> dataList;
     private Context mContext;
     DeleteFriendListener listener;
     boolean isDelete;
@@ -49,8 +49,8 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
     private List<Integer> useridlist;
     private NewCreateAddRemberActivity activity;
 
-    public CreateGroupSelectBuddyAdapter2(List<MyFriendListInfo.ResultBean> couponList, Context mContext, boolean isDelete, NewCreateAddRemberActivity activity) {
-        this.couponList = couponList;
+    public CreateGroupSelectBuddyAdapter2(List<MyFriendListInfo.ResultBean> dataList, Context mContext, boolean isDelete, NewCreateAddRemberActivity activity) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete = isDelete;
         useridlist = new ArrayList<>();
@@ -58,13 +58,13 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
     }
 
     public void clearData() {
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
 
     public List<MyFriendListInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -79,7 +79,7 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Accepts only data rows: with a custom header, position 0 is the header and rows run from
         // 1 to the list size; without one, rows run from 0 to size minus one.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             final MyFriendListInfo.ResultBean info = getItem(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             FrescoUtils.loadUrl(viewHolder.iv, info.getAvatar());
@@ -145,7 +145,7 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
      * Replaces the list reference, so later clearData calls clear the list passed in here.
      */
     public void setData(List<MyFriendListInfo.ResultBean> list) {
-        couponList = list;
+        dataList = list;
         notifyDataSetChanged();
 
     }
@@ -176,8 +176,8 @@ public class CreateGroupSelectBuddyAdapter2 extends UltimateViewAdapter<Recycler
     public MyFriendListInfo.ResultBean getItem(int position) {
         if (customHeaderView != null)
             position--;
-        if (position < couponList.size())
-            return couponList.get(position);
+        if (position < dataList.size())
+            return dataList.get(position);
         else
             return null;
         //typically you would need to subtract 1 from position so that you won't get

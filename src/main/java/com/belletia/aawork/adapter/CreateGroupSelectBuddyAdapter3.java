@@ -38,7 +38,7 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
         implements EasyRecyclerSectionIndexer<EasySection> {
 
     public Map<String, Boolean> isSelected = new HashMap<>();
-    private List<GroupUserInfo.ResultBean> couponList;
+    private List<GroupUserInfo.ResultBean> dataList;
     private Context mContext;
     DeleteFriendListener listener;
     boolean isDelete;
@@ -48,8 +48,8 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
     private List<Integer> useridlist;
     private NewCreateAddRemberActivity activity;
 
-    public CreateGroupSelectBuddyAdapter3(List<GroupUserInfo.ResultBean> couponList, Context mContext, boolean isDelete, NewCreateAddRemberActivity activity) {
-        this.couponList = couponList;
+    public CreateGroupSelectBuddyAdapter3(List<GroupUserInfo.ResultBean> dataList, Context mContext, boolean isDelete, NewCreateAddRemberActivity activity) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete = isDelete;
         useridlist = new ArrayList<>();
@@ -57,13 +57,13 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
     }
 
     public void clearData() {
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
 
     public List<GroupUserInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -78,7 +78,7 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Accepts only data rows: with a custom header, position 0 is the header and rows run from
         // 1 to the list size; without one, rows run from 0 to size minus one.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             final GroupUserInfo.ResultBean info = getItem(position);
             ViewHolder viewHolder = (ViewHolder) holder;
             FrescoUtils.loadUrl(viewHolder.iv, info.getAvatar());
@@ -144,7 +144,7 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
      * Replaces the list reference, so later clearData calls clear the list passed in here.
      */
     public void setData(List<GroupUserInfo.ResultBean> list) {
-        couponList = list;
+        dataList = list;
         notifyDataSetChanged();
 
     }
@@ -174,8 +174,8 @@ public class CreateGroupSelectBuddyAdapter3 extends UltimateViewAdapter<Recycler
     public GroupUserInfo.ResultBean getItem(int position) {
         if (customHeaderView != null)
             position--;
-        if (position < couponList.size())
-            return couponList.get(position);
+        if (position < dataList.size())
+            return dataList.get(position);
         else
             return null;
         //typically you would need to subtract 1 from position so that you won't get

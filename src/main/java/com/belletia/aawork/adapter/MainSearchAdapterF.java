@@ -33,27 +33,27 @@ import java.util.Map;
 public class MainSearchAdapterF extends UltimateViewAdapter implements EasyRecyclerSectionIndexer<EasySection> {
     public Map<String, Boolean> isSelected = new HashMap<>();
 
-    private List<HomeSearchInfo.ResultBean> couponList;
+    private List<HomeSearchInfo.ResultBean> dataList;
     private Context mContext;
     DeleteFriendListener listener;
     boolean isDelete;
 
-    public MainSearchAdapterF(List<HomeSearchInfo.ResultBean> couponList, Context mContext, boolean isDelete) {
-        this.couponList = couponList;
+    public MainSearchAdapterF(List<HomeSearchInfo.ResultBean> dataList, Context mContext, boolean isDelete) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete = isDelete;
     }
 
     public void clearData() {
 
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
 
     }
 
     public List<HomeSearchInfo.ResultBean> getList() {
 
-        return couponList;
+        return dataList;
 
     }
 
@@ -67,7 +67,7 @@ public class MainSearchAdapterF extends UltimateViewAdapter implements EasyRecyc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
 
             final HomeSearchInfo.ResultBean data = getItem(position);
             ViewHolder viewHolder = (ViewHolder) holder;
@@ -119,7 +119,7 @@ public class MainSearchAdapterF extends UltimateViewAdapter implements EasyRecyc
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     @Override
@@ -130,8 +130,8 @@ public class MainSearchAdapterF extends UltimateViewAdapter implements EasyRecyc
         return 0;
     }
 
-    public void setData(List<HomeSearchInfo.ResultBean> couponList) {
-        this.couponList = couponList;
+    public void setData(List<HomeSearchInfo.ResultBean> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 
@@ -141,8 +141,8 @@ public class MainSearchAdapterF extends UltimateViewAdapter implements EasyRecyc
     public HomeSearchInfo.ResultBean getItem(int position) {
         if (customHeaderView != null)
             position--;
-        if (position < couponList.size())
-            return couponList.get(position);
+        if (position < dataList.size())
+            return dataList.get(position);
         else
             return null;
     }

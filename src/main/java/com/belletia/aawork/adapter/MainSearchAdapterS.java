@@ -35,7 +35,7 @@ import java.util.Map;
  * typenameone; sticky headers come from the first character of typename.
  */
 public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyclerSectionIndexer<EasySection> {
-    private List<HomeSearchInfo.ResultBean> couponList;
+    private List<HomeSearchInfo.ResultBean> dataList;
     private Context mContext;
     boolean isDelete;
     MainSearchAdapterS.DeleteFriendListener listener;
@@ -47,8 +47,8 @@ public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyc
     /**
      * The list is kept by reference, so clearData and outside edits change what the adapter shows.
      */
-    public MainSearchAdapterS(List<HomeSearchInfo.ResultBean> couponList, Context mContext, boolean isDelete) {
-        this.couponList = couponList;
+    public MainSearchAdapterS(List<HomeSearchInfo.ResultBean> dataList, Context mContext, boolean isDelete) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete = isDelete;
     }
@@ -58,12 +58,12 @@ public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyc
      * Empties the caller's list itself, not a copy, then redraws.
      */
     public void clearData() {
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
     public List<HomeSearchInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     /**
@@ -90,7 +90,7 @@ public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Binds only data rows. With a custom header, position 0 is the header and data runs from
         // 1 to size; without one, it runs from 0 to size - 1.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             // getItem already removes the header offset, so the raw adapter position is passed
             // here.
             HomeSearchInfo.ResultBean resultBean = getItem(position);
@@ -134,7 +134,7 @@ public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyc
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     /**
@@ -214,8 +214,8 @@ public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyc
     /**
      * Replaces the list reference instead of copying it into the old list.
      */
-    public void setData(List<HomeSearchInfo.ResultBean> couponList) {
-        this.couponList = couponList;
+    public void setData(List<HomeSearchInfo.ResultBean> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 
@@ -227,7 +227,7 @@ public class MainSearchAdapterS extends UltimateViewAdapter implements EasyRecyc
         if (customHeaderView != null) {
             position--;
         }
-        return position < couponList.size() ? couponList.get(position) : null;
+        return position < dataList.size() ? dataList.get(position) : null;
     }
 
     public void setListener(MainSearchAdapterS.DeleteFriendListener listener) {

@@ -35,25 +35,25 @@ import java.util.Map;
  * consecutive items by their first type name.
  */
 public class MainSearchAdapterX extends UltimateViewAdapter implements EasyRecyclerSectionIndexer<EasySection> {
-    private List<HomeSearchInfo.ResultBean> couponList;
+    private List<HomeSearchInfo.ResultBean> dataList;
     private Context mContext;
     public Map<String, Boolean> isSelected = new HashMap<>();
     DeleteFriendListener listener;
     boolean isDelete;
 
-    public MainSearchAdapterX(List<HomeSearchInfo.ResultBean> couponList, Context context, boolean isDelete) {
-        this.couponList = couponList;
+    public MainSearchAdapterX(List<HomeSearchInfo.ResultBean> dataList, Context context, boolean isDelete) {
+        this.dataList = dataList;
         mContext = context;
         this.isDelete = isDelete;
     }
 
     public void clearData() {
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
     public List<HomeSearchInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -68,7 +68,7 @@ public class MainSearchAdapterX extends UltimateViewAdapter implements EasyRecyc
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // Binds only real items: with a custom header, position 0 is the header and item positions
         // run from 1 to the list size, so getItem can shift by one.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             // The index shift for the header happens inside getItem, so the raw position is passed
             // here.
             HomeSearchInfo.ResultBean item = getItem(position);
@@ -125,7 +125,7 @@ public class MainSearchAdapterX extends UltimateViewAdapter implements EasyRecyc
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     @Override
@@ -139,8 +139,8 @@ public class MainSearchAdapterX extends UltimateViewAdapter implements EasyRecyc
         return 0;
     }
 
-    public void setData(List<HomeSearchInfo.ResultBean> couponList) {
-        this.couponList = couponList;
+    public void setData(List<HomeSearchInfo.ResultBean> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 
@@ -151,8 +151,8 @@ public class MainSearchAdapterX extends UltimateViewAdapter implements EasyRecyc
      */
     public HomeSearchInfo.ResultBean getItem(int position) {
         if (customHeaderView!=null) position--;
-        if (position<couponList.size()) {
-            return couponList.get(position);
+        if (position<dataList.size()) {
+            return dataList.get(position);
         } else {
             return null;
         }

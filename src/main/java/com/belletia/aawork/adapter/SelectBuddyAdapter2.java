@@ -37,10 +37,10 @@ import java.util.Map;
 /**
  * Friend list adapter with a letter sidebar. When a custom header view is set, adapter position 0
  * is that header and item positions are shifted by one, so callers go through getItem rather than
- * indexing couponList directly.
+ * indexing dataList directly.
  */
 public class SelectBuddyAdapter2 extends UltimateViewAdapter<RecyclerView.ViewHolder> implements EasyRecyclerSectionIndexer<EasySection> {
-    private List<MyFriendListInfo.ResultBean> couponList;
+    private List<MyFriendListInfo.ResultBean> dataList;
     private Context mContext;
     DeleteFriendListener listener;
     /**
@@ -50,20 +50,20 @@ public class SelectBuddyAdapter2 extends UltimateViewAdapter<RecyclerView.ViewHo
     public Map<String, Boolean> isSelected = new HashMap<String, Boolean>();
     boolean isDelete;
 
-    public SelectBuddyAdapter2(List<MyFriendListInfo.ResultBean> couponList, Context context, boolean isDelete) {
+    public SelectBuddyAdapter2(List<MyFriendListInfo.ResultBean> dataList, Context context, boolean isDelete) {
         super();
-        this.couponList = couponList;
+        this.dataList = dataList;
         this.mContext = context;
         this.isDelete = isDelete;
     }
 
     public void clearData() {
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
     public List<MyFriendListInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -79,7 +79,7 @@ public class SelectBuddyAdapter2 extends UltimateViewAdapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         // Binds only real item rows. With a header, valid positions are 1..size; without one,
         // 0..size-1. Other positions (footer, out of range) are left untouched.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             final MyFriendListInfo.ResultBean info = getItem(position);
             ViewHolder holder = (ViewHolder) vh;
             FrescoUtils.loadUrl(holder.iv, info.getAvatar());
@@ -179,7 +179,7 @@ public class SelectBuddyAdapter2 extends UltimateViewAdapter<RecyclerView.ViewHo
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class SelectBuddyAdapter2 extends UltimateViewAdapter<RecyclerView.ViewHo
     }
 
     public void setData(List<MyFriendListInfo.ResultBean> list) {
-        couponList = list;
+        dataList = list;
         this.notifyDataSetChanged();
     }
 
@@ -203,8 +203,8 @@ public class SelectBuddyAdapter2 extends UltimateViewAdapter<RecyclerView.ViewHo
         // with a header, position 1 maps to index 0.
         if (customHeaderView != null)
             position--;
-        if (position < couponList.size())
-            return couponList.get(position);
+        if (position < dataList.size())
+            return dataList.get(position);
         return null;
     }
 

@@ -60,26 +60,26 @@ public class SelectBuddyAdapter3 extends UltimateViewAdapter implements EasyRecy
     private SparseIntArray positionOfSection;
 
     private Context mContext;
-    private List<HomeSearchInfo.ResultBean> couponList;
+    private List<HomeSearchInfo.ResultBean> dataList;
     public Map<String,Boolean> isSelected = new HashMap<>();
 
     boolean isDelete;
     private int pos;
 
-    public SelectBuddyAdapter3(List<HomeSearchInfo.ResultBean> couponList, Context mContext,boolean isDelete,int pos) {
-        this.couponList = couponList;
+    public SelectBuddyAdapter3(List<HomeSearchInfo.ResultBean> dataList, Context mContext,boolean isDelete,int pos) {
+        this.dataList = dataList;
         this.mContext = mContext;
         this.isDelete=isDelete;
         this.pos = pos;
     }
 
     public void clearData(){
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
     public List<HomeSearchInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -95,13 +95,13 @@ public class SelectBuddyAdapter3 extends UltimateViewAdapter implements EasyRecy
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Header-aware bound: with a header, positions 0..size are valid (0 is the header),
         // without one 0..size-1. Anything beyond, such as a footer slot, is left unbound.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size())) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size())) {
             if (customHeaderView != null && position == 0) {
                 // this is the header
                 return;
             }
             // getItem subtracts the header offset, so with a header, position 3 reads
-            // couponList.get(2).
+            // dataList.get(2).
             final HomeSearchInfo.ResultBean info = getItem(position);
             final ViewHolder itemHolder = (ViewHolder) holder;
 
@@ -326,11 +326,11 @@ public class SelectBuddyAdapter3 extends UltimateViewAdapter implements EasyRecy
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
-    public void setData(List<HomeSearchInfo.ResultBean> couponList) {
-        this.couponList = couponList;
+    public void setData(List<HomeSearchInfo.ResultBean> dataList) {
+        this.dataList = dataList;
         notifyDataSetChanged();
     }
 
@@ -372,8 +372,8 @@ public class SelectBuddyAdapter3 extends UltimateViewAdapter implements EasyRecy
     public HomeSearchInfo.ResultBean getItem(int position) {
         if (customHeaderView != null)
             position--;
-        if (position < couponList.size())
-            return couponList.get(position);
+        if (position < dataList.size())
+            return dataList.get(position);
         return null;
     }
 

@@ -42,7 +42,7 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
      * value.
      */
     private int easyImageSection = 0x0a29;
-    private List<MyFriendListInfo.ResultBean> couponList;
+    private List<MyFriendListInfo.ResultBean> dataList;
     DeleteFriendListener listener;
     private Context mContext;
     boolean isDelete;
@@ -67,7 +67,7 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
     }
 
     public InviteFriendAdapter(List<MyFriendListInfo.ResultBean> list, Context context, boolean isDelete, InviteFriendActivity activity) {
-        this.couponList = list;
+        this.dataList = list;
         this.mContext = context;
         this.isDelete = isDelete;
         useridlist = new ArrayList<>();
@@ -75,12 +75,12 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
     }
 
     public void clearData() {
-        couponList.clear();
+        dataList.clear();
         notifyDataSetChanged();
     }
 
     public List<MyFriendListInfo.ResultBean> getList() {
-        return couponList;
+        return dataList;
     }
 
     public Map<String, Boolean> getIsSelected() {
@@ -125,7 +125,7 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
 
         // Binds only real friend rows. With a custom header, position 0 is the header and
         // positions 1..size map to the list through getItem's shift.
-        if (position < getItemCount() && (customHeaderView != null ? position <= couponList.size() : position < couponList.size()) && (customHeaderView == null || position > 0)) {
+        if (position < getItemCount() && (customHeaderView != null ? position <= dataList.size() : position < dataList.size()) && (customHeaderView == null || position > 0)) {
             final MyFriendListInfo.ResultBean info = getItem(position);
             final ViewHolder holder1 = (ViewHolder) holder;
             FrescoUtils.loadUrl(holder1.iv, info.getAvatar());
@@ -206,7 +206,7 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
 
     @Override
     public int getAdapterItemCount() {
-        return couponList.size();
+        return dataList.size();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
      * Replaces the list reference; clearData and getList then work on the new list.
      */
     public void setData(List<MyFriendListInfo.ResultBean> list) {
-        this.couponList = list;
+        this.dataList = list;
         notifyDataSetChanged();
     }
 
@@ -234,8 +234,8 @@ public class InviteFriendAdapter extends UltimateViewAdapter implements EasyRecy
         if (customHeaderView != null) {
             position--;
         }
-        if (position < couponList.size()) {
-            return couponList.get(position);
+        if (position < dataList.size()) {
+            return dataList.get(position);
         } else {
             return null;
         }
