@@ -72,7 +72,6 @@ public class LecturerWorkBenchAdapter extends PageLoadRecycleAdapter<LecturerWor
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         // Fixed size in dp, converted to pixels so it looks the same on every screen density.
         layoutParams.width = DimenUtils.dp2px(283);
         layoutParams.height = DimenUtils.dp2px(100);

@@ -2,7 +2,6 @@ package com.belletia.aawork.adapter.MotivationalPlan;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -213,8 +212,6 @@ public class MyPlanAdapter extends PageLoadRecycleAdapter<MyPlanAdapter.GroupVie
         window.setGravity(Gravity.CENTER);
 
         WindowManager.LayoutParams lp = window.getAttributes();
-
-        WindowManager m = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
 
         // The dialog has a fixed size of 285 by 267 dp, converted to pixels for the window
         // parameters.

@@ -1,7 +1,6 @@
 package com.belletia.aawork.fragment.NewMine;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -225,7 +224,6 @@ public class MineFragment extends BaseMainFragment {
         dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        WindowManager m = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         lp.width = DimenUtils.dp2px(89f);
         lp.height = DimenUtils.dp2px(75f);
         dialogWindow.setAttributes(lp);

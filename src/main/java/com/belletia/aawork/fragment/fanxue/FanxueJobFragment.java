@@ -1,7 +1,6 @@
 package com.belletia.aawork.fragment.fanxue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -667,8 +666,6 @@ public class FanxueJobFragment extends BaseFragment {
         dialogWindow.setGravity(Gravity.CENTER);
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
-
         lp.width = DimenUtils.dp2px(260);
         lp.height = DimenUtils.dp2px(120);
         dialogWindow.setAttributes(lp);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -900,7 +899,6 @@ public class HomePageFragment extends BaseMainFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             // Fixed size of 240 x 290 dp, centred, with the decor padding removed so the layout
             // fills that box.
             lp.width = DimenUtils.dp2px(240);

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -848,7 +847,6 @@ public class MainFragmentHome extends BaseMainFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             // Fixed 240 x 290 dp window, centred, with the decor view's padding removed so the
             // layout fills that size exactly.
             lp.width = DimenUtils.dp2px(240);

@@ -1,6 +1,5 @@
 package com.belletia.aawork.fragment.onebook;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -9,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -244,8 +242,6 @@ public class OneBookEndFragment extends BaseFragment {
         ll_teacher_detail=Recycler_header.findViewById(R.id.ll_teacher_detail);
 
 
-        // wm is not used after this line.
-        WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
 
 
 
