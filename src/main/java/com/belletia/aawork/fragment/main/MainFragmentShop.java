@@ -217,7 +217,6 @@ public class MainFragmentShop extends BaseMainFragment {
         viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                int action = event.getAction();
                 return false;
             }
         });

@@ -287,8 +287,6 @@ public class OneBookEndFragment extends BaseFragment {
                             TeacherIsSolicitude=1;
                         }
 
-                        // pic is not used; the avatar URL is read again on the next line.
-                        String pic=info.getResult().getLecturers().get(0).getAvatarUrl();
                         FrescoUtils.loadUrl(item_fanxuelist_sdv, info.getResult().getLecturers().get(0).getAvatarUrl());
 
                         tv_lecturers_name.setText(info.getResult().getLecturers().get(0).getNickName());
