@@ -4,7 +4,6 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -659,8 +658,7 @@ public class HomePageFragment extends BaseMainFragment {
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            re_time = str;
+            re_time = String.valueOf(l);
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -901,7 +899,6 @@ public class HomePageFragment extends BaseMainFragment {
             window.getDecorView().setPadding(0, 0, 0, 0);
             window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams lp = window.getAttributes();
-            WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             // Fixed size of 240 x 290 dp, centred, with the decor padding removed so the layout
             // fills that box.
             lp.width = DimenUtils.dp2px(240);
