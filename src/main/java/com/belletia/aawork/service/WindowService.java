@@ -414,7 +414,7 @@ public class WindowService extends Service {
                 if (player.isPlaying()) {
                     // Only an exact match with the duration counts as reaching the end. The end
                     // callback then fires before the seek.
-                    if ((long) player.mediaPlayer.getDuration() == myprogress) {
+                    if (player.mediaPlayer.getDuration() == myprogress) {
                         player.getfinish2(true);
                     }
                     player.mediaPlayer.seekTo((int) (myprogress));
