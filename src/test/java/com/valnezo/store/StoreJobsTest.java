@@ -130,7 +130,7 @@ public class StoreJobsTest extends StoreTestCase {
         runUntil(() -> list.getAdapter() != null && list.getChildCount() == 4);
         assertEquals(Arrays.asList("熊猫学习", "猫咪日常", "默认表情"), names(list));
 
-        click(text((View) list.getChildAt(1), "移除"));
+        click(text(list.getChildAt(1), "移除"));
         runUntil(() -> list.getChildCount() == 3);
         assertEquals(Arrays.asList("熊猫学习", "默认表情"), names(list));
         assertFalse(DownloadManager.getInstance().isDownloaded("pkg_cat_daily"));
@@ -145,7 +145,7 @@ public class StoreJobsTest extends StoreTestCase {
         ListView list = viewsOf(content(mine), ListView.class).get(0);
         runUntil(() -> list.getAdapter() != null && list.getChildCount() == 3);
         assertEquals(Arrays.asList("猫咪日常", "默认表情"), names(list));
-        click(text((View) list.getChildAt(1), "移除"));
+        click(text(list.getChildAt(1), "移除"));
         runUntil(() -> shownPackages().equals(Collections.singletonList("pkg_cat_daily")));
         restartStore();
         assertEquals(Collections.singletonList("pkg_cat_daily"), shownPackages());

@@ -261,7 +261,7 @@ public class KeyboardJobsTest extends StoreTestCase {
 
     /** The check mark of a collected item in the collection manager (its picture takes the tap). */
     private static View check(OverlayView manager, int index) {
-        return ((CollectionItemView) viewsOf(manager, CollectionItemView.class).get(index)).getChildAt(0);
+        return viewsOf(manager, CollectionItemView.class).get(index).getChildAt(0);
     }
 
     private static JSONObject sticker(String code) throws Exception {
