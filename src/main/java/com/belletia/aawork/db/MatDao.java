@@ -77,16 +77,16 @@ public class MatDao {
         List<DBPayJYBRecord> list = new ArrayList<>();
         Log.e("Counttt", cursor.getCount() + "");
         while (cursor.moveToNext()) {
-            DBPayJYBRecord dbDownloadedCourseInfotemp = new DBPayJYBRecord();
+            DBPayJYBRecord record = new DBPayJYBRecord();
             // A null chargeid would make this log call fail, so stored rows are expected to carry
             // one.
             Log.e("DBPayJYBRecord", cursor.getString(cursor.getColumnIndex("chargeid")));
-            dbDownloadedCourseInfotemp.setOrderon(cursor.getString(cursor.getColumnIndex("orderon")));
-            dbDownloadedCourseInfotemp.setTransaction_amount(cursor.getString(cursor.getColumnIndex("transaction_amount")));
-            dbDownloadedCourseInfotemp.setChargeid(cursor.getString(cursor.getColumnIndex("chargeid")));
+            record.setOrderon(cursor.getString(cursor.getColumnIndex("orderon")));
+            record.setTransaction_amount(cursor.getString(cursor.getColumnIndex("transaction_amount")));
+            record.setChargeid(cursor.getString(cursor.getColumnIndex("chargeid")));
             // Same for orderon: a row with a null orderon fails here.
-            Log.e("chargeiddb", dbDownloadedCourseInfotemp.getOrderon());
-            list.add(dbDownloadedCourseInfotemp);
+            Log.e("chargeiddb", record.getOrderon());
+            list.add(record);
         }
         cursor.close();
         for (int i = 0; i < list.size(); i++) {
