@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import cn.droidlover.xdroidmvp.imageloader.FrescoUtils;
 
 import com.belletia.aawork.NewNim.uikit.business.session.activity.CaptureVideoActivity;
+import com.belletia.aawork.NewNim.uikit.business.session.constant.RequestCode;
 import com.belletia.aawork.NewNim.uikit.business.session.helper.SendImageHelper;
 import com.belletia.aawork.NewNim.uikit.common.ToastHelper;
 import com.belletia.aawork.NewNim.uikit.common.media.picker.PickImageHelper;
@@ -100,9 +101,9 @@ public class UpdateMediaUtils {
             // Request code 6 is the code this class uses when it starts
             // PreviewImageFromCameraActivity. A retake is reopened only for results of that
             // request.
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.PREVIEW_IMAGE_FROM_CAMERA) {
                 // 拍照，从预览界面点返回键处理
-                NewPickImageActivity.start(activity, 4, 2, filePath);
+                NewPickImageActivity.start(activity, RequestCode.PICK_IMAGE, NewPickImageActivity.FROM_CAMERA, filePath);
             }
         }
     }
@@ -118,9 +119,9 @@ public class UpdateMediaUtils {
             sendImageAfterPreviewPhotoActivityResult(data, list, simpleDraweeView);
         } else if (data.getBooleanExtra("RESULT_RETAKE", false)) {
             String filePath = StorageUtil.getWritePath(StringUtil.get32UUID() + JPG, StorageType.TYPE_TEMP);
-            if (requestCode == 6) {
+            if (requestCode == RequestCode.PREVIEW_IMAGE_FROM_CAMERA) {
                 // 拍照，从预览界面点返回键处理
-                NewPickImageActivity.start(activity, 4, 2, filePath);
+                NewPickImageActivity.start(activity, RequestCode.PICK_IMAGE, NewPickImageActivity.FROM_CAMERA, filePath);
             }
         }
     }
@@ -173,7 +174,7 @@ public class UpdateMediaUtils {
                 return;
             }
             intent.setClass(activity, PreviewImageFromCameraActivity.class);
-            activity.startActivityForResult(intent, 6);
+            activity.startActivityForResult(intent, RequestCode.PREVIEW_IMAGE_FROM_CAMERA);
         }
     }
 
@@ -191,7 +192,7 @@ public class UpdateMediaUtils {
                 return;
             }
             intent.setClass(activity, PreviewImageFromCameraActivity.class);
-            activity.startActivityForResult(intent, 6);
+            activity.startActivityForResult(intent, RequestCode.PREVIEW_IMAGE_FROM_CAMERA);
         }
     }
 
