@@ -1,5 +1,6 @@
 package com.belletia.aawork.NewNim.uikit.business.session.custom;
 
+import com.belletia.aawork.NewNim.CustomAttachmentType;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
@@ -150,7 +151,7 @@ public class MShareAttachment implements MsgAttachment {
             dataObject.put(KEY_JUMP_TYPE,jumpType);
             dataObject.put(KEY_COURSEID, TextUtil.isEmpty(CourseId)?"":CourseId);
             dataObject.put(KEY_COURSETYPE, TextUtil.isEmpty(CourseType)?"":CourseType);
-            jsonObject.put(KEY_TYPE,13);
+            jsonObject.put(KEY_TYPE,CustomAttachmentType.KEY_SHARE);
             jsonObject.put(KEY_DATA, dataObject);
 
         } catch (Exception e) {
