@@ -100,11 +100,11 @@ public class MqttHelper {
 					}
 
 					@Override
-					public void messageArrived(String topic, MqttMessage arg1)
+					public void messageArrived(String topic, MqttMessage mqttMessage)
 							throws Exception {
 						Message message = new Message();
 						message.what = 1;
-						message.obj = arg1.toString();
+						message.obj = mqttMessage.toString();
 						handler.sendMessage(message);
 					}
 				});
