@@ -159,9 +159,8 @@ public class LockService extends Service {
         mChannel.setSound(null, null);
         nm.createNotificationChannel(mChannel);
         builder.setChannelId(id);
-        // The id here matches NOTIFICATION_ID; startForeground has to be called soon after a
-        // foreground start on O and later.
-        startForeground(1, builder.build());
+        // startForeground has to be called soon after a foreground start on O and later.
+        startForeground(NOTIFICATION_ID, builder.build());
     }
 
     @Override
