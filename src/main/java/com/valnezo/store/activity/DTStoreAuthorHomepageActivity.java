@@ -24,7 +24,6 @@ import com.melink.bqmmsdk.download.DownloadObserverHub;
 import com.melink.bqmmsdk.download.event.DownloadEvent;
 import com.melink.bqmmsdk.download.event.DownloadListener;
 import com.melink.bqmmsdk.resourceutil.Strings;
-import com.melink.bqmmsdk.resourceutil.ViewIds;
 import com.melink.bqmmsdk.util.DownloadTaskManager;
 import com.melink.bqmmsdk.util.ImageLoader;
 import com.melink.bqmmsdk.view.ColorUtil;
@@ -195,7 +194,7 @@ public class DTStoreAuthorHomepageActivity extends Activity implements EmojiPack
         }
 
         if (toListPosition(packageIndex) <= lastPostion && toListPosition(packageIndex) >= position) {
-            View view = listView.findViewById(toListPosition(packageIndex)).findViewById(ViewIds.DOWNLOAD_BUTTON);
+            View view = listView.findViewById(toListPosition(packageIndex)).findViewById(570425348);
             if (view != null && view instanceof DownloadButton) {
                 if (isDownLoading) {
                     DownloadButton button = (DownloadButton) view;

@@ -66,7 +66,6 @@ import com.melink.bqmmsdk.layout.DrawableFactory;
 import com.melink.bqmmsdk.layout.StoreViewFactory;
 import com.melink.bqmmsdk.resourceutil.Dimens;
 import com.melink.bqmmsdk.resourceutil.Texts;
-import com.melink.bqmmsdk.resourceutil.ViewIds;
 import com.melink.bqmmsdk.service.DownloadManager;
 import com.melink.bqmmsdk.service.analytics.StoreEvent;
 import com.melink.bqmmsdk.util.BeanConverter;
@@ -177,7 +176,7 @@ public class DTStorePackageListActivity extends KJActivity implements
         View downloadBtn;
         downloadBtn = packageListView.getChildAt(
                 getFlatPosition(groupPosition, childIdx) - firstPos).findViewById(
-                ViewIds.DOWNLOAD_BUTTON);
+                570425348);
         if (downloadBtn == null || (!(downloadBtn instanceof DownloadButton))) {
             return;
         }
