@@ -1860,7 +1860,7 @@ public class FanxueEnd2Activity extends BaseActivity implements View.OnClickList
                         // Message 10001 shares the course into a group. The message is built from
                         // this page's course fields, sent as course type "0" with the coursedetail
                         // jump type.
-                        case 10001:
+                        case ShareDialog.MSG_SHARE_TO_GROUP:
                             MShareAttachment ma = new MShareAttachment();
                             ma.setJumpType("coursedetail");
                             ma.setCourseId(activity.CourseId);

@@ -1846,7 +1846,7 @@ public class FanxueEndActivity extends BaseActivity implements View.OnClickListe
             if (activity != null) {
                 switch (msg.what) {
                     // 分享到群组
-                    case 10001: {
+                    case ShareDialog.MSG_SHARE_TO_GROUP: {
                         MShareAttachment mShareAttachment = new MShareAttachment();
                         mShareAttachment.setJumpType("coursedetail");
                         mShareAttachment.setCourseId(activity.CourseId);

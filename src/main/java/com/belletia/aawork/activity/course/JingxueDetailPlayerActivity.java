@@ -146,7 +146,7 @@ public class JingxueDetailPlayerActivity extends BaseActivity implements View.On
             JingxueDetailPlayerActivity activity = mActivity.get();
             if (activity != null) {
                 // 10001: share the course to a group
-                if (msg.what == 10001) {
+                if (msg.what == ShareDialog.MSG_SHARE_TO_GROUP) {
                     MShareAttachment mShareAttachment = new MShareAttachment();
                     mShareAttachment.setJumpType("coursedetail");
                     mShareAttachment.setCourseId(CourseId);

@@ -1604,7 +1604,7 @@ public class OneBookPlayerActivity extends BaseActivity implements View.OnClickL
             if (activity != null) {
                 // Message 10001 opens group sharing for this course with its title, description
                 // and image.
-                if (msg.what == 10001) {
+                if (msg.what == ShareDialog.MSG_SHARE_TO_GROUP) {
                     MShareAttachment attachment = new MShareAttachment();
                     attachment.setJumpType("coursedetail");
                     attachment.setCourseId(CourseId);

@@ -1572,7 +1572,7 @@ public class OneBookDetailPlayerActivity extends BaseActivity implements View.On
             OneBookDetailPlayerActivity activity = mActivity.get();
             if (activity != null) {
                 // Message 10001 from the share dialog shares this course into a chat group.
-                if (msg.what == 10001) {
+                if (msg.what == ShareDialog.MSG_SHARE_TO_GROUP) {
                     MShareAttachment mShareAttachment = new MShareAttachment();
                     mShareAttachment.setJumpType("coursedetail");
                     mShareAttachment.setCourseId(activity.CourseId);

@@ -153,7 +153,7 @@ public class MorningAlwaysActivity extends BaseActivity {
                 // current card, saves it under a timestamped name, and opens group sharing with
                 // only the image path filled in. The WeakReference null check keeps messages that
                 // arrive after the activity is collected from doing anything.
-                if (msg.what == 10001) {
+                if (msg.what == ShareDialog.MSG_SHARE_TO_GROUP) {
                     // The millisecond timestamp in the file name keeps repeated saves from
                     // overwriting each other. The name ends in ".png", but savePicture2 writes
                     // JPEG data.

@@ -143,7 +143,7 @@ public class MorningAlwaysOldActivity extends BaseActivity{
                 // Only message 10001 is acted on; it comes from the ShareDialog built with this
                 // handler in initData. The card is redrawn into a new image file and shared to a
                 // group. Only the image is filled in; every other attachment field is left empty.
-                if (msg.what == 10001) {
+                if (msg.what == ShareDialog.MSG_SHARE_TO_GROUP) {
                     String messageurl = StorageUtil.getSystemImagePath() + System.currentTimeMillis() + "morning.png";
                     // rl_save_pic is only assigned in CreateDialog. Until that dialog has been
                     // built, the view is null, loadBitmapFromView returns null, and savePicture2

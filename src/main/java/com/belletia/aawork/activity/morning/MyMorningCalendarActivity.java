@@ -149,7 +149,7 @@ public class MyMorningCalendarActivity extends BaseActivity {
                 // What 10001 means is set by whoever posts to mHandler, which is handed to
                 // ShareDialog in initData; here it shares the rendered card image into a group
                 // chat.
-                if (msg.what == 10001) {
+                if (msg.what == ShareDialog.MSG_SHARE_TO_GROUP) {
                     String filepath = StorageUtil.getSystemImagePath() + System.currentTimeMillis() + "morning.png";
                     // Captures whatever card is currently in rl_save_pic, so a card dialog must
                     // have been built and laid out first; otherwise the view is null and so is the
