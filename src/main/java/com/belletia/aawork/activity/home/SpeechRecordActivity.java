@@ -538,13 +538,12 @@ public class SpeechRecordActivity extends BaseActivity {
                                                     upImageInfo.getResult().get(0).getOssUrl(), "60000", new BaseModel.OnResult<SpeechRecordInfo>() {
                                                         @Override
                                                         public void result(SpeechRecordInfo speechRecordInfo) throws UnsupportedEncodingException {
+                                                            dialog_yes.setClickable(true);
+                                                            dismissProgressDialog();
                                                             // 0 means success: the take is cleared and the
                                                             // bottom bar goes back to the "click to record"
                                                             // layout.
                                                             if (speechRecordInfo.getCode() == 0) {
-                                                                dialog_yes.setClickable(true);
-                                                                dismissProgressDialog();
-
                                                                 ToastUtils.showToast("上传成功!");
 
                                                                 newFileName = "";
@@ -554,21 +553,15 @@ public class SpeechRecordActivity extends BaseActivity {
                                                                 dismissmThirdDialog();
 
                                                             } else if (speechRecordInfo.getCode() == 100 || speechRecordInfo.getCode() == 901) {
-                                                                dialog_yes.setClickable(true);
-                                                                dismissProgressDialog();
                                                                 Intent intent = new Intent(SpeechRecordActivity.this, LoginActivity.class);
                                                                 SpeechRecordActivity.this.startActivity(intent);
                                                             } else if (speechRecordInfo.getCode() == -1) {
-                                                                dialog_yes.setClickable(true);
-                                                                dismissProgressDialog();
                                                                 if (speechRecordInfo.getExtCode() != null && speechRecordInfo.getExtDesc() != null) {
                                                                     ToastUtils.showToast("错误:[" + speechRecordInfo.getExtCode() + ":" + speechRecordInfo.getExtDesc() + "]");
                                                                 } else {
                                                                     ToastUtils.showToast("错误:[" + speechRecordInfo.getCode() + ":" + speechRecordInfo.getMessage() + "]");
                                                                 }
                                                             } else {
-                                                                dialog_yes.setClickable(true);
-                                                                dismissProgressDialog();
                                                                 ToastUtils.showToast("错误:[" + speechRecordInfo.getCode() + ":" + speechRecordInfo.getMessage() + "]");
                                                             }
                                                         }
