@@ -183,12 +183,7 @@ public class PlaybackJobsTest extends HomeTestCase {
 
     @Test
     public void playbackResumesWhereItStoppedFromTheCopyCachedUnderMusic() throws Exception {
-        File cached = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "2ca4622d8572b585019a4b5db2d50592");
-        cached.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        File cached = cachedLesson();
         nowPlaying("fx", "5");
         SharePreferencesUtils.setPreferenceValue(app, "Course_Url_Filesize", "Course_Url_Filesize", 4);
         SharePreferencesUtils.setPreferenceValue(app, "recordplayerurl", "recordplayerurl", URL);
@@ -205,12 +200,7 @@ public class PlaybackJobsTest extends HomeTestCase {
 
     @Test
     public void aCachedLessonStartedFromTheFloatingPlayerPausesOnTheNextTap() throws Exception {
-        File cached = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "2ca4622d8572b585019a4b5db2d50592");
-        cached.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cached)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        cachedLesson();
         nowPlaying("fx", "5");
         SharePreferencesUtils.setPreferenceValue(app, "Course_Url_Filesize", "Course_Url_Filesize", 4);
         UserConfigManage.getInstance().setFxPlayerStatus(0);
@@ -247,6 +237,17 @@ public class PlaybackJobsTest extends HomeTestCase {
             assertEquals("", SharePreferencesUtils.getPreferenceValue(app, "recordplayerurl", "recordplayerurl"));
             assertEquals(0, SharePreferencesUtils.getLongPreferenceValue(app, "recordplayerpos", "recordplayerpos"));
         }
+    }
+
+    /** The lesson's 4-byte copy cached under Music, as the players keep it, known to the media shadow. */
+    private File cachedLesson() throws Exception {
+        File cached = new File(app.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "2ca4622d8572b585019a4b5db2d50592");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(cached.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        return cached;
     }
 
     private void nowPlaying(String kind, String id) {
