@@ -271,7 +271,6 @@ public class MemberConvertActivity extends BaseActivity {
                         // Today and the end timestamp are cut down to a yyyy-MM-dd string and
                         // parsed back, which drops the time of day. The difference therefore counts
                         // whole calendar days from today to the end date.
-                        String startday = TimeUtils.timestamp2Date(bean.getResult().getUserVipInfo().getStartTime() + "", "yyyy-MM-dd");
                         String endday = TimeUtils.timestamp2Date(bean.getResult().getUserVipInfo().getEndTime() + "", "yyyy-MM-dd");
                         try {
                             SimpleDateFormat myFmt2 = new SimpleDateFormat("yyyy-MM-dd");
