@@ -189,8 +189,8 @@ public class GroupMainActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke sends a request; flag "1" when the box is empty and "0"
                 // otherwise, the same flags the initial load and the editor search use.
-                boolean isCleared = query.getText().toString().isEmpty();
                 final String text = query.getText().toString();
+                boolean isCleared = text.isEmpty();
 
                 // Replies whose text no longer matches the box are dropped, so a slow earlier
                 // reply cannot overwrite the list shown for later text.
