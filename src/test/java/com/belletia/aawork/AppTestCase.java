@@ -109,6 +109,16 @@ public abstract class AppTestCase {
         return screen;
     }
 
+    /** A finger pulls the list's refresh layout down and lets go. */
+    public static void pull(View layout) {
+        long now = SystemClock.uptimeMillis();
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 800}, {MotionEvent.ACTION_MOVE, 1500}, {MotionEvent.ACTION_UP, 1500}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(now, now, touch[0], 100, touch[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** A finger on the middle of the view; only a view that the laid out screen shows whole can be tapped. */
     public static void tap(View view) {
         assertTrue("not on the screen", onScreen(view));

@@ -34,6 +34,7 @@ import java.util.Map;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.onScreen;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.pull;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;

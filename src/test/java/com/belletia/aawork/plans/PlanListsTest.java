@@ -27,6 +27,7 @@ import java.util.Map;
 
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
+import static com.belletia.aawork.AppTestCase.pull;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.plans.PlanJobsTest.list;
 import static org.junit.Assert.assertEquals;
