@@ -49,10 +49,9 @@ class TabGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        // Finds the slot under the tap. The divisor leaves out tabSpacing, so the result can drift
-        // from the drawn cells by one pixel per cell. The result is then shifted by firstIndex and
-        // by one for the leading padding slot.
-        int position = (int) ((e.getX() - strip.offsetPx) / strip.getTabWidth());
+        // Finds the slot under the tap, each cell being a tab wide plus tabSpacing, as drawn. The
+        // result is then shifted by firstIndex and by one for the leading padding slot.
+        int position = (int) ((e.getX() - strip.offsetPx) / (strip.getTabWidth() + strip.tabSpacing));
         position += strip.firstIndex;
         position -= 1;
         if (strip.tabs != null && position >= 0 && position < strip.tabs.size()) {

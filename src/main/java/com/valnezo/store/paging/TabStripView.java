@@ -27,7 +27,7 @@ public class TabStripView extends ViewGroup {
     protected final LinkedList<TabIconHolder> recycledCells = new LinkedList<>();
     final Scroller scroller;
 
-    private final int tabSpacing;
+    final int tabSpacing;
     private int selectedIndex = 0;
 
     protected int firstIndex = 0;

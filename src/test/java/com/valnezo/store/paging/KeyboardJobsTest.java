@@ -163,6 +163,15 @@ public class KeyboardJobsTest extends StoreTestCase {
         assertEquals(4, strip.tabs.size());
     }
 
+    @Test
+    public void tabTappedNearItsRightEdgeIsTheOneSelected() throws Exception {
+        openKeyboard();
+        TabIconView icon = strip.activeCells.get(3 - strip.firstIndex).iconView;
+        tap(strip, icon.getRight() - 1, strip.getHeight() / 2f);
+        runUntil(() -> page().pageData != null && page().getRowIndex() != 0);
+        assertEquals(2, page().getRowIndex());
+    }
+
     private void openKeyboard() throws Exception {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         ValnezoStore.setSendListener(new ValnezoStore.SendListener() {
