@@ -36,8 +36,8 @@ public class DTStorePackageSortingActivity extends KJActivity implements EmojiPa
 	private ProgressDialog progressDialog;
 
 	/**
-	 * Set by SortingDragListener on every move and read on save. It reflects only the last drag,
-	 * so a move back to the same slot clears it.
+	 * Set by SortingDragListener once a drag moves an item, and read on save. A later drag dropped
+	 * in its own slot leaves it set.
 	 */
 	boolean orderChanged = false;
 	/**

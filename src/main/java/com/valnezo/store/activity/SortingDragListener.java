@@ -24,8 +24,6 @@ class SortingDragListener implements SortableListView.DragListener {
                 this.activity.adapter.removeItem(from);
                 this.activity.adapter.insertItem(item, to);
             }
-        } else {
-            this.activity.orderChanged = false;
         }
 	}
 }
