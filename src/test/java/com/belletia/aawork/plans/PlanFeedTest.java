@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -174,6 +176,23 @@ public class PlanFeedTest extends PlanTestCase {
         shadowOf(detail).receiveResult(comment, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
         waitRows(feed, 4);
         assertEquals("me : 加油", ((TextView) row(feed, 1).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    /** The colour of the reply's name: the first character of its text. */
+    private static int nameColour(View reply) {
+        Spanned text = (Spanned) ((TextView) reply.findViewById(R.id.tv_content)).getText();
+        assertEquals("B : 好", text.toString());
+        return text.getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor();
+    }
+
+    @Test
+    public void aReplysAuthorShowsInBlueUnderTheDynamicAndOnItsPage() throws Exception {
+        RecyclerView feed = feed(detail(this, plan(1, 0)));
+        assertEquals(0xff06a8fe, nameColour(row(feed, 1)));
+        click(row(feed, 0));
+        RecyclerView replies = open(nextStartedActivity()).findViewById(R.id.groups2);
+        waitRows(replies, 1);
+        assertEquals(0xff06a8fe, nameColour(row(replies, 0)));
     }
 
     @Test

@@ -502,7 +502,7 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
                 int size = ((GroupViewHolderTwo) holder).tv_name.getText().toString().length();
                 String str = ((GroupViewHolderTwo) holder).tv_name.getText().toString() + " : " + ((PlanCommentInfo.ResultBean.ApplyCommentsBean) data.get(position)).getContent();
                 SpannableStringBuilder style = new SpannableStringBuilder(str);
-                style.setSpan(new ForegroundColorSpan(0), 0, size, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#06a8fe")), 0, size, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ((GroupViewHolderTwo) holder).tv_content.setText(style);
             } else if (!((PlanCommentInfo.ResultBean.ApplyCommentsBean) data.get(position)).getIsReplyDynamic()) {
                 ((GroupViewHolderTwo) holder).tv_reply.setVisibility(View.VISIBLE);
@@ -516,7 +516,7 @@ public class PlanDynamicAdapter extends PageLoadRecycleAdapter<RecyclerView.View
                 int size = ((GroupViewHolderTwo) holder).tv_name.getText().toString().length() + ((GroupViewHolderTwo) holder).tv_reply.getText().toString().length() + ((GroupViewHolderTwo) holder).tv_name2.getText().toString().length();
                 String str = ((GroupViewHolderTwo) holder).tv_name.getText().toString() + ((GroupViewHolderTwo) holder).tv_reply.getText().toString() + ((GroupViewHolderTwo) holder).tv_name2.getText().toString() + " : " + ((PlanCommentInfo.ResultBean.ApplyCommentsBean) data.get(position)).getContent();
                 SpannableStringBuilder style = new SpannableStringBuilder(str);
-                style.setSpan(new ForegroundColorSpan(0), 0, size, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                style.setSpan(new ForegroundColorSpan(Color.parseColor("#06a8fe")), 0, size, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ((GroupViewHolderTwo) holder).tv_content.setText(style);
             }
             ((GroupViewHolderTwo) holder).itemView.setOnClickListener(new View.OnClickListener() {

@@ -68,8 +68,8 @@ public class PlanDynamicCommentAdapter extends PageLoadRecycleAdapter<PlanDynami
             int pos1=   holder.tv_name.getText().toString().length();
             String str= holder.tv_name.getText().toString() + " : " + data.get(position).getContent();
             SpannableStringBuilder builder = new SpannableStringBuilder(str);
-            // Colour 0x00000000 has zero alpha, so the name part is drawn fully transparent.
-            builder.setSpan(new ForegroundColorSpan(0x00000000), 0,pos1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // The name part is drawn in the same blue as the name views of the layout.
+            builder.setSpan(new ForegroundColorSpan(0xff06a8fe), 0,pos1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.tv_content.setText(builder);
 
         }else if(!data.get(position).getIsReplyDynamic() ) {
@@ -87,7 +87,7 @@ public class PlanDynamicCommentAdapter extends PageLoadRecycleAdapter<PlanDynami
             String str= holder.tv_name.getText().toString() + holder.tv_reply.getText().toString() +
                     holder.tv_name2.getText().toString()+ " : " +  data.get(position).getContent();
             SpannableStringBuilder builder = new SpannableStringBuilder(str);
-            builder.setSpan(new ForegroundColorSpan(0x00000000), 0, pos1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            builder.setSpan(new ForegroundColorSpan(0xff06a8fe), 0, pos1,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.tv_content.setText(builder);
 
         }
