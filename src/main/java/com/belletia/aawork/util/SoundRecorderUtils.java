@@ -48,6 +48,9 @@ public class SoundRecorderUtils {
             mp3Recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is recorded, so the user is told and no file name is given back.
+            ToastUtils.showToast("录音启动失败");
+            return "";
         }
         //返回 录音的文件名字 供录音时使用
         return fileName;
