@@ -568,6 +568,7 @@ public class HomePageFragment extends BaseMainFragment {
         gv_main_home_zuire2.setLayoutManager(zuireRecommondManager2);
         mainHomeHotAdapter2 = new HomePageHot2Adapter(getActivity(), PAGE_SIZE, Hotlist2);
         gv_main_home_zuire2.setAdapter(mainHomeHotAdapter2);
+        mainHomeHotCommunityAdapter = new MainHomeHotCommunityAdapter(getActivity(), HotCommunitylist);
 
 
         // The first banner load uses the same arguments as the pull-to-refresh load.
