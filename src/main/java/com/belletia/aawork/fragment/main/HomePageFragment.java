@@ -250,14 +250,14 @@ public class HomePageFragment extends BaseMainFragment {
                 if (result.getCode() == 0 && result.getResult() != null) {
                     // first marquee shows the even entries, the second one the odd entries
                     List<SpannableString> list = new ArrayList<>();
-                    // Holds one id per even entry, including entries with an empty item list. A
-                    // title is added only when the item list is non-empty.
-                    final List<Integer> Idlist = new ArrayList<>();
+                    // Holds the result index of each even entry whose item list is non-empty, one
+                    // per title, so row p of the marquee is entry Indexlist.get(p).
+                    final List<Integer> Indexlist = new ArrayList<>();
                     // Steps by two over the result. With an empty result, both marquees get empty
                     // lists.
                     for (int i = 0; i < result.getResult().size(); i = i + 2) {
-                        Idlist.add(result.getResult().get(i).getActivityId());
                         if (result.getResult().get(i).getItem().size() != 0) {
+                            Indexlist.add(i);
                             list.add(new SpannableString(result.getResult().get(i).getItem().get(0).getTitle()));
                         }
                     }
@@ -265,28 +265,28 @@ public class HomePageFragment extends BaseMainFragment {
                     marqueeView.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, TextView textView) {
-                            // Maps the clicked row back to the full result: row p of the first
-                            // marquee is entry 2p. Type 0 opens the offline detail and type 1
-                            // opens the online detail. Other types do nothing.
-                            if (result.getResult().get(position * 2).getType() == 0) {
+                            // Maps the clicked row back to the full result through Indexlist.
+                            // Type 0 opens the offline detail and type 1 opens the online detail.
+                            // Other types do nothing.
+                            if (result.getResult().get(Indexlist.get(position)).getType() == 0) {
                                 Intent intent = new Intent(getActivity(), OffLineDetailActivity.class);
-                                intent.putExtra("OFFLINEID", Idlist.get(position));
+                                intent.putExtra("OFFLINEID", result.getResult().get(Indexlist.get(position)).getActivityId());
                                 startActivity(intent);
-                            } else if (result.getResult().get(position * 2).getType() == 1) {
+                            } else if (result.getResult().get(Indexlist.get(position)).getType() == 1) {
                                 Intent intent = new Intent(getActivity(), OnLineDetailActivity.class);
-                                intent.putExtra("ONLINEID", Idlist.get(position));
+                                intent.putExtra("ONLINEID", result.getResult().get(Indexlist.get(position)).getActivityId());
                                 startActivity(intent);
                             }
                         }
                     });
 
                     List<SpannableString> list2 = new ArrayList<>();
-                    final List<Integer> Idlist2 = new ArrayList<>();
-                    // Starts at 1 to take the odd entries. Row p of the second marquee is entry
-                    // 2p+1.
+                    final List<Integer> Indexlist2 = new ArrayList<>();
+                    // Starts at 1 to take the odd entries. Indexlist2 holds the result index of each
+                    // one that has a title, one per row of the second marquee.
                     for (int i = 1; i < result.getResult().size(); i = i + 2) {
-                        Idlist2.add(result.getResult().get(i).getActivityId());
                         if (result.getResult().get(i).getItem().size() != 0) {
+                            Indexlist2.add(i);
                             list2.add(new SpannableString(result.getResult().get(i).getItem().get(0).getTitle()));
                         }
                     }
@@ -294,14 +294,13 @@ public class HomePageFragment extends BaseMainFragment {
                     marqueeView2.setOnItemClickListener(new MarqueeView.OnItemClickListener() {
                         @Override
                         public void onItemClick(int position, TextView textView) {
-                            // Row 2 of this marquee maps to entry 5 of the result.
-                            if (result.getResult().get(position * 2 + 1).getType() == 0) {
+                            if (result.getResult().get(Indexlist2.get(position)).getType() == 0) {
                                 Intent intent = new Intent(getActivity(), OffLineDetailActivity.class);
-                                intent.putExtra("OFFLINEID", Idlist2.get(position));
+                                intent.putExtra("OFFLINEID", result.getResult().get(Indexlist2.get(position)).getActivityId());
                                 startActivity(intent);
-                            } else if (result.getResult().get(position * 2 + 1).getType() == 1) {
+                            } else if (result.getResult().get(Indexlist2.get(position)).getType() == 1) {
                                 Intent intent = new Intent(getActivity(), OnLineDetailActivity.class);
-                                intent.putExtra("ONLINEID", Idlist2.get(position));
+                                intent.putExtra("ONLINEID", result.getResult().get(Indexlist2.get(position)).getActivityId());
                                 startActivity(intent);
                             }
                         }
