@@ -466,8 +466,8 @@ public class HomePageFragment extends BaseMainFragment {
         mTimerTask = new TimerTask() {
             @Override
             public void run() {
-                // getActivity() returns null once the fragment is detached. The timer is not
-                // cancelled in this class, so this call can still run after detach.
+                // getActivity() returns null once the fragment is detached. onDestroyView cancels
+                // the timer before that.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -716,6 +716,15 @@ public class HomePageFragment extends BaseMainFragment {
         super.onStop();
         marqueeView.stopFlipping();
         marqueeView2.stopFlipping();
+    }
+
+    /**
+     * initData starts the minute timer each time the view is created, so it stops with the view.
+     */
+    @Override
+    public void onDestroyView() {
+        mTimer.cancel();
+        super.onDestroyView();
     }
 
     @OnClick({2131297177, 2131297179, 2131298341, 2131297178, 2131297184, 2131297183, 2131297182, 2131297154,
