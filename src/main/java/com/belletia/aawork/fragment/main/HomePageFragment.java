@@ -171,6 +171,7 @@ public class HomePageFragment extends BaseMainFragment {
     private int PAGE = 1;
     Timer mTimer;
     TimerTask mTimerTask;
+    Timer startTimeTimer;
     /**
      * 0 means the watch is in tomato mode. 1 means the morning countdown has started. The minute
      * timer uses it so it starts the countdown thread only once per window.
@@ -682,15 +683,14 @@ public class HomePageFragment extends BaseMainFragment {
         @SuppressLint("HandlerLeak") final Handler startTimehandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // The view can be null once the binding is gone, while the timer keeps firing.
+                // The view can be null once the binding is gone, while a tick is still queued.
                 if (tv_current_time != null) {
                     tv_current_time.setText((String) msg.obj);
                 }
             }
         };
-        // A named Timer that fires every second with no initial delay. Nothing in this class
-        // cancels it.
-        Timer startTimeTimer = new Timer("锁屏显示时间");
+        // A named Timer that fires every second with no initial delay. onDestroyView cancels it.
+        startTimeTimer = new Timer("锁屏显示时间");
         startTimeTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -719,10 +719,12 @@ public class HomePageFragment extends BaseMainFragment {
     }
 
     /**
-     * initData starts the minute timer each time the view is created, so it stops with the view.
+     * initView starts the clock and initData the minute timer each time the view is created, so
+     * both stop with the view.
      */
     @Override
     public void onDestroyView() {
+        startTimeTimer.cancel();
         mTimer.cancel();
         super.onDestroyView();
     }
