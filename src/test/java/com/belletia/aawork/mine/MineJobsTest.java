@@ -344,9 +344,29 @@ public class MineJobsTest extends MineTestCase {
         assertEquals("1234", form.get("oldIdentifyingCode"));
         assertEquals("86-13900005678", form.get("newMobile"));
         assertEquals("5678", form.get("newIdentifyingCode"));
+        dialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         waitUntil(change::isFinishing);
         leave(changing);
         assertEquals("13900005678", UserConfigManage.getInstance().getUserMobile());
+    }
+
+    @Test
+    public void theChangedPhoneSuccessShowsOnItsScreenThenTheScreenCloses() throws Exception {
+        AccountValidationActivity account = start(AccountValidationActivity.class);
+        ((EditText) account.findViewById(R.id.et_pwd)).setText("secret");
+        reply("login/reset-mobile", "{'code':0}");
+        click(account, R.id.tv_submit);
+        ChangePhoneActivity change = open(nextStartedActivity());
+        ((EditText) change.findViewById(R.id.et_login_phone)).setText("13900005678");
+        ((EditText) change.findViewById(R.id.et_login_code)).setText("5678");
+        reply("login/modify-mobile", "{'code':0}");
+        click(change, R.id.tv_submit);
+        dialog();
+        assertFalse("the screen closes under its success dialog", change.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(change.isFinishing());
     }
 
     @Test

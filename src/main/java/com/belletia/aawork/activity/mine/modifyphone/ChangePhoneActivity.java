@@ -157,13 +157,12 @@ public class ChangePhoneActivity extends BaseActivity implements ValidNumTimerMa
                     @Override
                     public void result(ModifyMobileInfo res) throws UnsupportedEncodingException {
                         if (res.getCode() == 0){
-                            // The dialog is created and then finish is called at once; its 1.5 s
-                            // auto-dismiss is also cancelled by the dismiss listener.
+                            // The dialog shows for 1.5 s (or until dismissed first); its dismiss
+                            // listener then closes this screen.
                             CreateModifySuccessDialog();
                             // The stored mobile is saved without the "86-" prefix that is sent to
                             // the server.
                             UserConfigManage.getInstance().setUserMobile(et_login_phone.getText().toString());
-                            finish();
                         }else if (res.getCode() == -1){
                             if (res.getExtCode()!=null && res.getExtDesc()!=null){
                                 ToastUtils.showToast("错误:["+res.getExtCode()+":"+res.getExtDesc()+"]");
@@ -244,6 +243,7 @@ public class ChangePhoneActivity extends BaseActivity implements ValidNumTimerMa
             public void onDismiss(DialogInterface dialog) {
                 // Removing the pending runnable on any dismiss stops a late second dismiss call.
                 handler.removeCallbacks(runnable);
+                finish();
             }
         });
     }
