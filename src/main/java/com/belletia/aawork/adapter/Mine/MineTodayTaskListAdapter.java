@@ -104,13 +104,13 @@ public class MineTodayTaskListAdapter extends PageLoadRecycleAdapter<MineTodayTa
                     new MinePresenter().requestGetEveryDayTaskReceiveInfo(data.get(position).getId() + "", endTime, new BaseModel.OnResult<RegisterInfo>() {
                         @Override
                         public void result(RegisterInfo i) throws UnsupportedEncodingException {
-                            // On success only the view changes; data still says unclaimed, so a
-                            // rebind restores "领取" and a new tap sends the claim again.
+                            // On success the task's data is marked claimed and its row rebound, so
+                            // it shows "已领取" on whichever holder shows it and a new tap sends nothing.
                             if (i.getCode() == 0) {//成功
                                 // 按钮状态
                                 // 0:未领取,1:已领取
-                                holder.tv_mine_button.setText("已领取");
-                                holder.tv_mine_button.setBackgroundResource(R.drawable.shape_back_grayb9_5dp);
+                                data.get(position).setIsReveive(1);
+                                notifyItemChanged(position);
 
                             } else if (i.getCode() == 100 || i.getCode() == 901) {
                                 Intent it = new Intent(mContext, LoginActivity.class);
