@@ -122,13 +122,13 @@ public class NewBuddyAdapter extends PageLoadRecycleAdapter<NewBuddyAdapter.Grou
 
                             @Override
                             public void result(RegisterInfo info) throws UnsupportedEncodingException {
-                                // On success the row is switched to its result state directly,
-                                // without rebinding it from the data.
+                                // On success the result is kept in the row's data and the row is
+                                // bound again from it, in place (the payload keeps its holder), so
+                                // a rebind keeps it and a holder that shows another row by now is
+                                // left alone.
                                 if (info.getCode() == 0) {//同意成功
-                                    holder.item_ll_add.setVisibility(View.GONE);
-                                    holder.item_ll_noadd.setVisibility(View.GONE);
-                                    holder.item_ll_result.setVisibility(View.VISIBLE);
-                                    holder.item_tv_result.setText("已同意");
+                                    data.get(position).setStatus(2);
+                                    notifyItemChanged(position, "status");
                                 }  else if (info.getCode() == 100 || info.getCode() == 901) {//校验用户名/密码/userId/token是否有效
                                     Intent intent_List = new Intent(mContext, LoginActivity.class);
                                     mContext.startActivity(intent_List);
@@ -156,10 +156,8 @@ public class NewBuddyAdapter extends PageLoadRecycleAdapter<NewBuddyAdapter.Grou
                             @Override
                             public void result(RegisterInfo info) throws UnsupportedEncodingException {
                                 if (info.getCode() == 0) {//忽略成功
-                                    holder.item_ll_add.setVisibility(View.GONE);
-                                    holder.item_ll_noadd.setVisibility(View.GONE);
-                                    holder.item_ll_result.setVisibility(View.VISIBLE);
-                                    holder.item_tv_result.setText("已忽略");
+                                    data.get(position).setStatus(0);
+                                    notifyItemChanged(position, "status");
                                 }  else if (info.getCode() == 100 || info.getCode() == 901) {//校验用户名/密码/userId/token是否有效
                                     Intent intent_List = new Intent(mContext, LoginActivity.class);
                                     mContext.startActivity(intent_List);

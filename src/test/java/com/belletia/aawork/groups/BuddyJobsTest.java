@@ -168,6 +168,24 @@ public class BuddyJobsTest extends GroupsTestBase {
         assertTrue(requests.isFinishing());
     }
 
+    @Test
+    public void anAnsweredRequestKeepsItsAnswerWhenItsRowIsShownAgain() throws Exception {
+        server.reply("friends/my_apply", "{\"code\":0,\"result\":[{\"status\":1,\"user\":{\"id\":42,\"nickName\":\"Tom\"}}]}");
+        MessageCenterActivity centre = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        click(centre.findViewById(R.id.ll_message_center_friend_apply));
+        NewBuddyActivity requests = open(shadowOf(centre).getNextStartedActivity());
+        View page = requests.getWindow().getDecorView();
+        waitUntil(() -> seen(laidOut(page), "Tom") != null);
+
+        server.reply("friends/accept_friend", "{\"code\":0}");
+        tap(seen(page, "添加"));
+        sent("friends/accept_friend");
+        waitUntil(() -> seen(laidOut(page), "已同意") != null);
+        View again = row(requests.findViewById(R.id.groups), 0);
+        assertEquals(View.GONE, again.findViewById(R.id.item_ll_add).getVisibility());
+        assertEquals("已同意", text(again, R.id.item_tv_result));
+    }
+
     /** The shown views that take a tap but show no word or picture. */
     private static List<View> blank(View root) {
         List<View> found = new ArrayList<>();
