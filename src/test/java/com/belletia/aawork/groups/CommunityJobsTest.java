@@ -31,6 +31,7 @@ import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,6 +162,19 @@ public class CommunityJobsTest extends GroupsTestBase {
         assertEquals("32", members.get("userIds"));
         assertEquals("0", members.get("type"));
         assertEquals(NewMyGroupActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedCreateSaysWhyAndClosesTheProgress() throws Exception {
+        GroupMainActivity main = Robolectric.buildActivity(GroupMainActivity.class).setup().get();
+        click(main.findViewById(R.id.ll_newgroup));
+        NewCreateGroupNameActivity name = open(nextStartedActivity());
+        server.reply("community/create_community", "{\"code\":-1,\"message\":\"名称已被使用\"}");
+        ((EditText) name.findViewById(R.id.et_new_nick)).setText("晨读");
+        tap(seen(name.getWindow().getDecorView(), "确认"));
+        waitUntil(() -> "错误:[-1:名称已被使用]".equals(toast()));
+        assertFalse(dialog().isShowing());
+        assertFalse(name.isFinishing());
     }
 
     @Test

@@ -79,10 +79,10 @@ public class NewCreateGroupNameActivity extends BaseActivity {
                     newGroupPresenter.requestCreateGroupInfo(et_new_nick.getText().toString(), new BaseModel.OnResult<CreateGroupInfo>() {
                         @Override
                         public void result(CreateGroupInfo groupInf) {
-                            // Code 0 means success. Only this branch dismisses the progress
-                            // dialog, so every error branch leaves it showing.
+                            // Code 0 means success. The progress dialog is dismissed on every
+                            // reply, before its branches.
+                            dismissProgressDialog();
                             if (groupInf.getCode() == 0) {
-                                dismissProgressDialog();
                                 ToastUtils.showToast("社群创建成功");
                                 intent = new Intent(NewCreateGroupNameActivity.this,NewCreateAddUserActivity.class);
                                 // Status 0 marks this as the create flow for
