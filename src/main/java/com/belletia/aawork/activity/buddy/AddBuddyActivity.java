@@ -153,6 +153,9 @@ public class AddBuddyActivity extends BaseActivity {
                     homePagePresenter.requestSearchUserInfo(PAGE + "", PAGE_SIZE + "", query.getText().toString(), new BaseModel.OnResult<SearchUserInfo>() {
                         @Override
                         public void result(SearchUserInfo result) throws UnsupportedEncodingException {
+                            // The progress dialog is dismissed on every reply, before its
+                            // branches.
+                            dismissProgressDialog();
                             if (result.getCode() == 0) {
                                 lookRecyclerViewAdapter.clearData();
                                 BUDDY_ADD_TYPE.clear();
@@ -163,9 +166,6 @@ public class AddBuddyActivity extends BaseActivity {
                                 lookRecyclerViewAdapter.change_BUDDY_ADD_TYPE(BUDDY_ADD_TYPE);
                                 lookRecyclerViewAdapter.addData(result.getResult());
                                 rv_contacts.setPage(PAGE, PAGE + 1);
-                                // The progress dialog is dismissed only on code 0. The error
-                                // branches leave it showing.
-                                dismissProgressDialog();
                             } else if (result.getCode() == 100 || result.getCode() == 901) {
                                 Intent intent = new Intent(AddBuddyActivity.this, LoginActivity.class);
                                 startActivity(intent);
