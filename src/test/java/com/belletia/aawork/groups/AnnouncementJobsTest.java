@@ -1,13 +1,16 @@
 package com.belletia.aawork.groups;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.group.GroupAnnouncementActivity;
 import com.belletia.aawork.activity.group.GroupAnnouncementListActivity;
+import com.netease.nimlib.sdk.LocalIM;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -124,6 +128,34 @@ public class AnnouncementJobsTest extends GroupsTestBase {
         waitUntil(() -> "错误:[-1:内容违规]".equals(toast()));
         assertFalse(dialog().isShowing());
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aRetryAfterTheTeamMessageFailedSendsItWithoutSavingTheNoticeTwice() throws Exception {
+        LocalIM.server = Constants.DEFAULT_SERVER_HTTP;
+        try {
+            imLogin("10001");
+            server.reply("im/team", "{\"code\":0,\"result\":{\"id\":\"tid7\",\"name\":\"读书会\",\"members\":{\"10001\":2,\"10002\":1}}}");
+            server.reply("im/send", "{\"code\":500,\"message\":\"busy\"}");
+            server.reply("community/publish_notice", "{\"code\":0}");
+            GroupAnnouncementListActivity list = openList(2);
+            tap(seen(list.getWindow().getDecorView(), "发布"));
+            GroupAnnouncementActivity edit = open(shadowOf(list).getNextStartedActivityForResult().intent);
+            ((EditText) edit.findViewById(R.id.et_group_gonggao)).setText("周日停课");
+            tap(seen(edit.getWindow().getDecorView(), "完成"));
+            Dialog confirm = dialog();
+            click(confirm.findViewById(R.id.dialog_notenough_yes));
+            waitUntil(() -> "发布失败，请重试".equals(toast()));
+
+            server.reply("im/send", "{\"code\":0,\"result\":{\"id\":1}}");
+            assertTrue(confirm.isShowing());
+            click(confirm.findViewById(R.id.dialog_notenough_yes));
+            waitUntil(edit::isFinishing);
+            assertEquals("发布成功！", toast());
+            assertEquals(1, Collections.frequency(server.paths(), "community/publish_notice"));
+        } finally {
+            LocalIM.server = null;
+        }
     }
 
     @Test

@@ -73,6 +73,9 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
     private int AnnouncementId = -1;//群公告ID
     private int GroupId = -1;//群ID
     private String editContent = "";//编辑群公告内容
+    // The text of a new notice that the server has saved but whose group message has not gone
+    // out yet, so that a retry with the same text sends only the message.
+    private String savedContent = null;
 
     Intent intent;
 
@@ -175,7 +178,9 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
                 showProgressDialog("请稍候");
                 // Add and edit send their arguments in different orders: edit puts the notice id
                 // first and the group id second.
-                if (addoredit == 0) {
+                if (et_group_gonggao.getText().toString().equals(savedContent)) {
+                    updateTeamMember();
+                } else if (addoredit == 0) {
                     newGroupPresenter.requestPublish_NoticeInfo(GroupId + "",
                             "", et_group_gonggao.getText().toString(), "1"
                             , new BaseModel.OnResult<GroupNewAnnouncementInfo>() {
@@ -183,12 +188,13 @@ public class GroupAnnouncementActivity extends BaseActivity implements ModulePro
                         public void result(GroupNewAnnouncementInfo result) throws UnsupportedEncodingException {
                             // Code 0 only means the notice was saved on the server; the group
                             // message is sent afterwards, so a later send failure leaves a saved
-                            // notice that no member was told about.
+                            // notice that no member was told about until the user retries.
                             if (result.getCode() != 0) {
                                 dismissProgressDialog();
                             }
                             if (result.getCode() == 0) {
                                 //成功
+                                savedContent = et_group_gonggao.getText().toString();
                                 updateTeamMember();
                             } else if (result.getCode() == 100 || result.getCode() == 901) {
                                 Intent loginIntent = new Intent(GroupAnnouncementActivity.this, LoginActivity.class);
