@@ -45,8 +45,6 @@ public class FanxueJobAdapter extends  PageLoadRecycleAdapter<FanxueJobAdapter.G
     private List<ExtensiveWorkInfo.ResultBean> data;
     private List<Integer>FANXUEJOB_ZKORSQ_STATUS_DIANZAN=new ArrayList<Integer>();
     private List<Integer>FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT=new ArrayList<Integer>();
-    private List<Integer>FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO=new ArrayList<Integer>();
-    private List<Integer>FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO=new ArrayList<Integer>();
     private List<Integer>  FANXUEJOB_ZKORSQ_STATUS=new ArrayList<Integer>();
     private FanxueJobFragment fragment;
     private String CourseId;
@@ -409,10 +407,10 @@ public class FanxueJobAdapter extends  PageLoadRecycleAdapter<FanxueJobAdapter.G
             holder.ll_pinglun_zong1.setVisibility(View.VISIBLE);
             holder.ll_pinglun_zong2.setVisibility(View.GONE);
             // Fresh lists are built on each bind from the comment beans, index 0 for the first
-            // comment and index 1 for the second. Both are fields shared by the whole adapter, not
-            // kept per row.
-            FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO = new ArrayList<Integer>();
-            FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO= new ArrayList<Integer>();
+            // comment and index 1 for the second. They belong to this row, so its like clicks and
+            // their replies read and change this row's comments only.
+            final List<Integer> FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO = new ArrayList<Integer>();
+            final List<Integer> FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO= new ArrayList<Integer>();
 
             FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO.add(0,resultBeanList.get(0).getIsPraise());
             FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO.add(0,resultBeanList.get(0).getPraiseCount());
@@ -538,8 +536,8 @@ public class FanxueJobAdapter extends  PageLoadRecycleAdapter<FanxueJobAdapter.G
             holder.ll_pinglun_zong1.setVisibility(View.VISIBLE);
             holder.ll_pinglun_zong2.setVisibility(View.VISIBLE);
 
-            FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO = new ArrayList<Integer>();
-            FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO= new ArrayList<Integer>();
+            final List<Integer> FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO = new ArrayList<Integer>();
+            final List<Integer> FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO= new ArrayList<Integer>();
             FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO.add(0, resultBeanList.get(0).getIsPraise());
             FANXUEJOB_ZKORSQ_STATUS_DIANZAN_COUNT_TWO.add(0, resultBeanList.get(0).getPraiseCount());
             FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO.add(1, resultBeanList.get(1).getIsPraise());
@@ -677,7 +675,7 @@ public class FanxueJobAdapter extends  PageLoadRecycleAdapter<FanxueJobAdapter.G
                 public void onClick(View v) {
                     isLogin= UserConfigManage.getInstance().getIsLogin();
                     if (isLogin==1) {
-                        // The second comment uses index 1 of the shared lists and
+                        // The second comment uses index 1 of this row's lists and
                         // resultBeanList.get(1), so at least two comments are needed.
                         final int praisepi = FANXUEJOB_ZKORSQ_STATUS_DIANZAN_TWO.get(1);
                         praisetwo = -1;

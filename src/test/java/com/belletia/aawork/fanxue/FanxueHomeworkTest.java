@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.bind;
@@ -171,6 +172,40 @@ public class FanxueHomeworkTest {
         assertEquals(FanxueMoreDiscussActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(11, thread.getIntExtra("COURSETASKID", 0));
         assertEquals(0, thread.getIntExtra("COURSETASKFORPOS", -1));
+    }
+
+    @Test
+    public void likingACommentOnAnEarlierRowAfterCommentingOnALaterOne() throws Exception {
+        server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":0,\"isPurchased\":1"))
+                .reply("course/extensive/get_task_list", TASKS)
+                .reply("course/extensive/get_task_comments", COMMENTS)
+                .reply("course/extensive/get_task_praise_user", "{\"code\":0,\"result\":[]}")
+                .reply("course/extensive/publish_task_comment", "{\"code\":0}")
+                .reply("course/extensive/submit_task_comment_praise", "{\"code\":0}")
+                .start();
+        FanxueDetailActivity detail = open(FanxueDetailActivity.class);
+        tap(tab(detail, 1));
+        RecyclerView tasks = fragmentList(detail, 1);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 2 && "Agreed".equals(text(row(tasks, 0), R.id.item_fanxue_job_discuss_contentx2)));
+        click(row(tasks, 1).findViewById(R.id.ll_pinglun));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        FanxueMoreDiscussActivity thread = Robolectric.buildActivity(FanxueMoreDiscussActivity.class, started.intent).setup().get();
+        ((EditText) thread.findViewById(R.id.et_course_discuss)).setText("Me too");
+        click(thread.findViewById(R.id.btn_course_discuss));
+        waitUntil(() -> "发布成功".equals(toast()));
+        shadowOf(detail).receiveResult(started.intent, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
+        assertEquals("Me too", text(row(tasks, 1), R.id.item_fanxue_job_discuss_contentx1));
+
+        click(row(tasks, 0).findViewById(R.id.ll_dianzanornox2));
+        waitUntil(() -> "2".equals(text(row(tasks, 0), R.id.tv_dianzanornox2)));
+        assertEquals("32", server.form("course/extensive/submit_task_comment_praise").get("taskCommentId"));
+        assertEquals("1", server.form("course/extensive/submit_task_comment_praise").get("type"));
+    }
+
+    /** The row that the laid out list shows at this position. */
+    private static View row(RecyclerView list, int position) {
+        laidOut(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
