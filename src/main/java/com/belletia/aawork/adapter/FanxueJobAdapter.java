@@ -118,11 +118,18 @@ public class FanxueJobAdapter extends  PageLoadRecycleAdapter<FanxueJobAdapter.G
 
         holder.item_tv_job_c.setText(data.get(position).getContent());
         //任务内容多余三行时显示隐藏两个控件，等于小于三行时则隐藏
-        if (holder.item_tv_job_c.getLineCount() > 3 ) {
-            holder.item_ll_job_zhankaiorshouqi.setVisibility(View.VISIBLE);
-        }else if(holder.item_tv_job_c.getLineCount() <= 3){
-            holder.item_ll_job_zhankaiorshouqi.setVisibility(View.GONE);
-        }
+        // The lines are known only once the text is laid out, so the check is posted. Collapsed to
+        // three lines, a longer text ends its last line in an ellipsis.
+        holder.item_tv_job_c.post(new Runnable() {
+            @Override
+            public void run() {
+                if (holder.item_tv_job_c.getLineCount() > 3 || holder.item_tv_job_c.getLayout().getEllipsisCount(holder.item_tv_job_c.getLineCount() - 1) > 0) {
+                    holder.item_ll_job_zhankaiorshouqi.setVisibility(View.VISIBLE);
+                }else if(holder.item_tv_job_c.getLineCount() <= 3){
+                    holder.item_ll_job_zhankaiorshouqi.setVisibility(View.GONE);
+                }
+            }
+        });
 
         List<String> imageUrls= new ArrayList<String>() ;
         // Blank or whitespace-only URLs are dropped. Each entry's URL must be non-null, or trim()

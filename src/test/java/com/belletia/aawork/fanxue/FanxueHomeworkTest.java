@@ -3,10 +3,12 @@ package com.belletia.aawork.fanxue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.R;
@@ -200,6 +202,24 @@ public class FanxueHomeworkTest {
         waitUntil(() -> "2".equals(text(row(tasks, 0), R.id.tv_dianzanornox2)));
         assertEquals("32", server.form("course/extensive/submit_task_comment_praise").get("taskCommentId"));
         assertEquals("1", server.form("course/extensive/submit_task_comment_praise").get("type"));
+    }
+
+    @Test
+    public void homeworkLongerThanThreeLinesCanBeExpanded() throws Exception {
+        server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":0,\"isPurchased\":1"))
+                .reply("course/extensive/get_task_list", "{\"code\":0,\"result\":[{\"id\":12,\"userId\":20002,"
+                        + "\"content\":\"Day one\\nDay two\\nDay three\\nDay four\\nDay five\",\"user\":{\"id\":20002,\"nickName\":\"Ann\"},\"taskImagesList\":[]}]}")
+                .start();
+        FanxueDetailActivity detail = open(FanxueDetailActivity.class);
+        tap(tab(detail, 1));
+        RecyclerView tasks = fragmentList(detail, 1);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 1);
+        View hers = row(tasks, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, hers.findViewById(R.id.item_ll_job_zhankaiorshouqi).getVisibility());
+        click(hers.findViewById(R.id.item_ll_job_zhankaiorshouqi));
+        assertEquals("收起", text(hers, R.id.item_tv_job_zhankaiorshouqi));
+        assertEquals(5, ((TextView) row(tasks, 0).findViewById(R.id.item_tv_job_c)).getLineCount());
     }
 
     /** The row that the laid out list shows at this position. */
