@@ -439,9 +439,9 @@ public class OneBookShowListFragment extends BaseFragment {
                         PAGE = PAGE - 1;
                         list.addAll(0, userInfo.getResult());
                         mAdapter.notifyDataSetChanged();
-                        // The page pair passed here is the reverse of the load-more calls,
-                        // (current, previous), because this branch walks backwards.
-                        xRecyclerView.setPage(PAGE, PAGE - 1);
+                        // The current page is the last page held in the list, so load-more
+                        // continues after it.
+                        xRecyclerView.setPage(PAGE + (list.size() - 1) / PAGE_SIZE, PAGE + (list.size() - 1) / PAGE_SIZE + 1);
                         swipe_refresh_layout.setRefreshing(false);
                     } else  if (userInfo.getCode()==100||userInfo.getCode()==901){
                         Intent intent = new Intent(getActivity(), LoginActivity.class);
