@@ -3,10 +3,12 @@ package com.belletia.aawork.fanxue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.R;
@@ -29,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.fanxue.FanxueJobsTest.bind;
@@ -171,6 +174,58 @@ public class FanxueHomeworkTest {
         assertEquals(FanxueMoreDiscussActivity.class.getName(), thread.getComponent().getClassName());
         assertEquals(11, thread.getIntExtra("COURSETASKID", 0));
         assertEquals(0, thread.getIntExtra("COURSETASKFORPOS", -1));
+    }
+
+    @Test
+    public void likingACommentOnAnEarlierRowAfterCommentingOnALaterOne() throws Exception {
+        server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":0,\"isPurchased\":1"))
+                .reply("course/extensive/get_task_list", TASKS)
+                .reply("course/extensive/get_task_comments", COMMENTS)
+                .reply("course/extensive/get_task_praise_user", "{\"code\":0,\"result\":[]}")
+                .reply("course/extensive/publish_task_comment", "{\"code\":0}")
+                .reply("course/extensive/submit_task_comment_praise", "{\"code\":0}")
+                .start();
+        FanxueDetailActivity detail = open(FanxueDetailActivity.class);
+        tap(tab(detail, 1));
+        RecyclerView tasks = fragmentList(detail, 1);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 2 && "Agreed".equals(text(row(tasks, 0), R.id.item_fanxue_job_discuss_contentx2)));
+        click(row(tasks, 1).findViewById(R.id.ll_pinglun));
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        FanxueMoreDiscussActivity thread = Robolectric.buildActivity(FanxueMoreDiscussActivity.class, started.intent).setup().get();
+        ((EditText) thread.findViewById(R.id.et_course_discuss)).setText("Me too");
+        click(thread.findViewById(R.id.btn_course_discuss));
+        waitUntil(() -> "发布成功".equals(toast()));
+        shadowOf(detail).receiveResult(started.intent, shadowOf(thread).getResultCode(), shadowOf(thread).getResultIntent());
+        assertEquals("Me too", text(row(tasks, 1), R.id.item_fanxue_job_discuss_contentx1));
+
+        click(row(tasks, 0).findViewById(R.id.ll_dianzanornox2));
+        waitUntil(() -> "2".equals(text(row(tasks, 0), R.id.tv_dianzanornox2)));
+        assertEquals("32", server.form("course/extensive/submit_task_comment_praise").get("taskCommentId"));
+        assertEquals("1", server.form("course/extensive/submit_task_comment_praise").get("type"));
+    }
+
+    @Test
+    public void homeworkLongerThanThreeLinesCanBeExpanded() throws Exception {
+        server.reply("course/extensive/getCourseDetail", detail("\"isCharge\":0,\"isPurchased\":1"))
+                .reply("course/extensive/get_task_list", "{\"code\":0,\"result\":[{\"id\":12,\"userId\":20002,"
+                        + "\"content\":\"Day one\\nDay two\\nDay three\\nDay four\\nDay five\",\"user\":{\"id\":20002,\"nickName\":\"Ann\"},\"taskImagesList\":[]}]}")
+                .start();
+        FanxueDetailActivity detail = open(FanxueDetailActivity.class);
+        tap(tab(detail, 1));
+        RecyclerView tasks = fragmentList(detail, 1);
+        waitUntil(() -> tasks.getAdapter().getItemCount() == 1);
+        View hers = row(tasks, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, hers.findViewById(R.id.item_ll_job_zhankaiorshouqi).getVisibility());
+        click(hers.findViewById(R.id.item_ll_job_zhankaiorshouqi));
+        assertEquals("收起", text(hers, R.id.item_tv_job_zhankaiorshouqi));
+        assertEquals(5, ((TextView) row(tasks, 0).findViewById(R.id.item_tv_job_c)).getLineCount());
+    }
+
+    /** The row that the laid out list shows at this position. */
+    private static View row(RecyclerView list, int position) {
+        laidOut(list.getRootView());
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
