@@ -1,5 +1,6 @@
 package com.belletia.aawork.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,6 +19,7 @@ import com.belletia.aawork.activity.CapitalDynamic.SocialMoreDiscussActivity;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.activity.WpsImageActivity;
+import com.belletia.aawork.activity.course.WpsLocalPhotoActivityh;
 import com.belletia.aawork.activity.course.ShopActivity;
 
 import org.junit.Rule;
@@ -206,6 +208,26 @@ public class SocialCircleJobsTest extends MineTestCase {
         assertEquals("2", upload.getRequestUrl().queryParameter("type"));
         assertEquals(9, upload.getBody().readUtf8().split("name=\"files\"").length - 1);
         waitToast("发布成功");
+    }
+
+    @Test
+    public void photosPickedOnceTheImageButtonIsAllowedAreShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        PublishDynamicActivity publish = start(PublishDynamicActivity.class);
+        tap(publish.findViewById(R.id.ll_image));
+        ShadowActivity.PermissionsRequest asked = shadowOf(publish).getLastRequestedPermission();
+        shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult album = shadowOf(publish).getNextStartedActivityForResult();
+        assertScreen(WpsLocalPhotoActivityh.class, album.intent);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("allowed1.png").getPath());
+        photos.add(picture("allowed2.png").getPath());
+        shadowOf(publish).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO, photos));
+        assertEquals("the picked photos are not shown", 2,
+                ((RecyclerView) publish.findViewById(R.id.groups)).getAdapter().getItemCount());
     }
 
     @Test

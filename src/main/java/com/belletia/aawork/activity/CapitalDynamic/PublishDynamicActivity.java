@@ -440,8 +440,9 @@ public class PublishDynamicActivity extends BaseActivity {
     @Override
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request codes are 4 for the image picker, 6 for preview, 1 for video capture and 2 for a
-        // local video. resultCode is not checked, so a cancelled pick also reaches these helpers.
+        // Request codes are 4 for the image picker, 6 for preview, 1 for video capture, 2 for a
+        // local video and 1101 for the local photo page opened after the image permission. Only
+        // 1101 checks resultCode, so a cancelled pick also reaches the other helpers.
         switch (requestCode) {
             case PICK_IMAGE_REQUEST:
                     updateMediaUtils.onPickImageActivityResult(requestCode, data, imgList, mAdapter);
@@ -459,6 +460,15 @@ public class PublishDynamicActivity extends BaseActivity {
             case 2:
                 videoFilePath = updateMediaUtils.onGetLocalVideoResult(data, rl_playervideo, sdv_video);
 
+                break;
+            //本地图片选择页
+            case 1101:
+                if (resultCode == RESULT_OK && data != null) {
+                    for (String path : data.getStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO)) {
+                        if (imgList.size() < 9 && !imgList.contains(path)) imgList.add(path);
+                    }
+                    mAdapter.notifyDataSetChanged();
+                }
                 break;
         }
     }
