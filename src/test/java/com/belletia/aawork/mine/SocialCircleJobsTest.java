@@ -320,6 +320,32 @@ public class SocialCircleJobsTest extends MineTestCase {
     }
 
     @Test
+    public void myAnswersToACommentAndToAReplyAreListedUnderMyName() throws Exception {
+        reply("circle/circle-msg-list", FEED);
+        reply("circle/get_comments", COMMENTS);
+        reply("circle/publish_comment", "{'code':0,'result':'43'}");
+        click(row(feed(circle()), 0).findViewById(R.id.ll_pinglun));
+        SocialMoreDiscussActivity discuss = open(next());
+        RecyclerView list = discuss.findViewById(R.id.groups);
+        waitRows(list, 3);
+        EditText input = discuss.findViewById(R.id.et_course_discuss);
+        laidOut(discuss.getWindow().getDecorView());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ll_pinglun));
+        input.setText("谢谢");
+        click(discuss, R.id.btn_course_discuss);
+        waitRows(list, 4);
+        assertEquals("me   谢谢", text(row(list, 1).findViewById(R.id.item_fanxue_job_discuss2_content)));
+
+        laidOut(discuss.getWindow().getDecorView());
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("回复小李:", input.getHint().toString());
+        input.setText("好的");
+        click(discuss, R.id.btn_course_discuss);
+        waitRows(list, 5);
+        assertEquals("me 回复 小李   好的", text(row(list, 3).findViewById(R.id.item_fanxue_job_discuss2_content)));
+    }
+
+    @Test
     public void repliesWhoseWritersAreGoneAreListedWithoutAName() throws Exception {
         reply("circle/circle-msg-list", FEED);
         reply("circle/get_comments", "{'code':0,'result':[{'id':41,'parentCommentId':0,'content':'好文','createTime':1700000000000,"

@@ -439,9 +439,9 @@ public class SocialMoreDiscussActivity extends BaseActivity {
                                             itemType = 0;
                                             GetCircleDiscussInfo.ResultBean resultBean = new GetCircleDiscussInfo.ResultBean();
 
-                                            if (userBean != null) {
-                                                resultBean.setUser(userBean);
-                                            }
+                                            GetCircleDiscussInfo.ResultBean.UserBean me = new GetCircleDiscussInfo.ResultBean.UserBean();
+                                            me.setNickName(UserConfigManage.getInstance().getUserName());
+                                            resultBean.setUser(me);
                                             resultBean.setReplyDynamic(true);
                                             // The text is read before the field is cleared below.
                                             // Swapping the two steps would store an empty reply.
@@ -465,9 +465,9 @@ public class SocialMoreDiscussActivity extends BaseActivity {
                                             itemType = 0;
                                             GetCircleDiscussInfo.ResultBean resultBean = new GetCircleDiscussInfo.ResultBean();
 
-                                            if (userBean != null) {
-                                                resultBean.setUser(userBean);
-                                            }
+                                            GetCircleDiscussInfo.ResultBean.UserBean me = new GetCircleDiscussInfo.ResultBean.UserBean();
+                                            me.setNickName(UserConfigManage.getInstance().getUserName());
+                                            resultBean.setUser(me);
                                             // Replies to a comment are flagged false, like the
                                             // nested levels built by readList.
                                             resultBean.setReplyDynamic(false);
