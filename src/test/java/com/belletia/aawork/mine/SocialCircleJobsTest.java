@@ -1,5 +1,6 @@
 package com.belletia.aawork.mine;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,6 +19,7 @@ import com.belletia.aawork.activity.CapitalDynamic.SocialMoreDiscussActivity;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.activity.MainActivity;
 import com.belletia.aawork.activity.WpsImageActivity;
+import com.belletia.aawork.activity.course.WpsLocalPhotoActivityh;
 import com.belletia.aawork.activity.course.ShopActivity;
 
 import org.junit.Rule;
@@ -209,6 +211,26 @@ public class SocialCircleJobsTest extends MineTestCase {
     }
 
     @Test
+    public void photosPickedOnceTheImageButtonIsAllowedAreShown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        PublishDynamicActivity publish = start(PublishDynamicActivity.class);
+        tap(publish.findViewById(R.id.ll_image));
+        ShadowActivity.PermissionsRequest asked = shadowOf(publish).getLastRequestedPermission();
+        shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        ShadowActivity.IntentForResult album = shadowOf(publish).getNextStartedActivityForResult();
+        assertScreen(WpsLocalPhotoActivityh.class, album.intent);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("allowed1.png").getPath());
+        photos.add(picture("allowed2.png").getPath());
+        shadowOf(publish).receiveResult(album.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO, photos));
+        assertEquals("the picked photos are not shown", 2,
+                ((RecyclerView) publish.findViewById(R.id.groups)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDynamicWhosePictureTheUploadRefusesIsNotPublished() throws Exception {
         Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
         PublishDynamicActivity publish = start(PublishDynamicActivity.class);
@@ -295,6 +317,32 @@ public class SocialCircleJobsTest extends MineTestCase {
         assertEquals("41", form.get("taskCommentId"));
         assertEquals("1", form.get("type"));
         waitText(comment.findViewById(R.id.tv_dianzanorno), "3");
+    }
+
+    @Test
+    public void myAnswersToACommentAndToAReplyAreListedUnderMyName() throws Exception {
+        reply("circle/circle-msg-list", FEED);
+        reply("circle/get_comments", COMMENTS);
+        reply("circle/publish_comment", "{'code':0,'result':'43'}");
+        click(row(feed(circle()), 0).findViewById(R.id.ll_pinglun));
+        SocialMoreDiscussActivity discuss = open(next());
+        RecyclerView list = discuss.findViewById(R.id.groups);
+        waitRows(list, 3);
+        EditText input = discuss.findViewById(R.id.et_course_discuss);
+        laidOut(discuss.getWindow().getDecorView());
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_ll_pinglun));
+        input.setText("谢谢");
+        click(discuss, R.id.btn_course_discuss);
+        waitRows(list, 4);
+        assertEquals("me   谢谢", text(row(list, 1).findViewById(R.id.item_fanxue_job_discuss2_content)));
+
+        laidOut(discuss.getWindow().getDecorView());
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("回复小李:", input.getHint().toString());
+        input.setText("好的");
+        click(discuss, R.id.btn_course_discuss);
+        waitRows(list, 5);
+        assertEquals("me 回复 小李   好的", text(row(list, 3).findViewById(R.id.item_fanxue_job_discuss2_content)));
     }
 
     @Test
