@@ -30,6 +30,7 @@ import com.belletia.aawork.NewNim.uikit.common.util.storage.StorageUtil;
 import com.belletia.aawork.NewNim.uikit.common.util.string.MD5;
 import com.belletia.aawork.NewNim.uikit.common.util.string.StringUtil;
 import com.belletia.aawork.R;
+import com.belletia.aawork.activity.course.WpsLocalPhotoActivityh;
 import com.belletia.aawork.adapter.PageLoadRecycleAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
 
@@ -175,6 +176,19 @@ public class UpdateMediaUtils {
             }
             intent.setClass(activity, PreviewImageFromCameraActivity.class);
             activity.startActivityForResult(intent, RequestCode.PREVIEW_IMAGE_FROM_CAMERA);
+        }
+    }
+
+    /**
+     * The local photo page (WpsLocalPhotoActivityh) that opens once the image permission is
+     * allowed: its picked paths are added to the list, up to 9 and without repeats.
+     */
+    public void onLocalPhotoResult(int resultCode, Intent data, List<String> img, PageLoadRecycleAdapter adapter) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            for (String path : data.getStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO)) {
+                if (img.size() < 9 && !img.contains(path)) img.add(path);
+            }
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -463,12 +463,7 @@ public class PublishDynamicActivity extends BaseActivity {
                 break;
             //本地图片选择页
             case 1101:
-                if (resultCode == RESULT_OK && data != null) {
-                    for (String path : data.getStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO)) {
-                        if (imgList.size() < 9 && !imgList.contains(path)) imgList.add(path);
-                    }
-                    mAdapter.notifyDataSetChanged();
-                }
+                updateMediaUtils.onLocalPhotoResult(resultCode, data, imgList, mAdapter);
                 break;
         }
     }

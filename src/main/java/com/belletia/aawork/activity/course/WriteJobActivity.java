@@ -539,12 +539,7 @@ public class WriteJobActivity extends BaseActivity {
                 updateMediaUtils.onPreviewImageActivityResult(requestCode, data, imgList,mAdapter);
                 break;
             case 1101:
-                if (resultCode == RESULT_OK && data != null) {
-                    for (String path : data.getStringArrayListExtra(WpsLocalPhotoActivityh.RESULT_SELECTOR_PHOTO)) {
-                        if (imgList.size() < 9 && !imgList.contains(path)) imgList.add(path);
-                    }
-                    mAdapter.notifyDataSetChanged();
-                }
+                updateMediaUtils.onLocalPhotoResult(resultCode, data, imgList, mAdapter);
                 break;
         }
     }
