@@ -240,6 +240,7 @@ public class SocialCircleJobsTest extends MineTestCase {
         photos.add(picture("refused.png").getPath());
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("from_local", true).putStringArrayListExtra("photo_list", photos));
+        waitRows(publish.findViewById(R.id.groups), 1);
         uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
         reply("circle/submit_msg", "{'code':0}");
         ((EditText) publish.findViewById(R.id.et_fenixangxinxianshi)).setText("配图");
