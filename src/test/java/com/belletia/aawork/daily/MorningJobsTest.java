@@ -284,10 +284,12 @@ public class MorningJobsTest {
         server = new FixtureServer().reply("incentivePlan/get_month_clock_list", EMPTY_LIST).start();
         MyMorningCalendarActivity calendar = calendar("2019-01-01");
         for (int m = now.get(Calendar.MONTH); m >= 0; m--) {
+            int monthLoads = Collections.frequency(server.paths(), "incentivePlan/get_month_clock_list");
             tap(calendar.findViewById(R.id.iv_lastemonth));
+            waitUntil(() -> Collections.frequency(server.paths(), "incentivePlan/get_month_clock_list") == monthLoads + 1);
         }
         String previous = String.valueOf(now.get(Calendar.YEAR) - 1);
-        waitUntil(() -> previous.equals(server.form("incentivePlan/get_month_clock_list").get("year")));
+        assertEquals(previous, server.form("incentivePlan/get_month_clock_list").get("year"));
         assertEquals("12", server.form("incentivePlan/get_month_clock_list").get("month"));
         assertEquals(previous + "年12月", text(calendar.findViewById(R.id.tv_morning_date)));
     }
