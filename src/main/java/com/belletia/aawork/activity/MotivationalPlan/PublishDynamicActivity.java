@@ -153,6 +153,8 @@ public class PublishDynamicActivity extends BaseActivity {
     private String imgUrl = "";
     private String radiourl = "";
     private String videoUrl = "";
+    /** Set when an upload reply is refused or unreadable; the chain then stops without posting. */
+    private boolean upFailed = false;
 
     @BindView(R.id.groups)
     XRecyclerView xRecyclerView;
@@ -817,13 +819,15 @@ public class PublishDynamicActivity extends BaseActivity {
 
                 // Uploads are chained in onCompleted: images, then video, then audio, then the
                 // post. The nesting repeats that order for each combination of present media.
+                upFailed = false;
                 if (IsNeedImg) {
                     // The dialog is shown in onNext, not before the upload, so it appears only
-                    // once a response arrives. onError dismisses it and stops the chain without
-                    // posting.
+                    // once a response arrives. onError, or a refused or unreadable upload reply,
+                    // dismisses it and stops the chain without posting.
                     new CourseModel().requestUpFileInfoMore("0", imgList).subscribe(new Subscriber<ResponseBody>() {
                         @Override
                         public void onCompleted() {
+                            if (stopIfUpFailed()) return;
                             if (IsNeedVideo) {
                                 //上传视频
                                 List<String> VideoList = new ArrayList<>();
@@ -831,6 +835,7 @@ public class PublishDynamicActivity extends BaseActivity {
                                 new CourseModel().requestUpFileInfoMore("0", VideoList).subscribe(new Subscriber<ResponseBody>() {
                                     @Override
                                     public void onCompleted() {
+                                        if (stopIfUpFailed()) return;
                                         //判断音频是否有
                                         if (IsNeedAudio) {
                                             List<String> AudioList = new ArrayList<>();
@@ -838,6 +843,7 @@ public class PublishDynamicActivity extends BaseActivity {
                                             new CourseModel().requestUpFileInfoMore("0", AudioList).subscribe(new Subscriber<ResponseBody>() {
                                                 @Override
                                                 public void onCompleted() {
+                                                    if (stopIfUpFailed()) return;
                                                     //提交自动打卡
                                                     motivationPlanPersenter.requestPublishPlanCommentInfo(PlanDetailBean.getId() + "", "0",
                                                             et_publish_content.getText().toString(), RequireString, imgUrl, radiourl,
@@ -883,9 +889,8 @@ public class PublishDynamicActivity extends BaseActivity {
                                                 public void onNext(ResponseBody s) {
                                                     showProgressDialog("请稍候");
                                                     try {
-                                                        // The body can be read only once. If parsing fails
-                                                        // with an IOException, the URL stays empty and the
-                                                        // chain still continues to the post.
+                                                        // The body can be read only once. If reading fails
+                                                        // with an IOException, the upload counts as failed.
                                                         UpImageInfo upImageInfo = new Gson().fromJson(s.string(), UpImageInfo.class);
                                                         // Every URL from a multi-file result is kept. Result
                                                         // code 0 with an empty list leaves the URL
@@ -898,9 +903,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                                                     radiourl = radiourl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                                                 }
                                                             }
+                                                        } else {
+                                                            onUpFailed(upImageInfo);
                                                         }
                                                     } catch (IOException e) {
                                                         e.printStackTrace();
+                                                        upFailed = true;
                                                     }
                                                 }
                                             });
@@ -956,9 +964,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                                         videoUrl = videoUrl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                                     }
                                                 }
+                                            } else {
+                                                onUpFailed(upImageInfo);
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            upFailed = true;
                                         }
                                     }
                                 });
@@ -970,6 +981,7 @@ public class PublishDynamicActivity extends BaseActivity {
                                     new CourseModel().requestUpFileInfoMore("0", AudioList).subscribe(new Subscriber<ResponseBody>() {
                                         @Override
                                         public void onCompleted() {
+                                            if (stopIfUpFailed()) return;
                                             //提交自动打卡
                                             motivationPlanPersenter.requestPublishPlanCommentInfo(PlanDetailBean.getId() + "", "0",
                                                     et_publish_content.getText().toString(), RequireString, imgUrl, radiourl,
@@ -1020,9 +1032,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                                             radiourl = radiourl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                                         }
                                                     }
+                                                } else {
+                                                    onUpFailed(upImageInfo);
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                upFailed = true;
                                             }
                                         }
                                     });
@@ -1079,9 +1094,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                             imgUrl = imgUrl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                         }
                                     }
+                                } else {
+                                    onUpFailed(upImageInfo);
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                upFailed = true;
                             }
                         }
                     });
@@ -1094,6 +1112,7 @@ public class PublishDynamicActivity extends BaseActivity {
                         new CourseModel().requestUpFileInfoMore("0", VideoList).subscribe(new Subscriber<ResponseBody>() {
                             @Override
                             public void onCompleted() {
+                                if (stopIfUpFailed()) return;
                                 //判断音频是否有
                                 if (IsNeedAudio) {
                                     List<String> AudioList = new ArrayList<>();
@@ -1101,6 +1120,7 @@ public class PublishDynamicActivity extends BaseActivity {
                                     new CourseModel().requestUpFileInfoMore("0", AudioList).subscribe(new Subscriber<ResponseBody>() {
                                         @Override
                                         public void onCompleted() {
+                                            if (stopIfUpFailed()) return;
                                             //提交自动打卡
                                             motivationPlanPersenter.requestPublishPlanCommentInfo(PlanDetailBean.getId() + "", "0",
                                                     et_publish_content.getText().toString(), RequireString, imgUrl, radiourl,
@@ -1151,9 +1171,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                                             radiourl = radiourl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                                         }
                                                     }
+                                                } else {
+                                                    onUpFailed(upImageInfo);
                                                 }
                                             } catch (IOException e) {
                                                 e.printStackTrace();
+                                                upFailed = true;
                                             }
                                         }
                                     });
@@ -1209,9 +1232,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                                 videoUrl = videoUrl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                             }
                                         }
+                                    } else {
+                                        onUpFailed(upImageInfo);
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    upFailed = true;
                                 }
                             }
                         });
@@ -1223,6 +1249,7 @@ public class PublishDynamicActivity extends BaseActivity {
                             new CourseModel().requestUpFileInfoMore("0", AudioList).subscribe(new Subscriber<ResponseBody>() {
                                 @Override
                                 public void onCompleted() {
+                                    if (stopIfUpFailed()) return;
                                     //提交自动打卡
                                     motivationPlanPersenter.requestPublishPlanCommentInfo(PlanDetailBean.getId() + "", "0",
                                             et_publish_content.getText().toString(), RequireString, imgUrl, radiourl,
@@ -1273,9 +1300,12 @@ public class PublishDynamicActivity extends BaseActivity {
                                                     radiourl = radiourl + ";" + upImageInfo.getResult().get(f).getOssUrl();
                                                 }
                                             }
+                                        } else {
+                                            onUpFailed(upImageInfo);
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        upFailed = true;
                                     }
                                 }
                             });
@@ -1321,6 +1351,20 @@ public class PublishDynamicActivity extends BaseActivity {
             ToastUtils.showToast("请输入文字信息");
         }
 
+    }
+
+    private void onUpFailed(UpImageInfo upImageInfo) {
+        upFailed = true;
+        if (upImageInfo.getCode() == -1 && upImageInfo.getExtCode() != null && upImageInfo.getExtDesc() != null) {
+            ToastUtils.showToast("错误:[" + upImageInfo.getExtCode() + ":" + upImageInfo.getExtDesc() + "]");
+        } else {
+            ToastUtils.showToast("错误:[" + upImageInfo.getCode() + ":" + upImageInfo.getMessage() + "]");
+        }
+    }
+
+    private boolean stopIfUpFailed() {
+        if (upFailed) dismissProgressDialog();
+        return upFailed;
     }
 
     @Override
