@@ -10,6 +10,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
 import com.belletia.aawork.base.BaseActivity;
@@ -26,7 +27,8 @@ import java.util.List;
 /**
  * QR-code sign-in for the web client (opened from the older Home tab's scan icons). The code of
  * the web page carries a confirm url with a client_uid query parameter; this screen posts that
- * client_uid and the signed-in user's id to the url. No QR decoder is on the class path, so the
+ * client_uid and the signed-in user's id to the url, when the url is on the app's own main or login
+ * server; a code for any other host is not recognised. No QR decoder is on the class path, so the
  * code's text comes from the "SCAN_RESULT" extra or is typed in.
  */
 public class CaptureActivity extends BaseActivity {
@@ -83,7 +85,8 @@ public class CaptureActivity extends BaseActivity {
         }
         Uri uri = Uri.parse(content);
         String clientUid = uri.getQueryParameter("client_uid");
-        if (uri.getScheme() == null || !uri.getScheme().startsWith("http") || TextUtils.isEmpty(clientUid)) {
+        if (uri.getScheme() == null || !uri.getScheme().startsWith("http") || TextUtils.isEmpty(clientUid)
+                || !(content.startsWith(Constants.DEFAULT_SERVER_HTTP) || content.startsWith(Constants.LOGIN_SERVER_HTTP))) {
             ToastUtils.showToast("无法识别的二维码");
             return;
         }
