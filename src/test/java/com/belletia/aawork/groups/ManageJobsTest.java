@@ -1,12 +1,16 @@
 package com.belletia.aawork.groups;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.group.GroupReviseGourpNameActivity;
 import com.belletia.aawork.activity.group.GroupReviseNameActivity;
@@ -19,10 +23,18 @@ import com.belletia.aawork.activity.mine.UserDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.onScreen;
@@ -31,6 +43,7 @@ import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,6 +168,31 @@ public class ManageJobsTest extends GroupsTestBase {
         shadowOf(data).grantPermissions(asked.requestedPermissions);
         data.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(data).getNextStartedActivityForResult().intent.getAction());
+    }
+
+    @Test
+    public void aBackgroundTheUploadRefusesShowsTheRefusalAndIsNotSaved() throws Exception {
+        String uploadHost = Constants.UPLOAD_SERVER_HTTP;
+        MockWebServer uploads = new MockWebServer();
+        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        try {
+            NewGroupDataActivity data = openData(2);
+            shadowOf(data).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            click(data.findViewById(R.id.ll_group_data_background));
+            click(dialogView(R.id.tv_choose_frome_album));
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "background.png");
+            ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+            shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(picture)));
+            waitUntil(() -> toast() != null);
+            assertEquals("9", uploads.takeRequest().getRequestUrl().queryParameter("type"));
+            assertEquals("错误:[2:文件过大]", toast());
+            assertNull(server.form("community/modify_mycommunity_info"));
+        } finally {
+            Constants.UPLOAD_SERVER_HTTP = uploadHost;
+            uploads.shutdown();
+        }
     }
 
     @Test

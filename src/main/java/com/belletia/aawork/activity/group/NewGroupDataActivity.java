@@ -716,8 +716,13 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
             // 调用接口
             Observable<ResponseBody> observable = requestModel.requestUpFileInfoMore("9", dataList);
             observable.subscribe(new Subscriber<ResponseBody>() {
+                private boolean upFailed = false;
+
                 @Override
                 public void onCompleted() {
+                    if (upFailed) {
+                        return;
+                    }
                     ToastUtils.showToast("上传成功!");
                 }
 
@@ -729,7 +734,7 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
                 public void onNext(ResponseBody responseBody) {
                     try {
                         // responseBody.string() reads the body once; its IOException is caught
-                        // below and only printed.
+                        // below, printed and marks the upload failed.
                         UpImageInfo datas = new Gson().fromJson(responseBody.string(), UpImageInfo.class);
                         if (datas.getCode() == 0) {
                             for (int i = 0; i < datas.getResult().size(); i++) {
@@ -755,15 +760,18 @@ public class NewGroupDataActivity extends BaseActivity implements TakePhoto.Take
                                 }
                             });
                         } else if (datas.getCode() == -1) {
+                            upFailed = true;
                             if (datas.getExtCode() != null && datas.getExtDesc() != null) {
                                 ToastUtils.showToast("错误:[" + datas.getExtCode() + ":" + datas.getExtDesc() + "]");
                             } else {
                                 ToastUtils.showToast("错误:[" + datas.getCode() + ":" + datas.getMessage() + "]");
                             }
                         } else {
+                            upFailed = true;
                             ToastUtils.showToast("错误:[" + datas.getCode() + ":" + datas.getMessage() + "]");
                         }
                     } catch (IOException e) {
+                        upFailed = true;
                         e.printStackTrace();
                     }
                 }
