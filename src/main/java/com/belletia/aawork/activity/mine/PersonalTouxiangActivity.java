@@ -202,8 +202,13 @@ public class PersonalTouxiangActivity extends BaseActivity implements TakePhoto.
             if (!result.getImage().getCompressPath().trim().isEmpty()) {
                 list.add(result.getImage().getCompressPath());
                 new CourseModel().requestUpFileInfoMore("1", list).subscribe(new Subscriber<ResponseBody>() {
+                    private boolean upFailed = false;
+
                     @Override
                     public void onCompleted() {
+                        if (upFailed) {
+                            return;
+                        }
                         ToastUtils.showToast("上传成功!");
                     }
 
@@ -248,16 +253,19 @@ public class PersonalTouxiangActivity extends BaseActivity implements TakePhoto.
                                     }
                                 });
                             } else if (upImageInfo.getCode() == -1) {
+                                upFailed = true;
                                 if (upImageInfo.getExtCode() == null || upImageInfo.getExtDesc() == null) {
                                     ToastUtils.showToast("错误:[" + upImageInfo.getCode() + ":" + upImageInfo.getMessage() + "]");
                                 } else {
                                     ToastUtils.showToast("错误:[" + upImageInfo.getExtCode() + ":" + upImageInfo.getExtDesc() + "]");
                                 }
                             } else {
+                                upFailed = true;
                                 ToastUtils.showToast("错误:[" + upImageInfo.getCode() + ":" + upImageInfo.getMessage() + "]");
                             }
 
                         } catch (IOException e) {
+                            upFailed = true;
                             e.printStackTrace();
                         }
 
