@@ -1,5 +1,8 @@
 package com.belletia.aawork.plans;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +13,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
+import com.belletia.aawork.Constants;
+import com.belletia.aawork.NewNim.uikit.common.media.picker.activity.NewPickImageActivity;
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
 import com.belletia.aawork.activity.LoginAndRegister.LoginActivity;
@@ -18,22 +23,35 @@ import com.belletia.aawork.activity.MotivationalPlan.CreateMotivationalPlanActiv
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalGoldInstructionsActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanDetailActivity;
 import com.belletia.aawork.activity.MotivationalPlan.MotivationalPlanHomePageActivity;
+import com.belletia.aawork.activity.MotivationalPlan.PlanIntroduceActivity;
 import com.belletia.aawork.activity.MotivationalPlan.PlanSettingActivity;
 import com.belletia.aawork.fragment.MotivationalPlan.MpDetailFragment;
 import com.belletia.aawork.fragment.MotivationalPlan.MpDynamicFragment;
 import com.belletia.aawork.fragment.MotivationalPlan.MpMemberFragment;
 import com.belletia.aawork.fragment.MotivationalPlan.MpRankingFragment;
 import com.belletia.aawork.util.UserConfigManage;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
@@ -57,6 +75,44 @@ public class PlanJobsTest extends PlanTestCase {
 
     static String plan(int status, int joined) {
         return String.format(PLAN, status, joined);
+    }
+
+    /** The upload host, for a test that answers the upload; the app's own is put back after each test. */
+    @Rule
+    public final MockWebServer uploads = new MockWebServer();
+    private final String upload = Constants.UPLOAD_SERVER_HTTP;
+
+    @After
+    public void restoreUploadHost() {
+        Constants.UPLOAD_SERVER_HTTP = upload;
+    }
+
+    /** The next upload is refused with code 2. */
+    private void uploadRefuses() {
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
+    }
+
+    /** Taps the picture button, allowed, picks 从相册中选择 and hands back one picture (request code 4). */
+    private static void pickAPicture(Activity screen, View button) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(button);
+        ArrayList<View> album = new ArrayList<>();
+        dialog().findViewsWithText(album, "从相册中选择", View.FIND_VIEWS_WITH_TEXT);
+        click(album.get(0));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(4, pick.requestCode);
+        assertScreen(NewPickImageActivity.class, shadowOf(screen).getNextStartedActivity());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("from_local", true)
+                .putStringArrayListExtra(NewPickImageActivity.EXTRA_PHOTO_LIST, new ArrayList<>(Arrays.asList(picture.getPath()))));
+    }
+
+    /** Waits for the spinner that the upload's reply shows to close again. */
+    private static void waitSpinnerClosed() throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -131,6 +187,38 @@ public class PlanJobsTest extends PlanTestCase {
         assertEquals("每天读书", next.getStringExtra("Plan_Name"));
         assertEquals("2", next.getStringExtra("Plan_Type"));
         assertEquals(Arrays.asList(0, 3), next.getIntegerArrayListExtra("Plan_Requirements"));
+    }
+
+    @Test
+    public void aCoverTheUploadRefusesDoesNotGoOnToStepTwo() throws Exception {
+        uploadRefuses();
+        reply("incentivePlan/plan_category_list", "{'code':0,'result':[{'id':1,'title':'运动'}]}");
+        CreateMotivationalPlanActivity create = start(CreateMotivationalPlanActivity.class, new Intent());
+        SimpleDraweeView cover = create.findViewById(R.id.sdv_background);
+        String shown = ((AbstractDraweeController) cover.getController()).getId();
+        pickAPicture(create, create.findViewById(R.id.tv_update_img));
+        waitUntil(() -> !shown.equals(((AbstractDraweeController) cover.getController()).getId()));
+        ((EditText) create.findViewById(R.id.et_title)).setText("每天读书");
+        click(create, R.id.tv_next);
+        waitSpinnerClosed();
+        assertNull("step two opened with no cover", shadowOf(create).getNextStartedActivity());
+        assertEquals("错误:[2:文件过大]", toast());
+        assertFalse(create.isFinishing());
+    }
+
+    @Test
+    public void anIntroWhosePictureTheUploadRefusesIsNotGivenBack() throws Exception {
+        uploadRefuses();
+        PlanIntroduceActivity intro = start(PlanIntroduceActivity.class, new Intent());
+        RecyclerView pictures = intro.findViewById(R.id.groups);
+        pickAPicture(intro, row(pictures, 0));
+        waitRows(pictures, 2);
+        ((EditText) intro.findViewById(R.id.et_introduce_content)).setText("每天读十页");
+        click(intro, R.id.tv_submit);
+        waitSpinnerClosed();
+        assertNull("the intro went back with no picture address", shadowOf(intro).getResultIntent());
+        assertEquals("错误:[2:文件过大]", toast());
+        assertFalse(intro.isFinishing());
     }
 
     static Intent stepTwo() {

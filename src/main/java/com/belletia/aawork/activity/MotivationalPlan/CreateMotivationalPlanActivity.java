@@ -341,15 +341,19 @@ public class CreateMotivationalPlanActivity extends BaseActivity {
                         // With a picked image it is uploaded first, and the next screen opens only
                         // in onCompleted, after onNext has set CoverImg.
                         mCourseModel.requestUpFileInfoMore("0",CoverImgList).subscribe(new Subscriber<ResponseBody>() {
+                            private boolean upFailed = false;
 
                             @Override
                             public void onCompleted() {
                                 // The dialog is shown in onNext, so it is dismissed on both
                                 // completion and error.
                                 dismissProgressDialog();
+                                if (upFailed) {
+                                    return;
+                                }
                                 intent = new Intent(CreateMotivationalPlanActivity.this, CreateMotivationalPlan2Activity.class);
-                                // If the reply code is not 0, CoverImg keeps its previous value,
-                                // "" at the start.
+                                // Only a reply with code 0 gets here; CoverImg is the last URL it
+                                // gave, "" if it gave none.
                                 intent.putExtra("Plan_CoverImg",CoverImg);
                                 intent.putExtra("Plan_Name",et_title.getText().toString());
                                 intent.putExtra("Plan_Type",categoryId);
@@ -377,8 +381,23 @@ public class CreateMotivationalPlanActivity extends BaseActivity {
                                             CoverImg = mUpImageInfo.getResult().get(i).getOssUrl();
                                             Log.e("CoverImg",CoverImg);
                                         }
+                                    } else {
+                                        // When the upload code is non-zero, a toast is shown and
+                                        // onCompleted does not open the next step.
+                                        upFailed = true;
+                                        if (mUpImageInfo.getCode() == -1) {
+                                            //有扩展码和扩展信息时显示扩展码和扩展信息
+                                            if (mUpImageInfo.getExtCode() != null && mUpImageInfo.getExtDesc() != null) {
+                                                ToastUtils.showToast("错误:[" + mUpImageInfo.getExtCode() + ":" + mUpImageInfo.getExtDesc() + "]");
+                                            } else {
+                                                ToastUtils.showToast("错误:[" + mUpImageInfo.getCode() + ":" + mUpImageInfo.getMessage() + "]");
+                                            }
+                                        } else {
+                                            ToastUtils.showToast("错误:[" + mUpImageInfo.getCode() + ":" + mUpImageInfo.getMessage() + "]");
+                                        }
                                     }
                                 } catch (IOException e) {
+                                    upFailed = true;
                                     e.printStackTrace();
                                 }
                             }

@@ -140,11 +140,16 @@ public class PlanIntroduceActivity extends BaseActivity {
                 Observable<ResponseBody> imgCallBack = new CourseModel().requestUpFileInfoMore("0",plan_pics);
 
                 imgCallBack.subscribe(new Subscriber<ResponseBody>() {
+                    private boolean upFailed = false;
+
                     @Override
                     public void onCompleted() {
-                        // On completion the result is returned even if the server sent a nonzero
-                        // code, in which case imgUrl stays as it was.
+                        // On completion the result is returned only if the server sent code 0; a
+                        // nonzero code has shown its error and the screen stays open.
                         dismissProgressDialog();
+                        if (upFailed) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra("Plan_Introduce_Text", et_introduce_content.getText().toString());
                         intent.putExtra("Plan_Introduce_Img", imgUrl);
@@ -178,6 +183,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                                     }
                                 }
                             } else {
+                                upFailed = true;
                                 // Code -1 shows the extended code and description when both are
                                 // present, and falls back to code and message otherwise.
                                 if (upImageInfo.getCode() == -1) {
@@ -192,6 +198,7 @@ public class PlanIntroduceActivity extends BaseActivity {
                             }
 
                         } catch (IOException e) {
+                            upFailed = true;
                             e.printStackTrace();
                         }
                     }
