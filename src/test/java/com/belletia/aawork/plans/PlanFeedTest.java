@@ -2,7 +2,6 @@ package com.belletia.aawork.plans;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -16,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belletia.aawork.Constants;
 import com.belletia.aawork.R;
 import com.belletia.aawork.NewNim.uikit.business.session.activity.P2PMessageActivity;
 import com.belletia.aawork.NewNim.uikit.common.media.picker.activity.NewPickImageActivity;
@@ -31,14 +29,11 @@ import com.belletia.aawork.mvp.Entity.MotivationPlanDetailInfo;
 import com.belletia.aawork.util.TimeUtils;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -51,17 +46,16 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.tap;
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static com.belletia.aawork.plans.PlanJobsTest.detail;
 import static com.belletia.aawork.plans.PlanJobsTest.list;
+import static com.belletia.aawork.plans.PlanJobsTest.pickAPicture;
 import static com.belletia.aawork.plans.PlanJobsTest.plan;
 import static com.belletia.aawork.plans.PlanJobsTest.tab;
+import static com.belletia.aawork.plans.PlanJobsTest.waitSpinnerClosed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -71,15 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** P08: a plan's dynamics: check in, comment, like, who liked, play a video, invite friends. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanFeedTest extends PlanTestCase {
-    /** The upload host, for a test that answers the upload; the app's own is put back after each test. */
-    @Rule
-    public final MockWebServer uploads = new MockWebServer();
-    private final String upload = Constants.UPLOAD_SERVER_HTTP;
-
-    @After
-    public void restoreUploadHost() {
-        Constants.UPLOAD_SERVER_HTTP = upload;
-    }
 
     private RecyclerView feed(MotivationalPlanDetailActivity detail) throws Exception {
         RecyclerView feed = list(tab(detail, MpDynamicFragment.class));
@@ -165,24 +150,14 @@ public class PlanFeedTest extends PlanTestCase {
 
     @Test
     public void aCheckInWhosePictureTheUploadRefusesIsNotPosted() throws Exception {
-        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        uploadRefuses();
         PublishDynamicActivity publish = start(PublishDynamicActivity.class, checkIn("[1]"));
-        tap(publish.findViewById(R.id.ll_image));
-        tap(((ViewGroup) ((ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2));
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "refused.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(picture.getPath());
-        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putExtra("from_local", true).putStringArrayListExtra(NewPickImageActivity.EXTRA_PHOTO_LIST, photos));
+        pickAPicture(publish, publish.findViewById(R.id.ll_image));
         waitRows(publish.findViewById(R.id.groups), 1);
-        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
         reply("incentivePlan/publish_plan_comment", "{'code':0,'result':{'id':14,'planId':5}}");
         tap(publish.findViewById(R.id.tv_finish));
         // The 请稍候 dialog shows when the upload answers and closes when the check-in stops (or is posted).
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
+        waitSpinnerClosed();
         assertNull("the check-in was posted", server.form("incentivePlan/publish_plan_comment"));
         assertEquals("错误:[2:文件过大]", toast());
         assertFalse(publish.isFinishing());

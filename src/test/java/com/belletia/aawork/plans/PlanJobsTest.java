@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import com.belletia.aawork.Constants;
 import com.belletia.aawork.NewNim.uikit.common.media.picker.activity.NewPickImageActivity;
 import com.belletia.aawork.NewNim.uikit.common.ui.ptr2.SuperSwipeRefreshLayout;
 import com.belletia.aawork.R;
@@ -33,8 +32,6 @@ import com.belletia.aawork.util.UserConfigManage;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +46,6 @@ import java.util.Arrays;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 import static com.belletia.aawork.AppTestCase.laidOut;
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
@@ -77,24 +71,8 @@ public class PlanJobsTest extends PlanTestCase {
         return String.format(PLAN, status, joined);
     }
 
-    /** The upload host, for a test that answers the upload; the app's own is put back after each test. */
-    @Rule
-    public final MockWebServer uploads = new MockWebServer();
-    private final String upload = Constants.UPLOAD_SERVER_HTTP;
-
-    @After
-    public void restoreUploadHost() {
-        Constants.UPLOAD_SERVER_HTTP = upload;
-    }
-
-    /** The next upload is refused with code 2. */
-    private void uploadRefuses() {
-        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
-        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
-    }
-
     /** Taps the picture button, allowed, picks 从相册中选择 and hands back one picture (request code 4). */
-    private static void pickAPicture(Activity screen, View button) throws Exception {
+    static void pickAPicture(Activity screen, View button) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(button);
@@ -111,7 +89,7 @@ public class PlanJobsTest extends PlanTestCase {
     }
 
     /** Waits for the spinner that the upload's reply shows to close again. */
-    private static void waitSpinnerClosed() throws Exception {
+    static void waitSpinnerClosed() throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog && !ShadowDialog.getLatestDialog().isShowing());
     }
 

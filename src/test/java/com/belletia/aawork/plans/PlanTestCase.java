@@ -9,17 +9,22 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belletia.aawork.Constants;
 import com.belletia.aawork.FixtureServer;
 import com.belletia.aawork.R;
 import com.belletia.aawork.util.UserConfigManage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -31,6 +36,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class PlanTestCase {
     protected final FixtureServer server = new FixtureServer();
+    /** The upload host, for a test that answers the upload; the app's own is put back after each test. */
+    @Rule
+    public final MockWebServer uploads = new MockWebServer();
+    private final String upload = Constants.UPLOAD_SERVER_HTTP;
 
     @Before
     public void logIn() throws Exception {
@@ -48,6 +57,13 @@ public abstract class PlanTestCase {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        Constants.UPLOAD_SERVER_HTTP = upload;
+    }
+
+    /** The next upload is refused with code 2. */
+    protected void uploadRefuses() {
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
     }
 
     protected void reply(String path, String json) {
