@@ -385,13 +385,8 @@ public class CreateMotivationalPlanActivity extends BaseActivity {
                                         // When the upload code is non-zero, a toast is shown and
                                         // onCompleted does not open the next step.
                                         upFailed = true;
-                                        if (mUpImageInfo.getCode() == -1) {
-                                            //有扩展码和扩展信息时显示扩展码和扩展信息
-                                            if (mUpImageInfo.getExtCode() != null && mUpImageInfo.getExtDesc() != null) {
-                                                ToastUtils.showToast("错误:[" + mUpImageInfo.getExtCode() + ":" + mUpImageInfo.getExtDesc() + "]");
-                                            } else {
-                                                ToastUtils.showToast("错误:[" + mUpImageInfo.getCode() + ":" + mUpImageInfo.getMessage() + "]");
-                                            }
+                                        if (mUpImageInfo.getCode() == -1 && mUpImageInfo.getExtCode() != null && mUpImageInfo.getExtDesc() != null) {
+                                            ToastUtils.showToast("错误:[" + mUpImageInfo.getExtCode() + ":" + mUpImageInfo.getExtDesc() + "]");
                                         } else {
                                             ToastUtils.showToast("错误:[" + mUpImageInfo.getCode() + ":" + mUpImageInfo.getMessage() + "]");
                                         }
