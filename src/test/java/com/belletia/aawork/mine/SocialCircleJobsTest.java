@@ -138,6 +138,21 @@ public class SocialCircleJobsTest extends MineTestCase {
     }
 
     @Test
+    public void aCoverPictureTheUploadRefusesIsNotReportedAsUploaded() throws Exception {
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
+        SocialCircleActivity circle = circle();
+        click(circle, R.id.sdv_social_back);
+        click(dialog().findViewById(R.id.tv_choose_frome_album));
+        shadowOf(circle).receiveResult(shadowOf(circle).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("refused-cover.png"))));
+        waitUntil(() -> "错误:[2:文件过大]".equals(toast()) || "上传成功!".equals(toast()));
+        assertEquals("错误:[2:文件过大]", toast());
+        assertEquals("1", uploads.takeRequest().getRequestUrl().queryParameter("type"));
+        assertNull(server.form("user/modify-info"));
+    }
+
+    @Test
     public void aTextDynamicIsPublishedAndTheFeedReloads() throws Exception {
         reply("circle/circle-msg-list", FEED);
         ActivityController<SocialCircleActivity> screen = Robolectric.buildActivity(SocialCircleActivity.class,

@@ -513,8 +513,11 @@ public class SocialCircleActivity extends BaseActivity implements TakePhoto.Take
 
             CourseModel courseModel = new CourseModel();
             courseModel.requestUpFileInfoMore("1", imageurllist).subscribe(new Subscriber<ResponseBody>() {
+                private boolean upFailed = false;
+
                 @Override
                 public void onCompleted() {
+                    if (upFailed) return;
                     ToastUtils.showToast("上传成功!");
 
                 }
@@ -566,16 +569,19 @@ public class SocialCircleActivity extends BaseActivity implements TakePhoto.Take
                             });
 
                         } else if (upImageInfo.getCode() == -1) {
+                            upFailed = true;
                             if (upImageInfo.getExtCode() != null && upImageInfo.getExtDesc() != null) {
                                 ToastUtils.showToast("错误:[" + upImageInfo.getExtCode() + ":" + upImageInfo.getExtDesc() + "]");
                             } else {
                                 ToastUtils.showToast("错误:[" + upImageInfo.getCode() + ":" + upImageInfo.getMessage() + "]");
                             }
                         } else {
+                            upFailed = true;
                             ToastUtils.showToast("错误:[" + upImageInfo.getCode() + ":" + upImageInfo.getMessage() + "]");
                         }
 
                     } catch (IOException e) {
+                        upFailed = true;
                         e.printStackTrace();
                     }
 
