@@ -399,6 +399,7 @@ public class PublishDynamicActivity extends BaseActivity {
                                         }
                                     }
                                 } catch (IOException e) {
+                                    upFailed = true;
                                     e.printStackTrace();
                                 }
 
