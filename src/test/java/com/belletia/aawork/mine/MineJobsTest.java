@@ -57,9 +57,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Map;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 import static com.belletia.aawork.AppTestCase.nextStartedActivity;
 import static com.belletia.aawork.AppTestCase.open;
 import static com.belletia.aawork.AppTestCase.waitUntil;
@@ -186,20 +183,17 @@ public class MineJobsTest extends MineTestCase {
 
     @Test
     public void anAvatarTheUploadRefusesLeavesTheRefusalShowingAndIsNotSaved() throws Exception {
-        try (MockWebServer uploads = new MockWebServer()) {
-            uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
-            Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
-            PersonalTouxiangActivity avatar = start(PersonalTouxiangActivity.class);
-            click(avatar, R.id.sdv_gerentouxiang);
-            click(dialog().findViewById(R.id.tv_choose_frome_album));
-            shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().setData(Uri.fromFile(picture("refused.png"))));
-            waitUntil(() -> toast() != null);
-            // the upload's onCompleted, if posted after its onNext, runs too before the toast is read
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("错误:[2:文件过大]", toast());
-            assertNull(server.form("user/modify-info"));
-        }
+        uploadRefuses();
+        PersonalTouxiangActivity avatar = start(PersonalTouxiangActivity.class);
+        click(avatar, R.id.sdv_gerentouxiang);
+        click(dialog().findViewById(R.id.tv_choose_frome_album));
+        shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture("refused.png"))));
+        waitUntil(() -> toast() != null);
+        // the upload's onCompleted, if posted after its onNext, runs too before the toast is read
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("错误:[2:文件过大]", toast());
+        assertNull(server.form("user/modify-info"));
     }
 
     @Test

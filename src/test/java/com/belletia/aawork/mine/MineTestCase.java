@@ -19,6 +19,7 @@ import com.belletia.aawork.util.UserConfigManage;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,9 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import static com.belletia.aawork.AppTestCase.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class MineTestCase {
     protected final FixtureServer server = new FixtureServer();
-    /** The upload host as the app names it (a test that answers the upload points it at a server of its own). */
+    /** The upload host as the app names it (a test that answers the upload points it at {@link #uploads}). */
     private final String upload = Constants.UPLOAD_SERVER_HTTP;
+    @Rule
+    public final MockWebServer uploads = new MockWebServer();
 
     @Before
     public void logIn() throws Exception {
@@ -66,6 +72,12 @@ public abstract class MineTestCase {
         server.stop();
         Constants.UPLOAD_SERVER_HTTP = upload;
         ValidNumTimerManager.getInstance().clearTimer();
+    }
+
+    /** The next upload is refused with code 2. */
+    protected void uploadRefuses() {
+        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
     }
 
     protected void reply(String path, String json) {

@@ -22,7 +22,6 @@ import com.belletia.aawork.activity.WpsImageActivity;
 import com.belletia.aawork.activity.course.WpsLocalPhotoActivityh;
 import com.belletia.aawork.activity.course.ShopActivity;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static com.belletia.aawork.AppTestCase.laidOut;
@@ -66,8 +64,6 @@ public class SocialCircleJobsTest extends MineTestCase {
             + "'applyComments':[{'id':42,'parentCommentId':41,'content':'同意','user':{'id':8,'nickName':'小李'},'applyComments':[]}]}]}";
 
     /** The upload host, for a test that answers the upload. */
-    @Rule
-    public final MockWebServer uploads = new MockWebServer();
 
     /** The circle as the social tab opens it: my circle (type 1, no user). */
     private SocialCircleActivity circle() {
@@ -139,8 +135,7 @@ public class SocialCircleJobsTest extends MineTestCase {
 
     @Test
     public void aCoverPictureTheUploadRefusesIsNotReportedAsUploaded() throws Exception {
-        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
-        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
+        uploadRefuses();
         SocialCircleActivity circle = circle();
         click(circle, R.id.sdv_social_back);
         click(dialog().findViewById(R.id.tv_choose_frome_album));
@@ -247,7 +242,7 @@ public class SocialCircleJobsTest extends MineTestCase {
 
     @Test
     public void aDynamicWhosePictureTheUploadRefusesIsNotPublished() throws Exception {
-        Constants.UPLOAD_SERVER_HTTP = uploads.url("/").toString();
+        uploadRefuses();
         PublishDynamicActivity publish = start(PublishDynamicActivity.class);
         tap(publish.findViewById(R.id.ll_image));
         click(withText(dialog(), "从相册中选择"));
@@ -256,7 +251,6 @@ public class SocialCircleJobsTest extends MineTestCase {
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("from_local", true).putStringArrayListExtra("photo_list", photos));
         waitRows(publish.findViewById(R.id.groups), 1);
-        uploads.enqueue(new MockResponse().setBody("{\"code\":2,\"message\":\"文件过大\"}"));
         reply("circle/submit_msg", "{'code':0}");
         ((EditText) publish.findViewById(R.id.et_fenixangxinxianshi)).setText("配图");
         tap(publish.findViewById(R.id.tv_finish));
